@@ -1,0 +1,12 @@
+package com.fenlezo.siye.api;
+
+import cn.finalteam.galleryfinal.a.b;
+
+import com.fenlezo.lib.base.BaseView;
+
+import java.util.List;
+
+public interface PhotoAddView extends BaseView {
+    //添加照片
+    void onAddPhoto(List<b> list, boolean isReplace);
+}

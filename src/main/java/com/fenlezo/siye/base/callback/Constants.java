@@ -1,0 +1,20 @@
+package com.fenlezo.siye.base.callback;
+
+public class Constants {
+    /**
+     * 1.基础网址
+     */
+    public static CharSequence baseUrl = "https://app.example";
+    /**
+     * 2.系统通知的key
+     */
+    public static String notifyKey = "sys.notify";
+    /**
+     * 3.系统跳转的key
+     */
+    public static String jumpKey = "sys.jump";
+    /**
+     * 4.系统指令的key
+     */
+    public static String cmdKey = "sys.cmd";
+}

@@ -1,0 +1,28 @@
+package com.fenlezo.siye.base.callback;
+
+import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.d;
+
+import java.util.List;
+
+/**
+ * 图片获取处理
+ */
+public abstract class GalleryCallback implements d.a_2 {
+    /**
+     * 相册回调
+     */
+    @Override
+    public final void a(int requestCode, List<b> resultList) {
+        onPhotoListResult(requestCode, resultList);
+    }
+
+    @Override
+    public final void a(int requestCode, String resultPath) {
+        onStringResult(requestCode, resultPath);
+    }
+
+    public abstract void onStringResult(int requestCode, String resultPath);
+
+    public abstract void onPhotoListResult(int requestCode, List<b> list);
+}

@@ -1,0 +1,79 @@
+package com.fenlezo.siye.glide_https;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.c.d;
+
+import java.io.InputStream;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+
+public class SimpleGlideModule implements com.bumptech.glide.d.a_2 {
+
+    @Override
+    public void a(Context context, f_2 options){
+        options.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+    }
+
+    @Override
+    public void a(Context context, e_2 registry){
+        //替换最初Glide加载处理
+        registry.a(d.class, InputStream.class,new OkHttpUrlLoader.OkHttpLoaderFactory(new OkHttpClient.Builder()
+                .sslSocketFactory(createSslContext().getSocketFactory())
+                .hostnameVerifier(new HostnameVerifier() {
+                    //强制信任全部服务器证书
+                    @SuppressLint("BadHostnameVerifier")
+                    @Override
+                    public boolean verify(String hostname, SSLSession session) {
+                        return true;
+                    }
+                })
+                .build()));
+    }
+
+    private SSLContext createSslContext() {
+        //忽略ssl证书对验证规则的坑
+        TrustManager[] trustAllCerts = new TrustManager[]{
+                new X509TrustManager() {
+
+                    @Override
+                    public void checkClientTrusted(X509Certificate[] chain, String authType) throws
+                            CertificateException {
+                    }
+
+                    @Override
+                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws
+                            CertificateException {
+                    }
+
+                    @Override
+                    public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[0];
+                    }
+                }
+        };
+        SSLContext sslContext = null;
+        try {
+            sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustAllCerts, new SecureRandom());
+        } catch (Exception e) {
+            Log.e(SimpleGlideModule.class.getSimpleName(), "ssl出现异常");
+            sslContext = null;
+        }
+
+        return sslContext;
+    }
+}

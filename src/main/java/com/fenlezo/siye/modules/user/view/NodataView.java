@@ -1,0 +1,11 @@
+package com.fenlezo.siye.modules.user.view;
+
+import com.fenlezo.lib.base.ResultView;
+import com.fenlezo.siye.modules.user.bean.UserInfoResult;
+
+public interface NodataView extends ResultView<UserInfoResult.UserInfo>{
+    /**
+     * Receives whether pictures exist; the result type is the nested UserInfo.
+     */
+    void dealNodata(boolean hasPics);
+}

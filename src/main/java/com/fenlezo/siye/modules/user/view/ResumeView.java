@@ -1,0 +1,22 @@
+package com.fenlezo.siye.modules.user.view;
+
+import com.fenlezo.lib.base.BasicView;
+import com.fenlezo.siye.modules.user.bean.BannerPageBean;
+import com.fenlezo.siye.modules.user.bean.EarningInfoResult;
+import com.fenlezo.siye.modules.user.bean.NumResult;
+import com.fenlezo.siye.modules.user.bean.Resume;
+
+import java.util.List;
+
+/**
+ * Built on BasicView; resume, earnings, counts and banners each arrive through their own show
+ * method.
+ */
+public interface ResumeView  extends BasicView {
+     void showResume(Resume resume);
+    void showEarningInfo(EarningInfoResult.EarningInfo earningInfo);
+    void showNum(NumResult result);
+    void showBanners(List<BannerPageBean.BannerList.Banner> banners);
+
+    void initPresenter();
+}

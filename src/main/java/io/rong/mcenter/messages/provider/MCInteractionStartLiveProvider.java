@@ -1,0 +1,45 @@
+package io.rong.mcenter.messages.provider;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+
+import io.rong.imkit.emoticon.AndroidEmoji;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIMessage;
+import io.rong.mcenter.messages.MCInteractionStartLive;
+import io.rong.mcenter.messages.provider.base.MCPlainTextBaseProvider;
+
+/**
+ * Centered plain-text notice with no portrait or read state, and no sender name added to the
+ * summary.
+ */
+@ProviderTag(messageContent = MCInteractionStartLive.class, centerInHorizontal = true, showPortrait = false, showReadState = false,
+        showSummaryWithName = false)
+public class MCInteractionStartLiveProvider extends MCPlainTextBaseProvider<MCInteractionStartLive> {
+
+    @Override
+    public void bindView(View v, int position, MCInteractionStartLive data, UIMessage message) {
+        bindViewHolder(v, data.getContent());
+    }
+
+    /**
+     * Null data or empty content gives a null summary. Otherwise the content itself is used, with
+     * emoji converted for display.
+     */
+    @Override
+    public Spannable getContentSummary(MCInteractionStartLive data) {
+        if (data == null || TextUtils.isEmpty(data.getContent()))
+            return null;
+        return new SpannableString(AndroidEmoji.ensure(data.getContent()));
+    }
+
+    /**
+     * Opens the message's content URL. Data is dereferenced without a null check here.
+     */
+    @Override
+    public void onItemClick(View view, int position, MCInteractionStartLive data, UIMessage message) {
+        performItemClick(view, data.getContentUrl());
+    }
+}
