@@ -28,25 +28,25 @@ public class GlideImageLoader {
         if (firstTransform == null) {
             firstTransform = new CircleCrop(context);
         }
-        // On API 23 and up the chain leaves out the extra .a(R.drawable.ic_gf_default_photo) call
-        // that the older branch makes. The rest is the same, so edit both branches together.
+        // On API 23 and up the chain leaves out the extra placeholder(R.drawable.ic_gf_default_photo)
+        // call that the older branch makes. The rest is the same, so edit both branches together.
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.b(context).a(resource)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{firstTransform})
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(resource)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[]{firstTransform})
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.b(context).a(resource)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{firstTransform})
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(resource)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[]{firstTransform})
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -58,22 +58,22 @@ public class GlideImageLoader {
             firstTransform = new CircleCrop(context);
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.b(context).a(Integer.valueOf(resource))
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{firstTransform})
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(Integer.valueOf(resource))
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[]{firstTransform})
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.b(context).a(Integer.valueOf(resource))
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{firstTransform})
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(Integer.valueOf(resource))
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[]{firstTransform})
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -86,22 +86,22 @@ public class GlideImageLoader {
             secondTransform = new RoundedCorners(context);
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.b(context).a(resource)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{secondTransform})
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(resource)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[]{secondTransform})
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.b(context).a(resource)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{secondTransform})
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(resource)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new BitmapTransformation[]{secondTransform})
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -110,41 +110,41 @@ public class GlideImageLoader {
      */
     public static void loadFile(@NonNull ImageView imageView, @NonNull File resource, @NonNull Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.b(context).a(resource)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(resource)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.b(context).a(resource)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(resource)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     /**
-     * Takes an Activity and starts from Glide.a instead of Glide.b. It also skips the .a() call
-     * that loadUrl makes right after the source.
+     * Takes an Activity for Glide.with. It also skips the asBitmap() call that loadUrl makes
+     * right after the source.
      */
     public static void loadUrlForActivity(@NonNull ImageView imageView, @NonNull String url, @NonNull Activity context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.a(context).a(url)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.a(context).a(url)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -153,18 +153,18 @@ public class GlideImageLoader {
      */
     public static void loadFileForActivity(@NonNull ImageView imageView, @NonNull File url, @NonNull Activity context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.a(context).a(url)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.a(context).a(url)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -172,14 +172,14 @@ public class GlideImageLoader {
      * No cache strategy and no default drawable, so the chain is the same on every API level.
      */
     public static void loadResource(@NonNull ImageView imageView, @NonNull int resource, @NonNull Context context) {
-        Glide.b(context).a(Integer.valueOf(resource)).c().a(imageView);
+        Glide.with(context).load(Integer.valueOf(resource)).dontAnimate().into(imageView);
     }
 
     /**
-     * Differs from loadResource only by the extra .a() placed after .c().
+     * Differs from loadResource only by loading the resource as a bitmap.
      */
     public static void loadBitmapResource(@NonNull ImageView imageView, @NonNull int resource, @NonNull Context context) {
-        Glide.b(context).a(Integer.valueOf(resource)).c().a().a(imageView);
+        Glide.with(context).load(Integer.valueOf(resource)).asBitmap().dontAnimate().into(imageView);
     }
 
     /**
@@ -187,20 +187,20 @@ public class GlideImageLoader {
      */
     public static void loadUrl(@NonNull ImageView imageView, @NonNull String url, @NonNull Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.b(context).a(url)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.b(context).a(url)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(R.drawable.ic_gf_default_photo)
-                    .b(R.drawable.ic_gf_default_photo)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_gf_default_photo)
+                    .error(R.drawable.ic_gf_default_photo)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -209,21 +209,21 @@ public class GlideImageLoader {
      */
     public static void loadUrlAsBitmap(@NonNull ImageView imageView, @NonNull String url, @NonNull Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            Glide.b(context).a(url)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            Glide.b(context).a(url)
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .c()
-                    .a(imageView);
+            Glide.with(context).load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     public static void clearImageMemory(Context context) {
-        Glide.a(context).f(); //清除内存缓存
+        Glide.get(context).clearMemory(); //清除内存缓存
     }
 }

@@ -9,7 +9,16 @@ public interface HttpCallback<T extends BaseBean> {
 
     void onStart();
 
-    void onError2(int errorType, Throwable throwable);
+    /**
+     * ApiRequest reports errors here. Most callbacks override this; the mood callbacks override
+     * onError instead, which this passes the error on to.
+     */
+    default void onError2(int errorType, Throwable throwable) {
+        onError(errorType, throwable);
+    }
+
+    default void onError(int errorType, Throwable throwable) {
+    }
 
     void onData(T data);
 }
