@@ -1,0 +1,26 @@
+// Stand-in for GalleryFinal's CoreConfig (cn.finalteam:galleryfinal), which no registry serves.
+// Passed to d.init(..) at start-up; the app reads only e() (the item animation resource, 0 = none).
+package cn.finalteam.galleryfinal;
+
+import android.content.Context;
+
+public class CoreConfig {
+
+    final Context context;
+    final f imageLoader;
+    private final int animation;
+
+    public CoreConfig(Context context, f imageLoader) {
+        this(context, imageLoader, 0);
+    }
+
+    public CoreConfig(Context context, f imageLoader, int animation) {
+        this.context = context == null ? null : context.getApplicationContext();
+        this.imageLoader = imageLoader;
+        this.animation = animation;
+    }
+
+    public int e() {
+        return animation;
+    }
+}

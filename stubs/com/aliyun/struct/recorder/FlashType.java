@@ -1,0 +1,6 @@
+// Stand-in for FlashType of the Aliyun short-video recorder SDK, which no registry serves.
+package com.aliyun.struct.recorder;
+
+public enum FlashType {
+    ON
+}
