@@ -1,0 +1,215 @@
+// Stand-in for the app backend's and RongCloud's data: everything the stand-in server knows, kept in memory
+// while it runs (users, SMS codes, IM tokens and messages, video-chat records, uploaded files, config).
+package stub.server;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+class Store {
+
+    static class User {
+        int id, sex, height, vip_type, state, job_id;
+        String phone, uid, nick_name = "", birthdate = "", prov = "", city = "", avatar = "", avatar_small = "";
+        /** The device key ("single") of the last login or registration; another device's requests are kicked. */
+        String single;
+        long created, lastActive;
+
+        boolean profileDone() {
+            return !nick_name.isEmpty() && !birthdate.isEmpty();
+        }
+
+        int age() {
+            try {
+                Calendar b = Calendar.getInstance(), now = Calendar.getInstance();
+                b.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(birthdate));
+                int age = now.get(Calendar.YEAR) - b.get(Calendar.YEAR);
+                return now.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR) ? age - 1 : age;
+            } catch (ParseException e) {
+                return 0;
+            }
+        }
+    }
+
+    static class SmsCode {
+        String code;
+        long sentAt;
+    }
+
+    static class ImMessage {
+        long message_id, sent_time;
+        String sender_id, target_id, object_name, content;
+        int conversation_type;
+        transient int from, to;
+    }
+
+    static class VideoChat {
+        int id, caller, callee, duration;
+        boolean verified;
+        String session = "", error_code = "";
+    }
+
+    /** A home showcase topic (special/list_show): which users it holds is a rule over their profiles. */
+    static class Topic {
+        int id, vip_type_limit;
+        String name, pdesc, img = "", vip_type_limit_msg, rule;
+    }
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, User> byPhone = new HashMap<>();
+    final Map<String, User> byIm = new HashMap<>();
+    /** Key: purpose + ":" + phone. */
+    final Map<String, SmsCode> sms = new HashMap<>();
+    final Map<String, Integer> imTokens = new HashMap<>();
+    final Map<Integer, String> lastToken = new HashMap<>();
+    final List<ImMessage> messages = new ArrayList<>();
+    final Map<Integer, VideoChat> videoChats = new HashMap<>();
+    final Map<String, StandInServer.Upload> files = new HashMap<>();
+    final List<Topic> topics = new ArrayList<>();
+    final Map<String, String> config = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUserId = 10001;
+    private long nextMessageId = 1, nextFile = 1;
+
+    Store() {
+        config.put("launch_video_url", "");
+        config.put("reg_tip", "注册即表示同意用户协议和隐私政策");
+        config.put("simulator_intercept", "0");
+        topic(1, "新人", "最近七天加入的新朋友", "new", 0, "");
+        topic(2, "同城", "和你在同一座城市", "same_city", 0, "");
+        topic(3, "认证", "已通过认证的用户", "verified", 1, "资料审核通过后才能查看");
+    }
+
+    private void topic(int id, String name, String pdesc, String rule, int vipLimit, String vipMsg) {
+        Topic t = new Topic();
+        t.id = id;
+        t.name = name;
+        t.pdesc = pdesc;
+        t.rule = rule;
+        t.vip_type_limit = vipLimit;
+        t.vip_type_limit_msg = vipMsg;
+        topics.add(t);
+    }
+
+    User addUser(String phone, int sex, String single) {
+        User u = new User();
+        u.id = nextUserId++;
+        u.phone = phone;
+        u.sex = sex;
+        u.single = single;
+        do {
+            u.uid = String.valueOf(10000000 + random.nextInt(90000000));
+        } while (uidTaken(u.uid));
+        u.created = u.lastActive = System.currentTimeMillis();
+        users.put(u.id, u);
+        byPhone.put(phone, u);
+        byIm.put(imAccount(u.id), u);
+        return u;
+    }
+
+    private boolean uidTaken(String uid) {
+        for (User u : users.values()) if (u.uid.equals(uid)) return true;
+        return false;
+    }
+
+    String newSmsCode(String purpose, String phone) {
+        SmsCode c = new SmsCode();
+        c.code = String.format("%06d", random.nextInt(1000000));
+        c.sentAt = System.currentTimeMillis();
+        sms.put(purpose + ":" + phone, c);
+        return c.code;
+    }
+
+    /** True once for a code sent within 10 minutes; the code is used up. */
+    boolean useSmsCode(String purpose, String phone, String code) {
+        SmsCode c = sms.get(purpose + ":" + phone);
+        if (c == null || System.currentTimeMillis() - c.sentAt > 10 * 60 * 1000L || !c.code.equals(code.trim())) return false;
+        sms.remove(purpose + ":" + phone);
+        return true;
+    }
+
+    String newImToken(User u) {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        String token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+        imTokens.put(token, u.id);
+        lastToken.put(u.id, token);
+        return token;
+    }
+
+    User userByToken(String token) {
+        Integer id = token == null ? null : imTokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    ImMessage addMessage(User from, User to, int type, String objectName, String content) {
+        ImMessage m = new ImMessage();
+        m.message_id = nextMessageId++;
+        m.sent_time = System.currentTimeMillis();
+        m.from = from.id;
+        m.to = to.id;
+        m.sender_id = imAccount(from.id);
+        m.target_id = imAccount(to.id);
+        m.conversation_type = type;
+        m.object_name = objectName;
+        m.content = content;
+        messages.add(m);
+        return m;
+    }
+
+    String saveFile(StandInServer.Upload f) {
+        String ext = f.fileName == null ? "" : f.fileName.replaceFirst("^.*?(\\.[A-Za-z0-9]{1,5})?$", "$1");
+        String name = (nextFile++) + "_" + Long.toHexString(random.nextLong() & Long.MAX_VALUE) + ext;
+        files.put(name, f);
+        return name;
+    }
+
+    /**
+     * The user's IM (RongCloud) account id, as Resume.rcim_account and the IM relay carry it. The app turns an
+     * IM id back into the decimal user id with SystemUtils.decrypt (CryptoUtils.decrypt(id, "YOUR_AES_KEY_16B")),
+     * so the id is the user id encrypted: AES/ECB/PKCS5Padding with those key bytes, as lowercase hex. The app's
+     * CryptoUtils must do the inverse; change only this function to align the two.
+     */
+    static String imAccount(int userId) {
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : c.doFinal(String.valueOf(userId).getBytes(StandardCharsets.UTF_8)))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user as a Resume (the JSON keys of modules.user.bean.Resume). */
+    Map<String, Object> resume(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("uid", u.uid);
+        m.put("sex", u.sex);
+        m.put("nick_name", u.nick_name);
+        m.put("avatar", u.avatar);
+        m.put("avatar_small", u.avatar_small);
+        m.put("birthdate", u.birthdate);
+        m.put("age", u.age());
+        m.put("height", u.height);
+        m.put("prov", u.prov);
+        m.put("city", u.city);
+        m.put("vip_type", u.vip_type);
+        m.put("state", u.state);
+        m.put("rcim_account", imAccount(u.id));
+        return m;
+    }
+}
