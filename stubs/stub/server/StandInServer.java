@@ -125,6 +125,16 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
+    /** The code most recently sent to this phone, as the server's log shows it; null when none is pending. */
+    public String lastSmsCode(String phone) {
+        synchronized (store) {
+            for (Store.SmsCode code : new Store.SmsCode[]{store.sms.get("login:" + phone), store.sms.get("reg:" + phone)}) {
+                if (code != null) return code.code;
+            }
+            return null;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -153,6 +163,7 @@ public class StandInServer {
             boolean isIm = path.startsWith("im/");
             Handler h = isIm ? im.get(path.substring(3)) : api.get(path);
             if (!"POST".equals(ex.getRequestMethod()) || h == null) {
+                System.err.println(ex.getRequestMethod() + " /" + path + " -> " + (h == null ? "404, no such endpoint" : "405"));
                 send(ex, h == null ? 404 : 405, "text/plain", ("no " + ex.getRequestMethod() + " /" + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -1,6 +1,6 @@
 package com.fenlezo.siye.api;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseView;
 
@@ -8,5 +8,5 @@ import java.util.List;
 
 public interface PhotoAddView extends BaseView {
     //添加照片
-    void onAddPhoto(List<b> list, boolean isReplace);
+    void onAddPhoto(List<PhotoInfo> list, boolean isReplace);
 }

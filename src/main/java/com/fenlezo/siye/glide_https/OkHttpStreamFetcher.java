@@ -1,8 +1,8 @@
 package com.fenlezo.siye.glide_https;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,19 +13,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class OkHttpStreamFetcher implements c<InputStream> {
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
     private final OkHttpClient client;
-    private final d glideUrl;
+    private final GlideUrl glideUrl;
     private InputStream stream;
     private ResponseBody responseBody;
 
     @Override
-    public InputStream a(g_2 priority) throws Exception {
-        return loadData(priority);
-    }
-
-    @Override
-    public void a() {
+    public void cleanup() {
         try {
             if (stream != null) stream.close();
         } catch (IOException e) {
@@ -36,22 +31,23 @@ public class OkHttpStreamFetcher implements c<InputStream> {
     }
 
     @Override
-    public String b() {
-        return glideUrl.d();
+    public String getId() {
+        return glideUrl.getCacheKey();
     }
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 
-    public OkHttpStreamFetcher(OkHttpClient client, d url) {
+    public OkHttpStreamFetcher(OkHttpClient client, GlideUrl url) {
         this.client = client;
         glideUrl = url;
     }
 
-    public InputStream loadData(g_2 priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.b());
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
+    @Override
+    public InputStream loadData(Priority priority) throws Exception {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
@@ -63,7 +59,7 @@ public class OkHttpStreamFetcher implements c<InputStream> {
         }
 
         long contentLength = responseBody.contentLength();
-        stream = com.bumptech.glide.h.b.a(responseBody.byteStream(), contentLength);
+        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 import java.security.SecureRandom;
@@ -21,17 +21,17 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-public class SimpleGlideModule implements com.bumptech.glide.d.a_2 {
+public class SimpleGlideModule implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, f_2 options){
-        options.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+    public void applyOptions(Context context, GlideBuilder options){
+        options.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override
-    public void a(Context context, e_2 registry){
+    public void registerComponents(Context context, Glide registry){
         //替换最初Glide加载处理
-        registry.a(d.class, InputStream.class,new OkHttpUrlLoader.OkHttpLoaderFactory(new OkHttpClient.Builder()
+        registry.register(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.OkHttpLoaderFactory(new OkHttpClient.Builder()
                 .sslSocketFactory(createSslContext().getSocketFactory())
                 .hostnameVerifier(new HostnameVerifier() {
                     //强制信任全部服务器证书

@@ -34,6 +34,10 @@ import okhttp3.OkHttpClient;
 public class ApiClient {
     private static OkHttpClient sharedClient;
     private static OkHttpClient defaultClient = new OkHttpClient();
+    /** The backend; the system property siye.server points it elsewhere, such as the stand-in server. */
+    public static String baseUrl() {
+        return System.getProperty("siye.server", "https://api.example/");
+    }
 
     public static ErrorChecker createErrorHandler(Context context) {
         return new ErrorCodeHandler(context);
@@ -44,7 +48,7 @@ public class ApiClient {
         new ApiRequest.Builder(context)
                 .callback(callback)
                 .checker(ApiClient.createErrorHandler(context))
-                .url2("https://api.example/" + path)
+                .url2(baseUrl() + path)
                 .formParams(postParams)
                 .build2(getClient(), true)
                 .post2(clazz);
@@ -57,7 +61,7 @@ public class ApiClient {
         new ApiRequest.Builder(context)
                 .callback(callback)
                 .checker(ApiClient.createErrorHandler(context))
-                .url2("https://api.example/" + path)
+                .url2(baseUrl() + path)
                 .formParams(postParams)
                 .build2(getClient(), true)
                 .postJson(clazz, tag);
@@ -69,7 +73,7 @@ public class ApiClient {
                 .callback(callback)
                 .fileNames(fileNames)
                 .checker(ApiClient.createErrorHandler(context))
-                .url2("https://api.example/" + path)
+                .url2(baseUrl() + path)
                 .multipart(true)
                 .formParams(postParams)
                 .imageParams(headers)

@@ -27,8 +27,8 @@ import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SignUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.PermissionHelper;
-import com.yanzhenjie.permission.e;
+import com.fenlezo.siye.utils.permission.NotificationUtils;
+import com.yanzhenjie.permission.Permission;
 
 import io.rong.imkit.RongIM;
 
@@ -49,23 +49,23 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void goNext(String title, String url) {
-        Navigator.openWeb(mContext, url, title);
+        Navigator.startWebActivity(mContext, title, url);
     }
 
     @JavascriptInterface
     public void goNext(String title, String url, String description, String imgUrl) {
-        Navigator.openShareWeb(mContext, url, title, imgUrl, description);
+        Navigator.startWebActivity(mContext, title, url);
     }
 
 
     @JavascriptInterface
     public void goNext(String title, String url, boolean showShare) {
-        Navigator.openWebWithShare(mContext, url, title, showShare);
+        Navigator.startWebActivityShare(mContext, title, url, showShare);
     }
 
     @JavascriptInterface
     public boolean getShowShare() {
-        return AppPackageUtil.isShowShare();
+        return AppPackageUtil.isPackageMatched();
     }
 
 
@@ -99,7 +99,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public String getParam(String jsonParam) {
         LogUtils.log(jsonParam);
-        String encodeString = SignUtils.encode(jsonParam);
+        String encodeString = SignUtils.buildSignedJson(jsonParam);
         LogUtils.logObject("getParam", (Object) encodeString);
         return encodeString;
     }
@@ -133,11 +133,11 @@ public class JavaScriptInterface {
         switch (value) {
             //完善信息
             case 1:
-                Navigator.openProfileEdit(mContext);
+                Navigator.startEditBaseInfoActivity(mContext);
                 break;
             //必优列表
             case 2:
-                Navigator.openPreferredList(mContext);
+                Navigator.startRecommendForYouActivity(mContext);
                 break;
             case 3:
             case 4:
@@ -160,59 +160,59 @@ public class JavaScriptInterface {
         switch (value) {
             case 101:
                 if (ActivityStack.isActivityExist(MainActivity.class)) {
-                    org.greenrobot.eventbus.c.a().d(new TabSwitchEvent(0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(0));
                     ((Activity) mContext).finish();
                 }
                 break;
             case 102:
                 if (ActivityStack.isActivityExist(MainActivity.class)) {
-                    org.greenrobot.eventbus.c.a().d(new TabSwitchEvent(4));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(4));
                     ((Activity) mContext).finish();
                 }
                 break;
             case 103:
-                Navigator.openAlbum(mContext);
+                Navigator.startMyInfoDetailActivity(mContext);
                 break;
             case 104:
-                Navigator.openLevel(mContext);
+                Navigator.startMemberActivityForGender(mContext);
                 break;
             case 105:
-                Navigator.openViewRecord(mContext);
+                Navigator.startChumFollowFansActivity(mContext, 3);
                 break;
             case 106:
-                Navigator.openCheckInWelfare(mContext);
+                Navigator.startMainActivity(mContext);
                 break;
             case 107:
                 if (ActivityStack.isActivityExist(MainActivity.class)) {
-                    org.greenrobot.eventbus.c.a().d(new TabSwitchEvent(3));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(3));
                     ((Activity) mContext).finish();
                 }
                 break;
             case 108:
-                Navigator.openVipUpgrade(mContext, 2, UserPrefs.getCurrentUser());
+                Navigator.startMemberActivityWithResume(mContext, UserPrefs.getResume());
                 break;
             case 12:
-                Navigator.openPreferredList(mContext);
+                Navigator.startRecommendForYouActivity(mContext);
                 break;
             case 2:
                 //听介绍
-                Navigator.openIntroduction(mContext, false);
+                Navigator.startGreetActivity(mContext, null, false);
                 break;
             case 3:
                 //发视频
                 if (ActivityStack.isActivityExist(MainActivity.class)) {
-                    org.greenrobot.eventbus.c.a().d(new TabSwitchEvent(1, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(1, 0));
                     ((Activity) mContext).finish();
                 }
                 break;
             case 4:
                 //升级VIP
-                Navigator.openVipUpgrade(mContext, 2, UserPrefs.getCurrentUser());
+                Navigator.startMemberActivityWithResume(mContext, UserPrefs.getResume());
                 break;
             case 5:
                 //上传头像
                 if (ActivityStack.isActivityExist(MainActivity.class)) {
-                    org.greenrobot.eventbus.c.a().d(new TabSwitchEvent(1, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(1, 0));
                     ((Activity) mContext).finish();
                 }
                 break;
@@ -222,34 +222,34 @@ public class JavaScriptInterface {
             case 11:
                 //右上角新增认证图标 生活照认证
                 if (ActivityStack.isActivityExist(MainActivity.class)) {
-                    org.greenrobot.eventbus.c.a().d(new TabSwitchEvent(2, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(2, 0));
                     ((Activity) mContext).finish();
                 }
                 break;
             case 13:
             case 14:
                 //录屏（检测悬浮窗）
-                Navigator.openScreenRecord(mContext);
+                Navigator.startVideoAuthActivity(mContext);
                 break;
             case 15:
                 //完善地址
-                Navigator.openAddressEdit(mContext);
+                Navigator.startEditBaseInfoActivity(mContext);
                 break;
             case 109:
                 //收益明细
-                Navigator.openIncomeDetail(mContext);
+                Navigator.startGoldBeanDetailActivity(mContext);
                 break;
             case 110:
                 //查询
-                Navigator.openQuery(mContext);
+                Navigator.startSearchUIdActivity(mContext);
                 break;
             case 111:
                 //资料
-                Navigator.openProfileEdit(mContext);
+                Navigator.startEditBaseInfoActivity(mContext);
                 break;
             case 112:
                 //提现
-                Navigator.openWithdraw(mContext);
+                Navigator.startMyWalletWomanActivity(mContext);
                 break;
         }
     }
@@ -262,17 +262,17 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void saveAsLocalImage(final String imageUrl) {
         LogUtils.log(imageUrl + "/");
-        PermissionHelper.requestPermission(mContext, new View.OnClickListener() {
+        NotificationUtils.requestPermission(mContext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 try {
                     String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/invite_img";
-                    BitmapUtil.saveToAlbum(mContext, imageUrl, savePath, "inviteImg.jpg", new View.OnClickListener() {
+                    BitmapUtil.saveBase64Image(mContext, imageUrl, savePath, "inviteImg.jpg", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //此处调用分享统计接口
-                            new ApiPresenter<>().addShare(1, "");
+                            new ApiPresenter<>().addShareRecord(1, "");
                         }
                     });
                 } catch (Exception e) {
@@ -280,7 +280,7 @@ public class JavaScriptInterface {
                 }
 
             }
-        }, e.a_2.i);
+        }, Permission.Group.STORAGE);
     }
 
     /**
@@ -291,38 +291,38 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void shareImg(final String imageUrl) {
         LogUtils.log(imageUrl + "/");
-        PermissionHelper.requestPermission(mContext, new View.OnClickListener() {
+        NotificationUtils.requestPermission(mContext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 try {
                     String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/invite_img";
-                    BitmapUtil.downloadImage(imageUrl, savePath, "inviteImg.jpg");
+                    BitmapUtil.saveBase64File(imageUrl, savePath, "inviteImg.jpg");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-        }, e.a_2.i);
+        }, Permission.Group.STORAGE);
     }
 
 
     @JavascriptInterface
     public boolean getRedState(String key) {
         LogUtils.log(key);
-        return PrefUtils.getRedState(mContext, key);
+        return PrefUtils.isRedFlagSet(mContext, key);
     }
 
     @JavascriptInterface
     public void removeRed(String key) {
         LogUtils.log(key);
-        PrefUtils.setRedState(mContext, key, false, "WALLET_INCOME");
+        PrefUtils.saveRedFlagAndPost(mContext, key, false, "WALLET_INCOME");
         LibraryBridge.postEvent(new MessageType("WALLET_INCOME"));
     }
 
     @JavascriptInterface
     public void goToAuth() {
-        Navigator.openAuth(mContext);
+        Navigator.startIdentityAuthActivity(mContext);
     }
 
     /**
@@ -333,11 +333,11 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void goToServiceChatJson(String imAccountInfoJson) {
         if (!TextUtils.isEmpty(imAccountInfoJson)) {
-            com.google.a.e gson = new com.google.a.e();
-            ImAccountInfo imAccountInfo = gson.a(imAccountInfoJson, ImAccountInfo.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            ImAccountInfo imAccountInfo = gson.fromJson(imAccountInfoJson, ImAccountInfo.class);
 
             if (imAccountInfo != null) {
-                Navigator.openServiceChat(mContext, imAccountInfo);
+                Navigator.startConversationChat(mContext, imAccountInfo);
             }
         }
     }

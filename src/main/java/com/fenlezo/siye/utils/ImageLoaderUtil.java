@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import com.fenlezo.siye.R;
 
-import io.rong.imageloader.core.DisplayImageOptions;
-import io.rong.imageloader.core.ImageLoader;
-import io.rong.imageloader.core.assist.ImageScaleType;
-import io.rong.imageloader.core.display.CircleBitmapDisplayer;
-import io.rong.imageloader.core.display.RoundedBitmapDisplayer;
-import io.rong.imageloader.core.display.SimpleBitmapDisplayer;
-import io.rong.imageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 public class ImageLoaderUtil {
 

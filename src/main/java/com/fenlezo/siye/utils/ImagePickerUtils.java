@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.c_2;
 
 import com.fenlezo.siye.base.callback.GalleryCallback;
@@ -33,10 +33,10 @@ public class ImagePickerUtils {
 
     private GalleryCallback host;
 
-    private List<b> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
 
 
-    public ImagePickerUtils(List<b> selectedPhotos, GalleryCallback activity, Context context) {
+    public ImagePickerUtils(List<PhotoInfo> selectedPhotos, GalleryCallback activity, Context context) {
         this.selectedPhotos = selectedPhotos;
         this.host = activity;
         this.context = context;
@@ -83,7 +83,7 @@ public class ImagePickerUtils {
      */
     private cn.finalteam.galleryfinal.d.a_2 callback = new cn.finalteam.galleryfinal.d.a_2() {
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void a(int requestCode, List<PhotoInfo> resultList) {
             // Only the first entry is used, so resultList must hold at least one item.
             if (resultList != null) {
                 photoPath = resultList.get(0).getPhotoPath();
@@ -137,39 +137,39 @@ public class ImagePickerUtils {
     /**
      * Wraps the photo in a one-item list at index 0.
      */
-    public static void previewImage(Context context, b photo, boolean showDel) {
+    public static void previewImage(Context context, PhotoInfo photo, boolean showDel) {
 
-        ArrayList<b> photos = new ArrayList<>();
+        ArrayList<PhotoInfo> photos = new ArrayList<>();
         photos.add(photo);
 
         previewImage(context, photos, 0, showDel);
     }
 
 
-    public static void previewImage(Context context, b photo, boolean showDel, boolean local) {
+    public static void previewImage(Context context, PhotoInfo photo, boolean showDel, boolean local) {
 
-        ArrayList<b> photos = new ArrayList<>();
+        ArrayList<PhotoInfo> photos = new ArrayList<>();
         photos.add(photo);
 
         startPreview(context, photos, 0, showDel, local);
     }
 
-    public static void previewImage(Context context, ArrayList<b> photos, int index, boolean showDel) {
+    public static void previewImage(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel) {
 
         startPreview(context, photos, index, false, showDel);
     }
 
-    public static void previewImage(Context context, ArrayList<b> photos, int index, boolean showDel, boolean local) {
+    public static void previewImage(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel, boolean local) {
 
         startPreview(context, photos, index, showDel, local);
     }
 
-    public static void previewImage(Context context, ArrayList<b> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret) {
+    public static void previewImage(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret) {
 
         startPreview(context, photos, index, showDel, local, isAllImgList, isSecret);
     }
 
-    public static void previewImage(Context context, ArrayList<b> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret, int shownum, int allnum) {
+    public static void previewImage(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret, int shownum, int allnum) {
 
         startPreview(context, photos, index, showDel, local, isAllImgList, isSecret, shownum, allnum);
     }
@@ -178,7 +178,7 @@ public class ImagePickerUtils {
      * ImagePreviewActivity reads these extra keys, so renaming one here needs the same change
      * there.
      */
-    private static void startPreview(Context context, ArrayList<b> photos, int index, boolean showDel, boolean local) {
+    private static void startPreview(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel, boolean local) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra("imgs", photos);
         intent.putExtra("index", index);
@@ -188,7 +188,7 @@ public class ImagePickerUtils {
         context.startActivity(intent);
     }
 
-    private static void startPreview(Context context, ArrayList<b> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret) {
+    private static void startPreview(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra("imgs", photos);
         intent.putExtra("isAllImgList", isAllImgList);
@@ -203,7 +203,7 @@ public class ImagePickerUtils {
     /**
      * Same extras as the seven-argument form, plus shownum and allnum.
      */
-    private static void startPreview(Context context, ArrayList<b> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret, int shownum, int allnum) {
+    private static void startPreview(Context context, ArrayList<PhotoInfo> photos, int index, boolean showDel, boolean local, boolean isAllImgList, boolean isSecret, int shownum, int allnum) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra("imgs", photos);
         intent.putExtra("isAllImgList", isAllImgList);

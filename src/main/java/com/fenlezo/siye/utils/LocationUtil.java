@@ -114,7 +114,7 @@ public class LocationUtil {
         @Override
         public void handleMessage(Message message) {
             if (message.obj != null) {
-                chatManager.updateLocation((HashMap) message.obj);
+                chatManager.submitLocation((HashMap) message.obj);
             }
         }
     };

@@ -813,7 +813,7 @@ public class Navigator {
     private static void startActivityOrLogin(Context context, Class<?> target, boolean flag) {
         if (target != null) {
             Intent i;
-            if (SystemUtils.isLoginRequired()) {
+            if (!PrefUtils.isLoggedIn(context)) {
                 i = new Intent(context, StartUpActivity.class);
                 ToastUtils.show(context, R.string.please_to_login);
             } else {

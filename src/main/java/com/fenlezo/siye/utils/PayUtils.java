@@ -37,9 +37,9 @@ public class PayUtils {
 
                 try {
 
-                    String body = vipOrder.getData().getOrderInfo();
+                    String body = vipOrder.getObj().getOrderInfo();
                     // The server's order string is decrypted before payV2 uses it.
-                    String signOrderInfo = CipherUtils.decrypt(body, "CIPHER_KEY_PLACEHOLDER");
+                    String signOrderInfo = CryptoUtils.decrypt(body, "CIPHER_KEY_PLACEHOLDER");
 
                     Map<String, String> result = alipay.payV2(signOrderInfo, true);
                     // what stays 0; receivers read the result only from obj, a Map<String,

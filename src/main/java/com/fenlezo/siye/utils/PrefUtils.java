@@ -50,7 +50,7 @@ public class PrefUtils {
     public static void saveRedFlagAndPost(Context context, String key, boolean redFlag, String type) {
         key = key + UserPrefs.getUid();
         SharedPrefUtils.putSaveBoolean(context, key, redFlag);
-        org.greenrobot.eventbus.c.a().d(new MessageType(type));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageType(type));
     }
 
     public static void saveRedFlag(Context context, String key, boolean redFlag) {
@@ -66,7 +66,7 @@ public class PrefUtils {
         String key = redFlag.getRedType() + UserPrefs.getUid();
         boolean value = redFlag.isShowRed();
         SharedPrefUtils.putSaveBoolean(context, key, value);
-        org.greenrobot.eventbus.c.a().d(redFlag);
+        org.greenrobot.eventbus.EventBus.getDefault().post(redFlag);
     }
 
     public static boolean isRedFlagSet(Context context, String key) {
@@ -462,6 +462,14 @@ public class PrefUtils {
         }else {
             return false;
         }
+    }
+
+    public static boolean isSdkInited(Context context) {
+        return SharedPrefUtils.getSaveBoolean(context, "sdk_inited", false);
+    }
+
+    public static void markSdkInited(Context context) {
+        SharedPrefUtils.putSaveBoolean(context, "sdk_inited", true);
     }
 
     /**

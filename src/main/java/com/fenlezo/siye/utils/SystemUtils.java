@@ -33,9 +33,9 @@ import com.fenlezo.siye.other_type.json_bean.ShieldContactsJson;
 import com.fenlezo.siye.other_type.json_bean.ShieldContactsJsonState;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
-import io.reactivex.d_2;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.common.RLog;
@@ -298,6 +298,14 @@ public class SystemUtils {
     }
 
 
+    /**
+     * True while the lock screen is shown.
+     */
+    public static boolean isScreenLocked(Context context) {
+        android.app.KeyguardManager km = (android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return km != null && km.inKeyguardRestrictedInputMode();
+    }
+
     public static boolean isAppInForeground(Context context) {
         boolean isAppOnForegroundFrom = false;
         if (context != null) {
@@ -330,9 +338,9 @@ public class SystemUtils {
      * 释放防止内存泄漏
      */
     public static void resetEventBus(Context context) {
-        if (EventBus.getDefault().b(context)) {
-            EventBus.getDefault().b();
-            EventBus.getDefault().c(context);
+        if (EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().removeAllStickyEvents();
+            EventBus.getDefault().unregister(context);
         }
     }
 
@@ -445,10 +453,10 @@ public class SystemUtils {
         if (UserPrefs.getBannedChatTime(context) <= 0) {
             if (callback != null) callback.onResult(false);
         } else {
-            c_2.a(new e_2<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
 
                         @Override
-                        public void a(d_2<Boolean> e) throws Exception {
+                        public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                             try {
                                 URL url = new URL("http://time.tianqi.com/");//取得资源对象
                                 URLConnection uc = url.openConnection();//生成连接对象
@@ -460,14 +468,14 @@ public class SystemUtils {
                                 long ld = connection.getDate();
                                 LogUtils.log("netTime", "" + ld);
 
-                                e.a(ld < UserPrefs.getBannedChatTime(context));
+                                e.onNext(ld < UserPrefs.getBannedChatTime(context));
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
                         }
-                    }).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<Boolean>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             {

@@ -1,7 +1,7 @@
 package com.fenlezo.siye.utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -53,9 +53,9 @@ public class TimeFormatUtils {
     //倒计时的开始----1s
     public static Disposable startCountdownOnMain(long count, Consumer<Long> onNext,
                                            Consumer<Throwable> onError, Action onComplete) {
-        return c_2.a(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .a(count)
-                .a(onNext, onError, onComplete);
+        return Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .take(count)
+                .subscribe(onNext, onError, onComplete);
     }
 
     /**
@@ -63,10 +63,10 @@ public class TimeFormatUtils {
      */
     public static Disposable startCountdownOnIo(long millis,Consumer<Long> onNext,
                                          Consumer<Throwable> onError, Action onComplete) {
-        return c_2.a(1L, TimeUnit.SECONDS)
-                .c(millis, TimeUnit.MILLISECONDS).b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(onNext, onError, onComplete);
+        return Observable.interval(1L, TimeUnit.SECONDS)
+                .take(millis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError, onComplete);
     }
 
     //mm:ss 格式

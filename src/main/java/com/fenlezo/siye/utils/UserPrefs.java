@@ -27,7 +27,7 @@ public class UserPrefs {
         try {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(resume);
-            String encrypt = CryptoUtil.encrypt(jsonStr, "");
+            String encrypt = CryptoUtils.encrypt(jsonStr, "");
             SharedPrefUtils.putString2(context, "user", encrypt);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -38,7 +38,7 @@ public class UserPrefs {
         Resume resume = null;
         try {
             Gson gson = new Gson();
-            String decrypt = CryptoUtil.decrypt(SharedPrefUtils.getString2(getAppContext(), "user", ""), "");
+            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString2(getAppContext(), "user", ""), "");
             resume = gson.fromJson(decrypt, Resume.class);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -124,7 +124,7 @@ public class UserPrefs {
         try {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(wxObj);
-            String encrypt = CryptoUtil.encrypt(jsonStr, "");
+            String encrypt = CryptoUtils.encrypt(jsonStr, "");
             SharedPrefUtils.putString2(context, "wx_obj", encrypt);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -135,7 +135,7 @@ public class UserPrefs {
         WxObj wxObj = null;
         try {
             Gson gson = new Gson();
-            String decrypt = CryptoUtil.decrypt(SharedPrefUtils.getString2(getAppContext(), "wx_obj", ""), "");
+            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString2(getAppContext(), "wx_obj", ""), "");
             wxObj = gson.fromJson(decrypt, WxObj.class);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -190,7 +190,7 @@ public class UserPrefs {
         try {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(liveSign);
-            String encrypt = CryptoUtil.encrypt(jsonStr, "");
+            String encrypt = CryptoUtils.encrypt(jsonStr, "");
             SharedPrefUtils.putString2(context, "LiveSign", encrypt);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -201,7 +201,7 @@ public class UserPrefs {
         Resume.LiveSign liveSign = null;
         try {
             Gson gson = new Gson();
-            String decrypt = CryptoUtil.decrypt(SharedPrefUtils.getString2(getAppContext(), "LiveSign", ""), "");
+            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString2(getAppContext(), "LiveSign", ""), "");
             liveSign = gson.fromJson(decrypt, Resume.LiveSign.class);
         } catch (Exception e1) {
             e1.printStackTrace();

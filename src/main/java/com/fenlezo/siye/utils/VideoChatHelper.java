@@ -55,7 +55,7 @@ public class VideoChatHelper {
             videoCallIntent.putExtra("targetId", targetId);
             videoCallIntent.putExtra("invite_type", invite_type);
             videoCallIntent.putExtra("from_type", fromType);
-            videoCallIntent.putExtra("callAction", CallAction.ACTION_OUTGOING_CALL.getValue());
+            videoCallIntent.putExtra("callAction", CallAction.ACTION_OUTGOING_CALL.name());
             videoCallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             videoCallIntent.setPackage(mContext.getPackageName());
             LogUtils.log(logTag, "startVideoChatCalling");
@@ -68,7 +68,7 @@ public class VideoChatHelper {
 
         Intent callIntent = new Intent("my.intent.action.voip.SINGLEVIDEO");
         callIntent.putExtra("callSession", profile);
-        callIntent.putExtra("callAction", CallAction.ACTION_INCOMING_CALL.getValue());
+        callIntent.putExtra("callAction", CallAction.ACTION_INCOMING_CALL.name());
         callIntent.putExtra("checkPermissions", checkPermissions);
         callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         callIntent.setPackage(context.getPackageName());
@@ -77,10 +77,10 @@ public class VideoChatHelper {
 
     public static void bindVideoChatItem(Context mContext, UserResume mUserResume, ImageView iv_portrait, TextView tv_name, TextView tv_age) {
         ImageLoaderUtil.displayCircleImage(iv_portrait, mUserResume.getAvatar(), mContext, new int[]{});
-        tv_name.setText(mUserResume.getName());
-        tv_age.setCompoundDrawablesWithIntrinsicBounds(mUserResume.getGender() == 1 ? mContext.getResources().getDrawable(R.mipmap.ic_video_chat_man) :
+        tv_name.setText(mUserResume.getNickName());
+        tv_age.setCompoundDrawablesWithIntrinsicBounds(mUserResume.getSex() == 1 ? mContext.getResources().getDrawable(R.mipmap.ic_video_chat_man) :
                 mContext.getResources().getDrawable(R.mipmap.ic_video_chat_woman) , null, null, null);
-        tv_age.setBackground(mUserResume.getGender() == 1 ? mContext.getResources().getDrawable(R.drawable.c_249ffd_round_16) :
+        tv_age.setBackground(mUserResume.getSex() == 1 ? mContext.getResources().getDrawable(R.drawable.c_249ffd_round_16) :
                 mContext.getResources().getDrawable(R.drawable.c_red_round_16));
         tv_age.setText("" + mUserResume.getAge());
 

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit;
 public class ViewUtils2 {
 
     //给view添加点击事件，节流1秒
-    public static void setOnClickThrottled(View view, io.reactivex.c.d consumer) {
+    public static void setOnClickThrottled(View view, io.reactivex.functions.Consumer consumer) {
         // The value returned by the chain is discarded here.
-        com.jakewharton.rxbinding2.b.a_2.a(view)
-                .d(1L, TimeUnit.SECONDS)
-                .a(consumer);
+        com.jakewharton.rxbinding2.view.RxView.clicks(view)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(consumer);
     }
 
 }

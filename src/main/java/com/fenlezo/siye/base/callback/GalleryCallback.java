@@ -1,6 +1,6 @@
 package com.fenlezo.siye.base.callback;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.d;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public abstract class GalleryCallback implements d.a_2 {
      * 相册回调
      */
     @Override
-    public final void a(int requestCode, List<b> resultList) {
+    public final void a(int requestCode, List<PhotoInfo> resultList) {
         onPhotoListResult(requestCode, resultList);
     }
 
@@ -24,5 +24,5 @@ public abstract class GalleryCallback implements d.a_2 {
 
     public abstract void onStringResult(int requestCode, String resultPath);
 
-    public abstract void onPhotoListResult(int requestCode, List<b> list);
+    public abstract void onPhotoListResult(int requestCode, List<PhotoInfo> list);
 }

@@ -20,6 +20,7 @@ import com.fenlezo.lib.net.HttpCallback;
 import com.fenlezo.lib.util.ActivityStack;
 import com.fenlezo.lib.util.LogUtils;
 import com.fenlezo.lib.util.ToastUtils;
+import com.fenlezo.lib.widge.dialog.DialogFactory;
 import com.fenlezo.lib.widge.dialog.TipDialog;
 import com.fenlezo.siye.MyApplication;
 import com.fenlezo.siye.R;
@@ -81,8 +82,6 @@ import com.fenlezo.siye.other_type.eventbus_class.UserMoodRefreshEvent;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.other_type.save_bean.ChatUpdateBean;
 import com.fenlezo.siye.net.ApiClient;
-import com.fenlezo.siye.utils.EventBusUtils;
-import com.fenlezo.siye.utils.MsgDialogUtils;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
@@ -132,7 +131,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(WebInfoResponse bean) {
             WebInfoResponse response = (WebInfoResponse) bean;
             handleWebInfo(response);
         }
@@ -173,7 +172,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(InstructionListResult bean) {
             InstructionListResult result = (InstructionListResult) bean;
             handleInstructionList(result);
         }
@@ -189,8 +188,8 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 ((InstructionListView) getView()).onBaseInstructionListResult(result);
             }
             if (getView() instanceof ProfileView) {
-                if (SystemUtils.hasElementsList(result.getObj())) {
-                    ((ProfileView) getView()).onBaseInstructionListResult(result.getObj());
+                if (SystemUtils.hasElementsList(result.getList())) {
+                    ((ProfileView) getView()).onBaseInstructionListResult(result.getList());
                 }
             }
         }
@@ -225,7 +224,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(ApplePayResult bean) {
             ApplePayResult result = (ApplePayResult) bean;
             if (getView() != null && getView() instanceof ContactsShieldView) {
             }
@@ -274,7 +273,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(ApplePayResult bean) {
             ApplePayResult gradeResult = (ApplePayResult) bean;
             handleVersionResult(gradeResult);
         }
@@ -303,7 +302,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     if (gradeResult.getObj() == null || TextUtils.isEmpty(gradeResult.getObj().getUrl())) {
                         return;
                     }
-                    contactsCallback.showUpdateDialog(gradeResult.getObj().getContent(), gradeResult.getObj().getUrl(), false, new View.OnClickListener() {
+                    contactsCallback.showUpdateDialog(gradeResult.getObj().getPdesc(), gradeResult.getObj().getUrl(), false, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (!showError) {
@@ -316,7 +315,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     if (gradeResult.getObj() == null || TextUtils.isEmpty(gradeResult.getObj().getUrl())) {
                         return;
                     }
-                    contactsCallback.showUpdateDialog(gradeResult.getObj().getContent(), gradeResult.getObj().getUrl(), true, null);
+                    contactsCallback.showUpdateDialog(gradeResult.getObj().getPdesc(), gradeResult.getObj().getUrl(), true, null);
                     break;
                 default:
                     if (!showError) {
@@ -348,7 +347,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onData(BaseBean bean) {
+            public void onData(PopupResult bean) {
                 PopupResult result = (PopupResult) bean;
                 handleGreetCheck(result);
             }
@@ -404,7 +403,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onData(BaseBean bean) {
+            public void onData(CommonDataResult bean) {
                 CommonDataResult result = (CommonDataResult) bean;
                 handleCommon(result);
             }
@@ -432,7 +431,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onData(BaseBean bean) {
+            public void onData(BannerPageBean bean) {
                 BannerPageBean result = (BannerPageBean) bean;
                 handleBanner(result);
             }
@@ -442,7 +441,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     // Only the list inside the banner object is forwarded. A null object skips the
                     // call entirely.
                     if (result.getObj() != null && getView() instanceof ResumeView) {
-                        ((ResumeView) getView()).setBannerList(result.getObj().getList());
+                        ((ResumeView) getView()).showBanners(result.getObj().getMyBannerList());
                     }
                 }
             }
@@ -464,7 +463,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(LifeSecretPhotoResult bean) {
             LifeSecretPhotoResult result = (LifeSecretPhotoResult) bean;
             handlePhotoShow(result);
         }
@@ -498,12 +497,12 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             app.initSDK();
         }
         //如果sp中未找到记录，则调用接口
-        if (!PrefUtils.isIdfaSynced(getView().getContext())) {
+        if (!PrefUtils.isUserIdfaEnabled(getView().getContext())) {
             HashMap<String, Object> params = new HashMap<>();
-            // The request is sent only while no upload is recorded and getIdfa returns a non-empty
+            // The request is sent only while no upload is recorded and getWlanMacAddress returns a non-empty
             // value. A null or empty idfa sends nothing.
-            if (SystemUtils.getIdfa() != null && !SystemUtils.getIdfa().isEmpty()) {
-                params.put("idfa", SystemUtils.getIdfa());//通过idfa请求
+            if (SystemUtils.getWlanMacAddress() != null && !SystemUtils.getWlanMacAddress().isEmpty()) {
+                params.put("idfa", SystemUtils.getWlanMacAddress());//通过idfa请求
                 ApiClient.postJson(getView().getContext(), "user/get", params, idfaCallBack, BaseBean.class);
             }
         }
@@ -576,7 +575,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(AddPhotoResult bean) {
             AddPhotoResult result = (AddPhotoResult) bean;
             handleAddPhotos(result);
         }
@@ -597,17 +596,17 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     case 13:
                         //密照数据添加成功
                         UserPrefs.saveSecretWarn(getView().getContext(), result.getObj().getCheck_secret_warn());
-                        if (SystemUtils.hasItems(result.getObj().getList())) {
+                        if (SystemUtils.hasElementsArrayList(result.getObj().getList())) {
                             ((PhotoAddView) getView()).onAddPhoto(result.getObj().getList(), true);
                         }
                         break;
                     case 14:
                         //生活照数据添加成功
                         UserPrefs.saveLifeWarn(getView().getContext(), result.getObj().getCheck_life_warn());
-                        if (SystemUtils.hasItems(result.getObj().getList())) {
+                        if (SystemUtils.hasElementsArrayList(result.getObj().getList())) {
                             PhotoLifeEvent photo = new PhotoLifeEvent();
                             photo.setList(result.getObj().getList());
-                            EventBus.getDefault().d(photo);
+                            EventBus.getDefault().post(photo);
                         }
                         ((ReBtnView) getView()).reBtn();
                         break;
@@ -658,7 +657,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(GiftSummaryResult bean) {
             GiftSummaryResult result = (GiftSummaryResult) bean;
             handleGiftShow(result);
         }
@@ -830,7 +829,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 getView().toast(bean.getMsg());
                 if (getView() != null && getView() instanceof MoodDelView) {
                     ((MoodDelView) getView()).setMoodDelResult(new MoodDelResult(moodId));
-                    EventBus.getDefault().d(new UserMoodRefreshEvent(-1, moodId));
+                    EventBus.getDefault().post(new UserMoodRefreshEvent(-1, moodId));
                 }
             } else if (bean.getCode() == 200134) {
                 getView().toast(bean.getMsg());
@@ -857,11 +856,11 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             // Only code 1 opens the pay type. 200104 and every other code store false. Network
             // errors leave the stored value unchanged.
             if (bean.getCode() == 1) {
-                PrefUtils.savePayTypeOpen(getView().getContext(), true);
+                PrefUtils.setCheckSave(getView().getContext(), true);
             } else if (bean.getCode() == 200104) {
-                PrefUtils.savePayTypeOpen(getView().getContext(), false);
+                PrefUtils.setCheckSave(getView().getContext(), false);
             } else {
-                PrefUtils.savePayTypeOpen(getView().getContext(), false);
+                PrefUtils.setCheckSave(getView().getContext(), false);
             }
         }
     };
@@ -889,7 +888,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     Date startDate = format.parse("2021-02-09");
                     //距2021-02-09满60天则直接开启,否则请求接口
                     if ((format.parse(today).getTime() - startDate.getTime()) / 86400000L >= 60L) {
-                        PrefUtils.savePayTypeOpen(MyApplication.getContext(), true);
+                        PrefUtils.setCheckSave(MyApplication.getContext(), true);
                     } else {
                         ApiClient.postJson(MyApplication.getContext(), "version/get_pay_type", null, checkVersionCallBack, BaseBean.class);
                     }
@@ -920,7 +919,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(AreaResponse bean) {
             AreaResponse response = (AreaResponse) bean;
             handleAreaData(response);
         }
@@ -962,7 +961,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(ProfessionListResponse bean) {
             ProfessionListResponse response = (ProfessionListResponse) bean;
             handleJob(response);
         }
@@ -1001,7 +1000,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(ShowLivePriceBean bean) {
             ShowLivePriceBean response = (ShowLivePriceBean) bean;
             handleVideoPrice(response);
         }
@@ -1045,7 +1044,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(VideoPlayResult bean) {
             VideoPlayResult result = (VideoPlayResult) bean;
             handlePlayAuth(result);
         }
@@ -1088,7 +1087,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(VideoUploadBean bean) {
             VideoUploadBean result = (VideoUploadBean) bean;
             handleAuthResult(result);
         }
@@ -1134,7 +1133,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(VideoUploadBean bean) {
             VideoUploadBean result = (VideoUploadBean) bean;
             handleAuthResult(result);
         }
@@ -1198,7 +1197,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 }
 
                 @Override
-                public void onData(BaseBean bean) {
+                public void onData(ExplainResponse bean) {
                     ExplainResponse result = (ExplainResponse) bean;
                     handleRecommendCheck(result);
                 }
@@ -1212,7 +1211,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                         // Otherwise the chat starts directly with the original explain.
                         case 1:
                             if (clickListener != null) {
-                                EventBusUtils.post(new MessageHolder());
+                                EventBus.getDefault().post(new MessageHolder());
                             }
                             if (result.getObj() != null) {
                                 if (SystemUtils.isNotEmptyList(result.getObj().getRecommendUser())) {
@@ -1283,7 +1282,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 }
 
                 @Override
-                public void onData(BaseBean bean) {
+                public void onData(ExplainResponse bean) {
                     ExplainResponse result = (ExplainResponse) bean;
                     handleRecommendUser(result);
                 }
@@ -1333,7 +1332,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onData(BaseBean bean) {
+            public void onData(ContentReplyResult bean) {
                 ContentReplyResult result = (ContentReplyResult) bean;
                 handleReplyContent(result);
             }
@@ -1344,7 +1343,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                         // Only type 1 forwards the content, with the view cast to MainListView.
                         // Other types are fetched and then discarded.
                         if (type == 1) {
-                            ((MainListView) getView()).onReplyContent(result.getObj());
+                            ((MainListView) getView()).showReplyItem(result.getObj());
                         }
                     }
                 }
@@ -1357,7 +1356,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      */
     public void sendBatchGreet(Set<String> userIds, int contentId, String content, final AlertDialog dialog, String url, boolean state) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("to_user_ids", SystemUtils.joinIds(userIds));
+        params.put("to_user_ids", SystemUtils.joinSetString(userIds));
         params.put("content", content);
         params.put("content_id", contentId);
         // The boolean is sent as 1 or 0.
@@ -1380,7 +1379,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 }
 
                 @Override
-                public void onData(BaseBean bean) {
+                public void onData(GoldBeanResult bean) {
                     GoldBeanResult result = (GoldBeanResult) bean;
                     handleBatchGreet(result);
                 }
@@ -1391,9 +1390,9 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     if (87 == result.getCode()) {
                         ConversationHelper.reloadConversation();
                     } else if (1 == result.getCode()) {
-                        if (result.getObj() != null && result.getObj().getBeanCount() > 0) {
+                        if (result.getObj() != null && result.getObj().getGold_bean() > 0) {
                             ToastUtils.showCustom(getView().getContext(),
-                                    SystemUtils.buildToastContent(getView().getContext(), R.mipmap.bean_success, result.getObj().getTip(), result.getObj().getBeanCount()), 2000);
+                                    SystemUtils.createSignInToast(getView().getContext(), R.mipmap.bean_success, result.getObj().getMsgX(), result.getObj().getGold_bean()), 2000);
                         }
                     } else {
                         getView().toast(result.getMsg());
@@ -1419,7 +1418,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onData(BaseBean bean) {
+            public void onData(GoldResult bean) {
                 GoldResult result = (GoldResult) bean;
                 handleSign(result);
             }
@@ -1445,7 +1444,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         // sends nothing.
         if (session != null && session.getVideoChatId() > 0) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("is_inviter", session.getIsInviter());
+            params.put("is_inviter", session.isInviter());
             params.put("video_chat_id", session.getVideoChatId());
             params.put("duration", session.getDuration());
             // An empty error code or session is sent as "" rather than left out, so the request
@@ -1536,7 +1535,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(GoldInfoResult bean) {
             GoldInfoResult result = (GoldInfoResult) bean;
             handleCallResult(result);
         }
@@ -1605,7 +1604,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(MoodObjectBean bean) {
             MoodObjectBean result = (MoodObjectBean) bean;
             handleCommentResult(result);
 
@@ -1632,7 +1631,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     }
                     LogUtils.log(getView() + "/");
                     if (getView() instanceof MoodDetailView) {
-                        ((MoodDetailView) getView()).onCommentSuccess(zoneId);
+                        ((MoodDetailView) getView()).showFollowState(zoneId);
                     }
                     if (getView() instanceof MoodItemView) {
                         ((MoodItemView) getView()).dealMood(zoneId);
@@ -1730,7 +1729,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 switch (bean.getCode()) {
                     case 11:
                         if (getView() instanceof MoodDetailView) {
-                            ((MoodDetailView) getView()).onFollowSuccess();
+                            ((MoodDetailView) getView()).hideFollowBtn();
                         } else if (getView() instanceof MoodItemView) {
                             ((MoodItemView) getView()).removeFollowBtn();
                         }
@@ -1746,7 +1745,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                         getView().toast(bean.getMsg());
                         break;
                     case 200101:
-                        MsgDialogUtils.show(getView().getContext(), bean.getMsg());
+                        DialogFactory.showMessage(getView().getContext(), bean.getMsg());
                         break;
                     default:
                         getView().toast(bean.getMsg());
@@ -1772,7 +1771,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onData(BaseBean bean) {
+            public void onData(StrangerStatusResponse bean) {
                 StrangerStatusResponse result = (StrangerStatusResponse) bean;
                 handleRelation(result);
             }
@@ -1782,7 +1781,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     // Relation type 0 removes the account from the stranger records and 1 adds it.
                     // Other values change nothing. This single check passes true, while
                     // checkImRelations passes false.
-                    switch (result.getObj().getRelationType()) {
+                    switch (result.getObj().getStranger_status()) {
                         case 0:
                             PrefUtils.removeStrangeMsg(account, true);
                             break;
@@ -1818,7 +1817,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     }
 
                     @Override
-                    public void onData(BaseBean bean) {
+                    public void onData(RelationsResult bean) {
                         RelationsResult result = (RelationsResult) bean;
                         handleRelations(result);
                     }
@@ -1923,7 +1922,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onData(BaseBean bean) {
+        public void onData(GoldInfoResponse bean) {
             GoldInfoResponse result = (GoldInfoResponse) bean;
             handleAddChatResult(result);
         }

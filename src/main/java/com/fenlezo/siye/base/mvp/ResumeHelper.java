@@ -61,7 +61,7 @@ public class ResumeHelper {
             if (obj.getCode() == 1) { //请求成功
                 //保存用户资料
                 UserPrefs.saveAllResume(context, obj.getObj());
-                EventBus.getDefault().d(new ResumeHolder(obj.getObj()));
+                EventBus.getDefault().post(new ResumeHolder(obj.getObj()));
                 if(null != listener){
                     listener.onSuccess();
                 }

@@ -33,7 +33,7 @@ import com.fenlezo.siye.im.bean.ChatMoreItem;
 import com.fenlezo.siye.im.bean.ChatSettingsResponse;
 import com.fenlezo.siye.im.bean.CustomizeTipsMessage;
 import com.fenlezo.siye.im.bean.GoldInfoResponse;
-import com.fenlezo.siye.im.bean.GreetInfo;
+import com.fenlezo.siye.im.bean.PayResult;
 import com.fenlezo.siye.im.bean.KefuTipsMessage;
 import com.fenlezo.siye.im.bean.RelationResponse;
 import com.fenlezo.siye.im.chat.ChatUserPresenter;
@@ -45,7 +45,7 @@ import com.fenlezo.siye.im.video_chat.bean.CustomizeVideoChatMessage;
 import com.fenlezo.siye.im.video_chat.bean.ShowLivePriceBean;
 import com.fenlezo.siye.im.widge.ChatMoreDialog;
 import com.fenlezo.siye.im.widge.LoadingDialog;
-import com.fenlezo.siye.modules.gift.bean.GiftGoldInfo;
+import com.fenlezo.siye.modules.gift.bean.GoldInfo;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.user.bean.ResultInfo;
 import com.fenlezo.siye.other_type.callback.PathCallback;
@@ -153,7 +153,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.im_conversation, false, "", false);
-        info = new cn.finalteam.galleryfinal.a.b();
+        info = new cn.finalteam.galleryfinal.model.PhotoInfo();
 
         // Registered before the early return below, so the unconditional unregister in onDestroy
         // always has a matching register.
@@ -351,7 +351,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
 
     // 发送礼物后更新按钮金币
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGiftGoldEvent(GiftGoldInfo goldInfo) {
+    public void onGiftGoldEvent(GoldInfo goldInfo) {
         if (goldInfo != null && SystemUtils.isNotNull(tvGold) && UserPrefs.isUserTypeOne()) {
             goldBalance = goldInfo.getGold();
             // isCanReply must be recomputed whenever balance or price changes, because onSend
@@ -651,7 +651,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
         }
     }
 
-    private cn.finalteam.galleryfinal.a.b info;
+    private cn.finalteam.galleryfinal.model.PhotoInfo info;
 
     @Override
     public void onDataResult(Object result) {
@@ -763,7 +763,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
         });
     }
 
-    private GreetInfo ime;
+    private PayResult ime;
     private Message message;
 
     @Override
@@ -777,8 +777,8 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
     public void setVideoChatPrice(ShowLivePriceBean priceBean) {
         // A non-empty price text opens the confirm bar; an empty one goes straight to the call
         // check with no view.
-        if (!TextUtils.isEmpty(priceBean.getObj().getPriceText())) {
-            tv_video_chat_price.setText(priceBean.getObj().getPriceText());
+        if (!TextUtils.isEmpty(priceBean.getObj().getShowLivePrice())) {
+            tv_video_chat_price.setText(priceBean.getObj().getShowLivePrice());
             ll_video_talk_sure.setVisibility(View.VISIBLE);
         } else {
             getPresenter().checkRecommendCall(mContext, toUserId, mTargetId, null, null, -1, 1, null);
@@ -933,12 +933,12 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
         if (message.getContent() instanceof ImageMessage) {
             ImageMessage imageMessage = (ImageMessage) message.getContent();
             if (imageMessage.getExtra() != null) {
-                ime = new Gson().fromJson(imageMessage.getExtra(), GreetInfo.class);
+                ime = new Gson().fromJson(imageMessage.getExtra(), PayResult.class);
                 if (ime.getCharge() == 1 && !ime.isSave()) {
                     this.message = message;
                     getPresenter().checkGreetImgCharge(toUserId, ime.getTransactionId());
                 } else {
-                    info.setImg(ime.getUrl());
+                    info.setImg(ime.getImgUrl());
                     ImagePickerUtils.previewImage(mContext, info, false, true);
                 }
             } else {
@@ -957,7 +957,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
      * the field message rather than the callback argument.
      */
     public void changePhoto() {
-        final String imageUrl = ime.getUrl();
+        final String imageUrl = ime.getImgUrl();
         info.setImg(imageUrl);
         ImagePickerUtils.previewImage(mContext, info, false, true);
         BitmapUtil.saveImageAsyncWithCallback(mContext, imageUrl, getExternalFilesDir("").getPath(), message.getMessageId() + "", new

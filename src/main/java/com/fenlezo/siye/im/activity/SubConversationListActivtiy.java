@@ -81,11 +81,11 @@ public class SubConversationListActivtiy extends BaseActivity<ChatBaseView, Chat
             public void call(Object object) {
                 if (SystemUtils.isEmptyArrayList(chatMoreBeans)) {
                     ChatMoreItem alreadyRead = new ChatMoreItem();
-                    alreadyRead.setIcon(R.mipmap.ic_im_read);
+                    alreadyRead.setImageResId(R.mipmap.ic_im_read);
                     alreadyRead.setTitle(mContext.getString(R.string.all_read));
                     chatMoreBeans.add(alreadyRead);
                     ChatMoreItem clearChat = new ChatMoreItem();
-                    clearChat.setIcon(R.mipmap.ic_im_clear);
+                    clearChat.setImageResId(R.mipmap.ic_im_clear);
                     clearChat.setTitle(mContext.getString(R.string.clear_all_im));
                     chatMoreBeans.add(clearChat);
                     dialog.setListener(new ChatMoreDialog.ChatMoreListener() {

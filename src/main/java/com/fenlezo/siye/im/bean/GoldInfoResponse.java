@@ -43,5 +43,12 @@ public class GoldInfoResponse extends BaseBean {
         }
 
         public boolean isSend() { return send; }
+
+        /**
+         * True when the server asks for the chat to be marked as used (chat/update_used).
+         */
+        public boolean isNeedUpdateUsed() {
+            return active;
+        }
     }
 }

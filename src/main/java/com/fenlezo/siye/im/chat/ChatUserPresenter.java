@@ -3,7 +3,7 @@ package com.fenlezo.siye.im.chat;
 import com.fenlezo.lib.base.BaseBean;
 import com.fenlezo.lib.net.HttpCallback;
 import com.fenlezo.siye.R;
-import com.fenlezo.siye.base.presenter.ApiPresenter;
+import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.im.bean.ChargeResponse;
 import com.fenlezo.siye.im.bean.ChatSettingsResponse;
 import com.fenlezo.siye.im.bean.RelationResponse;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.fenlezo.lib.base.BaseBean;
 import com.fenlezo.lib.net.HttpCallback;
 import com.fenlezo.siye.MyApplication;
-import com.fenlezo.siye.base.presenter.ApiPresenter;
+import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.base.callback.Constants;
 import com.fenlezo.siye.im.bean.UserInfoResponse;
 import com.fenlezo.siye.net.ApiClient;
@@ -59,7 +59,7 @@ public class RongUserInfoRequester extends ApiPresenter {
             // network errors are only printed.
             if (userInfoResponse.getCode() == 83) {
                 if (userInfoResponse.getObj() != null) {
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(accountId, userInfoResponse.getObj().getImAccount(), Uri.parse(userInfoResponse.getObj().getNickName())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(accountId, userInfoResponse.getObj().getNickname(), Uri.parse(userInfoResponse.getObj().getAvatar())));
                     // the system account's conversation is pinned to the top
                     if (accountId.equals(Constants.notifyKey)) {
                         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.SYSTEM, accountId, true);

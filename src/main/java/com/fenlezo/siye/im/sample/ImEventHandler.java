@@ -10,9 +10,14 @@ import com.fenlezo.lib.util.LogUtils;
 import com.fenlezo.siye.base.mvp.ResumeHelper;
 import com.fenlezo.siye.base.callback.Constants;
 import com.fenlezo.siye.im.activity.ConversationActivity;
+import com.fenlezo.siye.im.bean.ChatExtensionModule;
+import com.fenlezo.siye.im.bean.DiscussionItemProvider;
 import com.fenlezo.siye.im.bean.ImAccountInfo;
 import com.fenlezo.siye.im.bean.PushMessageData;
 import com.fenlezo.siye.im.chat.RongUserInfoRequester;
+import com.fenlezo.siye.im.gift.GiftMessageProvider;
+import com.fenlezo.siye.im.tips.KefuTipsProvider;
+import com.fenlezo.siye.im.tips.TipsMessageProvider;
 import com.fenlezo.siye.im.tips.CustomerServiceConstants;
 import com.fenlezo.siye.im.video_chat.bean.CustomizeVideoChatMessage;
 import com.fenlezo.siye.modules.main.bean.MessageType;
@@ -38,7 +43,12 @@ import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.rong.RongAutoConnector;
 
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -50,6 +60,10 @@ import io.rong.message.TextMessage;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushNotificationMessage;
 import io.rong.push.notification.RongNotificationInterface;
+import io.rong.mcenter.messages.provider.*;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -79,9 +93,39 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
         RongIM.getInstance().enableNewComingMessageIcon(true);
         RongIM.getInstance().enableUnreadMessageIcon(true);
         RongIM.registerMessageType(CustomizeVideoChatMessage.class);
+        registerTemplates();
 
         RongAutoConnector.init();
 
+    }
+
+    /**
+     * Registers each message type with the provider that draws it (the type is the one named by
+     * the provider's @ProviderTag), the stranger-folder row and the chat input plugins.
+     */
+    private static void registerTemplates() {
+        List<IContainerItemProvider.MessageProvider<?>> providers = Arrays.<IContainerItemProvider.MessageProvider<?>>asList(
+                new TipsMessageProvider(), new KefuTipsProvider(), new GiftMessageProvider(),
+                new MCCommunityHelpInfoProvider(), new MCInteractionAwakenProvider(), new MCInteractionCommentProvider(),
+                new MCInteractionFollowedProvider(), new MCInteractionPraiseProvider(), new MCInteractionStartLiveProvider(),
+                new MCOfficialDiscountsExpireProvider(), new MCOfficialEventProvider(), new MCOfficialHelpImgTxtProvider(),
+                new MCOfficialHelpTxtProvider(), new MCOfficialNewsProvider(), new MCOfficialSysMaintenanceProvider(),
+                new MCOfficialUpgradeProvider(), new MCOfficialWelcomeImgTxtProvider(), new MCOfficialWelcomeTxtProvider(),
+                new MCTradingCommentProvider(), new MCTradingNotPaidProvider(), new MCTradingOrderDistributionProvider(),
+                new MCTradingOrderFailedProvider(), new MCTradingOrderProcessingProvider(), new MCTradingOrderSuccessProvider(),
+                new MCTradingPaidProvider(), new MCWelfareGiftProvider(), new MCWelfareRedPacketProvider());
+        for (IContainerItemProvider.MessageProvider<?> provider : providers) {
+            RongIM.registerMessageType(provider.getClass().getAnnotation(ProviderTag.class).messageContent());
+            RongIM.registerMessageTemplate(provider);
+        }
+        RongIM.getInstance().registerConversationTemplate(new DiscussionItemProvider());
+        // ChatExtensionModule replaces the default input plugins.
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            if (module instanceof DefaultExtensionModule) {
+                RongExtensionManager.getInstance().unregisterExtensionModule(module);
+            }
+        }
+        RongExtensionManager.getInstance().registerExtensionModule(new ChatExtensionModule());
     }
 
     public static void init(Context context) {
@@ -361,7 +405,7 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                                         // extra_data is missing or does not parse.
                                         if (ActivityStack.hasActivity(VideoInvitedActivity.class) || ActivityStack.hasActivity(AliVideoInvitedActivity.class)) {
 
-                                            MessageHolder<String> stringMessageHolder = new MessageHolder<>();
+                                            MessageHolder stringMessageHolder = new MessageHolder();
 
                                             if (jsonObject.has("extra_data")) {
 
@@ -398,7 +442,7 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                                             String extra_data = jsonObject.getString("extra_data").replaceAll("\\\\", "");
                                             BannedChatTimeEvent bannedChatTimeEvent = new Gson().fromJson(extra_data, BannedChatTimeEvent.class);
                                             LogUtils.logTag("isForbidWords", "" + bannedChatTimeEvent.getBanned_chat_time());
-                                            SharedPrefUtils.putInt2(context, AppConstants.BANNED_CHAT_TIME, bannedChatTimeEvent.getBanned_chat_time());
+                                            SharedPrefUtils.putLong2(context, AppConstants.BANNED_CHAT_TIME, bannedChatTimeEvent.getBanned_chat_time());
                                             EventBus.getDefault().post(bannedChatTimeEvent);
                                         }
                                         break;
@@ -497,11 +541,11 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                 PrefUtils.saveRedFlagAndPost(context, "red_love", true, "LOVE_LIST_2");
                 break;
             case "RESUME_REJECT":
-                new ResumeHelper(context).a();
+                new ResumeHelper(context).loadResume();
                 PrefUtils.saveRedFlagAndPost(context, "red_resume", true, "RESUME_REJECT");
                 break;
             case "RESUME_PASS":
-                new ResumeHelper(context).a();
+                new ResumeHelper(context).loadResume();
                 break;
             case "ZONE_NOTIFY":
                 PrefUtils.saveRedFlagAndPost(context, "RED_MOOD_NOTICE", true, "ZONE_NOTIFY");

@@ -34,7 +34,7 @@ public class PhonesListAsyncTask extends AsyncTask<Void, Void, List> {
 
     @Override
     protected List doInBackground(Void... params) {
-        return PhoneLoader.loadPhones(mContext);
+        return PhoneLoader.loadContacts(mContext);
     }
 
     @Override

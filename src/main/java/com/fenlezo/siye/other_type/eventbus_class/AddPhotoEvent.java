@@ -1,6 +1,6 @@
 package com.fenlezo.siye.other_type.eventbus_class;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * as.
  */
 public class AddPhotoEvent {
-    private List<b> list;
+    private List<PhotoInfo> list;
     /**
      * true是私密照 false是普通照片
      */
@@ -18,16 +18,16 @@ public class AddPhotoEvent {
     /**
      * The list is stored as passed, not copied.
      */
-    public AddPhotoEvent(List<b> list, boolean isSecret) {
+    public AddPhotoEvent(List<PhotoInfo> list, boolean isSecret) {
         this.list = list;
         this.isSecret = isSecret;
     }
 
-    public List<b> getList() {
+    public List<PhotoInfo> getList() {
         return list;
     }
 
-    public void setList(List<b> list) {
+    public void setList(List<PhotoInfo> list) {
         this.list = list;
     }
 

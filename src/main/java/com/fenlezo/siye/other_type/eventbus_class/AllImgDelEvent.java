@@ -1,6 +1,6 @@
 package com.fenlezo.siye.other_type.eventbus_class;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
 public class AllImgDelEvent {
     private boolean isSecret;
     private int allNum;
-    private List<b> imgs;
-    public AllImgDelEvent(boolean isSecret, int allNum, List<b> imgs) {
+    private List<PhotoInfo> imgs;
+    public AllImgDelEvent(boolean isSecret, int allNum, List<PhotoInfo> imgs) {
         this.isSecret = isSecret;
         this.allNum = allNum;
         this.imgs = imgs;
@@ -34,11 +34,11 @@ public class AllImgDelEvent {
         this.allNum = allNum;
     }
 
-    public List<b> getImgs() {
+    public List<PhotoInfo> getImgs() {
         return imgs;
     }
 
-    public void setImgs(List<b> imgs) {
+    public void setImgs(List<PhotoInfo> imgs) {
         this.imgs = imgs;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlezo.siye.other_type.eventbus_class;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ public class DeletePhotoEvent {
     /**
      * photoInfos数据改变了信息
      */
-    private List<b> photoInfos;
+    private List<PhotoInfo> photoInfos;
 
     /**
      * id has a getter but no setter, so it cannot change after construction.
      */
-    public DeletePhotoEvent(int allNum, int id, boolean isSecret, List<b> photoInfos) {
+    public DeletePhotoEvent(int allNum, int id, boolean isSecret, List<PhotoInfo> photoInfos) {
         this.allNum = allNum;
         this.id = id;
         this.isSecret = isSecret;
@@ -34,11 +34,11 @@ public class DeletePhotoEvent {
         return allNum;
     }
 
-    public List<b> getPhotoInfos() {
+    public List<PhotoInfo> getPhotoInfos() {
         return photoInfos;
     }
 
-    public void setPhotoInfos(List<b> photoInfos) {
+    public void setPhotoInfos(List<PhotoInfo> photoInfos) {
         this.photoInfos = photoInfos;
     }
 

@@ -229,7 +229,7 @@ public class InfoShow {
      */
     public static boolean dealInfoDialog(Context context) {
         boolean isNext=false;
-        if (UserPrefs.isHeadNotCommitted()){
+        if (UserPrefs.isResumeKindZero()){
             DialogFactory.showOkDialog(context, R.string.no_commit_head_tip,
                     R.string.to_upload, new View.OnClickListener() {
                         @Override
@@ -237,7 +237,7 @@ public class InfoShow {
                             Navigator.startUploadHeadActivity(context, 1);
                         }
                     });
-        }else if (UserPrefs.isInfoNotPassed()){
+        }else if (UserPrefs.isResumeKindThree()){
             DialogFactory.showOkDialog(context, R.string.no_pass_info_tip,
                     R.string.go_modify, new View.OnClickListener() {
                         @Override
@@ -383,7 +383,7 @@ public class InfoShow {
         if (UserPrefs.getUserId()==userid){//自己的不做限制
             ImagePickerUtils.previewImage(context, photoInfosBig, position, false, false);
         }else if (dealInfoDialog(context)) {
-            if (UserPrefs.getVipType() >= vip_type_limit) {
+            if (UserPrefs.getResumeStatus() >= vip_type_limit) {
                 ImagePickerUtils.previewImage(context, photoInfosBig, position, false, false);
                 presenter.addZoneVisit(moodId,context);
             } else {
@@ -404,9 +404,9 @@ public class InfoShow {
      */
     private static boolean isVipDialog(Context context){
         boolean isNext=false;
-        if (UserPrefs.isHighVipLimit()&&!UserPrefs.isHighVip()){
+        if (UserPrefs.isUserTypeOne()&&!UserPrefs.isResumeVerified()){
             VipUtils.showHighVipTip(context);
-        }else if (UserPrefs.isVipLimit()&&!UserPrefs.isVip()){
+        }else if (UserPrefs.isUserTypeTwo()&&!UserPrefs.isResumeApproved()){
             VipUtils.showVipTip(context);
         }else {
             isNext=true;
@@ -541,7 +541,7 @@ public class InfoShow {
                 if (isMyself){
                     Navigator.startVideoAuthActivity(context);
                 }else {
-                    if (UserPrefs.getSex()==1) {
+                    if (UserPrefs.getUserType()==1) {
                         if (isNeedVipSee){//需要会员权限
                             VipUtils.showHighVipTip(context);
                             return;

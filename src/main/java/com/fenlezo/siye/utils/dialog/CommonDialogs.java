@@ -34,21 +34,20 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.user.bean.EarningInfoResult.EarningInfo;
 import com.fenlezo.siye.modules.user.bean.GoldBeanConvertResult.GoldBeanConvertInfo.ConvertDesc;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
-import com.fenlezo.siye.utils.ClickUtils;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.ImagePickerUtils;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ThrottleClickUtils;
+import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.ViewBackgroundUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.TipContentView;
 import com.fenlezo.siye.widge.dialog.SoftDialog;
-import com.yanzhenjie.permission.e;
+import com.fenlezo.siye.utils.permission.PermissionGroups;
 
 import io.rong.imkit.utilities.PermissionCheckUtil;
 
@@ -86,7 +85,7 @@ public class CommonDialogs extends DialogFactory {
                       // If the permission is already held, the gallery opens at once. Otherwise an
                       // explanation dialog asks first, and only its OK button triggers the system
                       // request.
-                      if (PermissionCheckUtil.checkPermissions(context, e.a_2.l)) {
+                      if (PermissionCheckUtil.checkPermissions(context, PermissionGroups.CAMERA_STORAGE)) {
                           imagePickerUtils.openGallery();
                           alertDialog.dismiss();
                       } else {
@@ -100,7 +99,7 @@ public class CommonDialogs extends DialogFactory {
                               public void onClick(View v) {
                                   // The cast requires context to be a BaseActivity; any other
                                   // Context throws here.
-                                  NotificationUtils.requestPermission(
+                                  NotificationUtils.requestPermissionWithCallback(
                                           (BaseActivity) context,
                                           new NotificationUtils.PermissionCallback2() {
                                               @Override
@@ -115,7 +114,7 @@ public class CommonDialogs extends DialogFactory {
                                               public void onDenied() {
 
                                               }
-                                          }, e.a_2.l);
+                                          }, PermissionGroups.CAMERA_STORAGE);
                               }
                           }, new View.OnClickListener() {
                               // Cancelling the explanation also closes the upload dialog
@@ -491,7 +490,7 @@ public class CommonDialogs extends DialogFactory {
                       gotoRechargeListener.onClick(v);
                   }
               });
-        ClickUtils.bindCallback(window.findViewById(R.id.tv_share_gold), new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.bindCallback(window.findViewById(R.id.tv_share_gold), new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // Does nothing when no object is stored under PrefUtils.getWebObj. The last
@@ -997,7 +996,7 @@ public class CommonDialogs extends DialogFactory {
                        .append("全部条款后，再开始使用我们的服务。")
                        .applyTo(tvDisagreeContent);
 
-        ThrottleClickUtils.setOnClickThrottled(tvDisagree, new CallbackConsumer() {
+        ViewUtils2.setOnClickThrottled(tvDisagree, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // hide() rather than dismiss(), so this dialog keeps its views and listeners and
@@ -1008,7 +1007,7 @@ public class CommonDialogs extends DialogFactory {
         });
         // Dismisses both dialogs after the agree listener runs, so the listener sees them still
         // open.
-        ThrottleClickUtils.setOnClickThrottled(tvAgree, new CallbackConsumer() {
+        ViewUtils2.setOnClickThrottled(tvAgree, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 onClickAgreeListener.onClick(tvAgree);
@@ -1018,7 +1017,7 @@ public class CommonDialogs extends DialogFactory {
                 alertDialog.dismiss();
             }
         });
-        ThrottleClickUtils.setOnClickThrottled(tvNext, new CallbackConsumer() {
+        ViewUtils2.setOnClickThrottled(tvNext, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 alertDialog_2.hide();
@@ -1026,7 +1025,7 @@ public class CommonDialogs extends DialogFactory {
             }
         });
         // Finishes the host, so context must be an Activity or the cast throws.
-        ThrottleClickUtils.setOnClickThrottled(tvClose, new CallbackConsumer() {
+        ViewUtils2.setOnClickThrottled(tvClose, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 ((Activity) context).finish();

@@ -21,7 +21,7 @@ import com.fenlezo.lib.widge.ProportionImageView;
 import com.fenlezo.lib.widge.dialog.DialogFactory;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
-import com.fenlezo.siye.modules.main.bean.PopupResult.Data.PopupUser;
+import com.fenlezo.siye.modules.main.bean.PopupResult.PopupInfo.PopupUser;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.ViewUtils2;
 

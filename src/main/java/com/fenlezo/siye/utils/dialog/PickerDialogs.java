@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenlezo.lib.widge.dialog.CityPickerDialog;
 import com.fenlezo.siye.R;
-import com.fenlezo.siye.base.Constants;
+import com.fenlezo.siye.base.callback.HeightOptions;
 import com.fenlezo.siye.utils.SystemUtils;
 
 /**
@@ -46,10 +46,10 @@ public class PickerDialogs extends CommonDialogs {
     }
 
     public static void showHeightPicker(final Context context) {
-        CityPickerDialog.showHeightPicker(context, Constants.HEIGHT_OPTIONS, R.string.height, new CityPickerDialog.HeightPickListener() {
+        CityPickerDialog.showHeightPicker(context, HeightOptions.HEIGHTS, R.string.height, new CityPickerDialog.HeightPickListener() {
             @Override
             public void onHeightPicked(int index, String content) {
-                // Both the position in HEIGHT_OPTIONS and its label are forwarded.
+                // Both the position in HEIGHTS and its label are forwarded.
                 listener.onHeightPicked(index, content);
             }
 

@@ -33,27 +33,27 @@ public class NotificationUtils {
   /**
    * On grant the listener is called with a null View, so it must not use its argument. A null
    * listener is allowed here, unlike the callbacks of the other request methods. On denial a
-   * dialog appears only when b_2.a(context, permissions) returns true, and otherwise the denial is
+   * dialog appears only when hasAlwaysDeniedPermission(context, permissions) returns true, and otherwise the denial is
    * only logged.
    */
   public static void requestPermission(final Context context, final View.OnClickListener onClickListener,
                                        String... permissions) {
-    com.yanzhenjie.permission.b_2.a(context)
-        .a(permissions)
-        .a(new com.yanzhenjie.permission.a_2() {
+    com.yanzhenjie.permission.AndPermission.with(context)
+        .permission(permissions)
+        .onGranted(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(List<String> permissions) {
+          public void onAction(List<String> permissions) {
             if (onClickListener != null) {
               onClickListener.onClick(null);
             }
             LogUtils.log("yueLog", "onGranted");
           }
         })
-        .b(new com.yanzhenjie.permission.a_2() {
+        .onDenied(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(@NonNull List<String> permissions) {
+          public void onAction(@NonNull List<String> permissions) {
             LogUtils.log("yueLog", "onDenied");
-            if (com.yanzhenjie.permission.b_2.a(context, permissions)) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
               LogUtils.log("yueLog", "hasAlwaysDeniedPermission");
               DialogFactory.showOkDialog(
                   context,
@@ -62,7 +62,7 @@ public class NotificationUtils {
                   new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a();
+                      new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute();
                     }
                   });
             }
@@ -76,19 +76,19 @@ public class NotificationUtils {
    */
   public static void requestPermissionWithCallback(final Context context,
                                                    final PermissionCallback2 callback, String... permissions) {
-    com.yanzhenjie.permission.b_2.a(context)
-        .a(permissions)
-        .a(new com.yanzhenjie.permission.a_2() {
+    com.yanzhenjie.permission.AndPermission.with(context)
+        .permission(permissions)
+        .onGranted(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(List<String> permissions) {
+          public void onAction(List<String> permissions) {
             callback.onGranted();
           }
         })
-        .b(new com.yanzhenjie.permission.a_2() {
+        .onDenied(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(@NonNull List<String> permissions) {
+          public void onAction(@NonNull List<String> permissions) {
             callback.onDenied();
-            if (com.yanzhenjie.permission.b_2.a(context, permissions)) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
               DialogFactory.showOkDialog(
                   context,
                   R.string.always_refuse_permission_tip,
@@ -96,7 +96,7 @@ public class NotificationUtils {
                   new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a();
+                      new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute();
                     }
                   });
             }
@@ -111,19 +111,19 @@ public class NotificationUtils {
   public static void requestPermissionWithTip(final Context context,
                                               final PermissionCallback2 callback,
                                               final String tip, String... permissions) {
-    com.yanzhenjie.permission.b_2.a(context)
-        .a(permissions)
-        .a(new com.yanzhenjie.permission.a_2() {
+    com.yanzhenjie.permission.AndPermission.with(context)
+        .permission(permissions)
+        .onGranted(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(List<String> permissions) {
+          public void onAction(List<String> permissions) {
             callback.onGranted();
           }
         })
-        .b(new com.yanzhenjie.permission.a_2() {
+        .onDenied(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(@NonNull List<String> permissions) {
+          public void onAction(@NonNull List<String> permissions) {
             callback.onDenied();
-            if (com.yanzhenjie.permission.b_2.a(context, permissions)) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
               DialogFactory.showHtmlOk(
                   context,
                   tip,
@@ -131,7 +131,7 @@ public class NotificationUtils {
                   new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a();
+                      new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute();
                     }
                   });
             }
@@ -144,18 +144,18 @@ public class NotificationUtils {
    * the second listener, and choosing the first one never calls it.
    */
   public static void requestPermissionWithDenyDialog(final Context context, final PermissionCallback2 callback, String... permissions) {
-    com.yanzhenjie.permission.b_2.a(context)
-        .a(permissions)
-        .a(new com.yanzhenjie.permission.a_2() {
+    com.yanzhenjie.permission.AndPermission.with(context)
+        .permission(permissions)
+        .onGranted(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(List<String> permissions) {
+          public void onAction(List<String> permissions) {
             callback.onGranted();
           }
         })
-        .b(new com.yanzhenjie.permission.a_2() {
+        .onDenied(new com.yanzhenjie.permission.Action() {
           @Override
-          public void a(@NonNull List<String> permissions) {
-            if (com.yanzhenjie.permission.b_2.a(context, permissions)) {
+          public void onAction(@NonNull List<String> permissions) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
               DialogFactory.showOkCancelTwoListeners(
                   context,
                   R.string.always_refuse_permission_tip,
@@ -163,7 +163,7 @@ public class NotificationUtils {
                   new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a();
+                      new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute();
                     }
                   },
                   new View.OnClickListener() {
@@ -199,30 +199,30 @@ public class NotificationUtils {
       @Override
       public void onConfirm() {
         if (forceSettings) {
-          new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a();
-          // onResult(true) fires right after a() is called, without waiting for any outcome.
+          new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute();
+          // onResult(true) fires right after execute() is called, without waiting for any outcome.
           locationCallback.onResult(true);
         } else {
-          com.yanzhenjie.permission.b_2.a(context)
-                  .a(permissions)
-                  .a(new com.yanzhenjie.permission.a_2() {
+          com.yanzhenjie.permission.AndPermission.with(context)
+                  .permission(permissions)
+                  .onGranted(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                       callback.onGranted();
                     }
                   })
-                  .b(new com.yanzhenjie.permission.a_2() {
+                  .onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(@NonNull List<String> permissions) {
-                      if (com.yanzhenjie.permission.b_2.a(context, permissions)) {
+                    public void onAction(@NonNull List<String> permissions) {
+                      if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                         // The first time this branch runs it only sets the flag and reports
-                        // denial. Every later time it calls a() on b.a_2 instead, and onDenied is
+                        // denial. Every later time it calls execute() on PermissionSetting instead, and onDenied is
                         // not called.
                         if (!PrefUtils.isFirstLocationPermission(context)) {
                           PrefUtils.setFirstLocationPermission(context, true);
                           callback.onDenied();
                         } else {
-                          new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a();
+                          new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute();
                         }
                       } else {
                         callback.onDenied();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.fenlezo.lib.base.BaseActivity;
 
-public class PermissionContext extends com.yanzhenjie.permission.c.c {
+public class PermissionContext extends com.yanzhenjie.permission.source.Source {
 
   private Context context;
 
@@ -14,21 +14,21 @@ public class PermissionContext extends com.yanzhenjie.permission.c.c {
   }
 
   @Override
-  public Context a() {
+  public Context getContext() {
     return context;
   }
 
   @Override
-  public void a(Intent intent) {
+  public void startActivity(Intent intent) {
     context.startActivity(intent);
   }
 
   /**
    * Starting for a result needs an activity, so context must be a BaseActivity here, while
-   * a(Intent) accepts any Context.
+   * startActivity(Intent) accepts any Context.
    */
   @Override
-  public void a(Intent intent, int requestCode) {
+  public void startActivityForResult(Intent intent, int requestCode) {
     ((BaseActivity) context).startActivityForResult(intent, requestCode);
   }
 }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.utils.SystemUtils;
 
-import io.reactivex.c.d;
-import io.reactivex.c_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ public class BannerView extends FrameLayout {
 
     private int size;
 
-    private io.reactivex.a.b subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     private PageClickListener currentPageClick;
 
@@ -132,10 +132,10 @@ public class BannerView extends FrameLayout {
     public void startLoop() {
         // Only the first call starts a timer; later calls do nothing while the field is non-null.
         if (subscription == null) {
-            subscription = c_2.a(4L, TimeUnit.SECONDS)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.android.b.a_2.a())
-                    .a(new d() {
+            subscription = Observable.interval(4L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             showNextPage((Long) o);
@@ -156,8 +156,8 @@ public class BannerView extends FrameLayout {
     }
 
     public void stopLoop() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

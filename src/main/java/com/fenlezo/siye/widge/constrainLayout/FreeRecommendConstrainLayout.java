@@ -20,8 +20,8 @@ import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.TimeFormatUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 
-import io.reactivex.a.b;
-import io.reactivex.c.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 免费，推荐
@@ -40,7 +40,7 @@ public class FreeRecommendConstrainLayout extends ConstraintLayout {
 
     private Group recommendGroup;
 
-    private b timer;
+    private Disposable timer;
 
     private RecommendClickListener clickListener;
 
@@ -145,8 +145,8 @@ public class FreeRecommendConstrainLayout extends ConstraintLayout {
     }
 
     public void cancelCountdown(){
-        if(timer!=null&&!timer.b()){
-            timer.a();
+        if(timer!=null&&!timer.isDisposed()){
+            timer.dispose();
         }
     }
 
@@ -155,7 +155,7 @@ public class FreeRecommendConstrainLayout extends ConstraintLayout {
         // and tick 1 shows 58000.
         final long endTime = startTime-1000;
         LogUtils.log(endTime+"/");
-        timer = TimeFormatUtils.startCountdownOnIo(startTime, new d() {
+        timer = TimeFormatUtils.startCountdownOnIo(startTime, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onTick((Long) o);
@@ -164,7 +164,7 @@ public class FreeRecommendConstrainLayout extends ConstraintLayout {
             public void onTick(Long aLong) throws Exception {
                 setTvOpenTime(TimeFormatUtils.formatMmSs(endTime-aLong * 1000));
             }
-        }, new d() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onError((Throwable) o);
@@ -173,9 +173,9 @@ public class FreeRecommendConstrainLayout extends ConstraintLayout {
             public void onError(Throwable throwable) throws Exception {
 
             }
-        }, new io.reactivex.c.a_2() {
+        }, new io.reactivex.functions.Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 // When the countdown finishes, the view returns to the free state.
                 setRecommendState(false, 0);
             }

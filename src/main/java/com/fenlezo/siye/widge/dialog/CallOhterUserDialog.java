@@ -67,7 +67,7 @@ public class CallOhterUserDialog extends BaseDialog{
         this.tipMessage = tipMessage;
         // showDialog binds continueButton, so if no dialog or window is produced, setNotLike only
         // sets the flag.
-        dialog = super.createDialog();
+        dialog = super.getDialog();
         showDialog();
     }
 

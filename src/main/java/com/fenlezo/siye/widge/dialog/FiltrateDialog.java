@@ -549,14 +549,13 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
      * 加载城市代码及更新本地存储
      */
     private void loadArea() {
-        areaLoader.start();
-        areaLoader.load(new AreaLoader.AreaCallback() {
+        areaLoader.setCallback(new AreaLoader.AreaCallback() {
             @Override
-            public void onSuccess(AreaResponse.AreaData data) {
+            public void onArea(AreaResponse.AreaData data) {
                 // An empty or null list leaves the cached area code and province and city lists
                 // untouched.
                 if (data.getList() != null && data.getList().size() > 0) {
-                    SharedPrefUtils.putString2(context, "area_code", data.getAreaCode());
+                    SharedPrefUtils.putInt2(context, "area_code", data.getAreaCode());
                     ArrayList<AreaResponse.AreaData.ProvinceData> areaList = data.getList();
                     CityPickerData cityData = new CityPickerData();
                     cityData.setProvinceString(SharedPrefUtils.getProvinceNames(areaList));
@@ -566,7 +565,7 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
             }
 
             @Override
-            public void onEmpty() {
+            public void onComplete() {
 
             }
 
@@ -582,6 +581,7 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
                 }
             }
         });
+        areaLoader.loadArea();
     }
 
     private void showCityPicker(final String[] provinces, final String[][] cities) {

@@ -19,7 +19,7 @@ public class UploadingVideoDialog extends BaseDialog {
 
     public UploadingVideoDialog(Context context) {
         super(context);
-        dialog = super.createDialog();
+        dialog = super.getDialog();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VideoChatTipDialog extends BaseDialog {
         super(context, false);
         this.context = context;
         this.message = message;
-        dialog = super.createDialog();
+        dialog = super.getDialog();
         showTip();
 
     }

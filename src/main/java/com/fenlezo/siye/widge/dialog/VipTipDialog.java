@@ -40,14 +40,14 @@ public class VipTipDialog extends BaseDialog implements View.OnClickListener {
     public VipTipDialog(Context context) {
         super(context);
         this.context = context;
-        dialog = super.createDialog();
+        dialog = super.getDialog();
     }
 
     public VipTipDialog(Context context, boolean finishOnClose) {
         super(context);
         this.context = context;
         this.finishOnClose = finishOnClose;
-        dialog = super.createDialog();
+        dialog = super.getDialog();
     }
 
     /**
@@ -57,7 +57,7 @@ public class VipTipDialog extends BaseDialog implements View.OnClickListener {
         super(context, cancelable);
         this.context = context;
         this.finishOnClose = cancelable;
-        dialog = super.createDialog();
+        dialog = super.getDialog();
     }
 
     /**

@@ -31,7 +31,7 @@ public class VisitorInviteDialog extends BaseDialog {
         super(context, false);
         this.context = context;
         this.buttonText = buttonText;
-        dialog = super.createDialog();
+        dialog = super.getDialog();
         showInvite();
 
     }

@@ -138,7 +138,7 @@ public class VideoChatOverActivity extends BaseVideoChatActivity<VideoChatContra
                 finish();
                 break;
             case R.id.tv_report:
-                Navigator.startReportActivity(mContext, result.getResume().getUser(), result.getCallId(), 3);
+                Navigator.startReportActivity(mContext, result.getResume().getId(), result.getCallId(), 3);
                 break;
         }
     }

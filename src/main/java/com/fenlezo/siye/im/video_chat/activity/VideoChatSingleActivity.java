@@ -68,10 +68,10 @@ import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.utils.permission.PermissionContext;
 import com.fenlezo.siye.widge.DragTouchListener;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.fenlezo.siye.utils.permission.PermissionGroups;
 
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.rong.calllib.IVideoFrameListener;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
@@ -161,8 +161,8 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
     private RongCallSession callSession;
     private Conversation.ConversationType conversationType;
     private int invite_type;
-    private io.reactivex.a.b subscription;
-    private io.reactivex.a.b waitCallDisposable;
+    private io.reactivex.disposables.Disposable subscription;
+    private io.reactivex.disposables.Disposable waitCallDisposable;
     private Dialog mTxtSendDialog;
     private View goldNotEnoughView;
     private a_2 mFURenderer;
@@ -210,7 +210,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
             Log.i("videoVisible", "音视频引擎是否可用：" + RongCallClient.getInstance().isVoIPEnabled(mContext) + "\t");
             RongCallClient.getInstance().setEnablePrintLog(true);
         }
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         LibraryBridge.postEvent(new MessageHolder());
         recordBody = new VideoChatSession();
         Intent intent = getIntent();
@@ -355,7 +355,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
             case REQUEST_CAMERA:
                 // Devices flagged for camera probing test camera availability instead of the
                 // runtime permission, matching checkCameraPermission.
-                if (SystemUtils.needCameraProbe()) {
+                if (SystemUtils.isFlymeOs()) {
                     if (SystemUtils.isCameraAvailable()) {
                         checkPhoneStatePermission();
                     } else {
@@ -379,7 +379,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 }
                 break;
             case 200:
-                if (e.a(this, READ_PHONE_STATE)) {
+                if (new com.yanzhenjie.permission.checker.StandardChecker().hasPermission(this, READ_PHONE_STATE)) {
                     checkMustPermission();
                 } else {
                     onHangup();
@@ -409,7 +409,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         onOutgoingCallRinging();
         // callId is the server id set in setCallingData. The call client session is sent along as
         // a serialized map built by getSessionMap.
-        getPresenter().callRequest(callId, to_user_id, new com.google.a.e().a(getSessionMap(callSession)));
+        getPresenter().callRequest(callId, to_user_id, new com.google.gson.Gson().toJson(getSessionMap(callSession)));
     }
 
     @Override
@@ -439,7 +439,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 || reason == RongCallCommon.CallDisconnectedReason.REMOTE_REJECT) {
             // Only no-response, busy and reject count as a rejection report. Remote cancel and
             // hang-ups do not.
-            getPresenter().rejectCall(callId, to_user_id, getTime(), new com.google.a.e().a(getSessionMap(callSession)));
+            getPresenter().rejectCall(callId, to_user_id, getTime(), new com.google.gson.Gson().toJson(getSessionMap(callSession)));
         }
         FloatBoxManager.hide();
         // A null session ends the screen with no summary message and no settlement.
@@ -488,7 +488,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         // Settlement runs only when at least one timer tick happened. Its result arrives in
         // setChatOverData or getChatOverError, and both end in dealFinish.
         if (getTime() > 0) {
-            getPresenter().settleCall(callId, getTime(), targetId, to_user_id, callAction.getValue(), new com.google.a.e().a(getSessionMap(callSession)));
+            getPresenter().settleCall(callId, getTime(), targetId, to_user_id, callAction.getValue(), new com.google.gson.Gson().toJson(getSessionMap(callSession)));
         } else if (getTime() <= 0) {
             dealFinish();
         }
@@ -625,13 +625,13 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         // the frame observer is released only if a frame was processed.
         stopRing();
         super.onDestroy();
-        if (subscription != null && !subscription.b()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
-        if (waitCallDisposable != null && !waitCallDisposable.b()) {
-            waitCallDisposable.a();
+        if (waitCallDisposable != null && !waitCallDisposable.isDisposed()) {
+            waitCallDisposable.dispose();
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (headsetReceiver != null)
             unregisterReceiver(headsetReceiver);
         if (isInit)
@@ -671,7 +671,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 break;
             case R.id.tv_video_chat_answer: // 视频接听
                 if (SystemUtils.isNetworkAvailable(mContext)) {
-                    getPresenter().receiveCall(callId, to_user_id, new com.google.a.e().a(getSessionMap(RongCallClient.getInstance().getCallSession())));
+                    getPresenter().receiveCall(callId, to_user_id, new com.google.gson.Gson().toJson(getSessionMap(RongCallClient.getInstance().getCallSession())));
                 } else {
                     onHangup();
                     toast(R.string.network_error);
@@ -692,7 +692,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                                         new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Navigator.toVideoChatSetting(mContext);
+                                        Navigator.startVideoAnswerSwitchActivity(mContext);
                                         onHangup();
                                     }
                                 });
@@ -703,14 +703,14 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                             }
                             // The rejection is reported in both branches, after onHangup has
                             // already requested finish.
-                            getPresenter().rejectCall(callId, to_user_id, getTime(), new com.google.a.e().a(getSessionMap(RongCallClient.getInstance().getCallSession())));
+                            getPresenter().rejectCall(callId, to_user_id, getTime(), new com.google.gson.Gson().toJson(getSessionMap(RongCallClient.getInstance().getCallSession())));
                         }
                     });
                 } else {
                     CommonDialogs.showConfirm(mContext, mContext.getString(R.string.video_chat_calling_cancel_tip), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            getPresenter().rejectCall(callId, to_user_id, getTime(), new com.google.a.e().a(getSessionMap(RongCallClient.getInstance().getCallSession())));
+                            getPresenter().rejectCall(callId, to_user_id, getTime(), new com.google.gson.Gson().toJson(getSessionMap(RongCallClient.getInstance().getCallSession())));
                             onHangup();
                         }
                     });
@@ -718,7 +718,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 break;
             case R.id.iv_video_chat_main_head: // 查看详资料
                 setJumpToOther(true);
-                Navigator.toUserDetail(mContext, to_user_id);
+                Navigator.startInfoDetailUpdateActivity(mContext, to_user_id);
                 break;
             case R.id.iv_video_chat_main_close: // 通话挂断
                 CommonDialogs.showConfirm(mContext, mContext.getString(R.string.video_chat_calling_cancel_tip), new View.OnClickListener() {
@@ -895,7 +895,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         // 2 away from the wait time, and completion finishes the screen.
         if(dataBean.getVideoSetting() == 0 ) {
             onOutgoingCallRinging();
-            waitCallDisposable = TimeFormatUtils.startCountdownOnMain(dataBean.getWaitTime(), new io.reactivex.c.d() {
+            waitCallDisposable = TimeFormatUtils.startCountdownOnMain(dataBean.getWaitTime(), new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onWaitTick((Long)o);
@@ -906,7 +906,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                         tvVideoChatHangUp.setText(R.string.video_chat_no_time_receive);
                     }
                 }
-            }, new io.reactivex.c.d() {
+            }, new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onWaitError((Throwable)o);
@@ -915,9 +915,9 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 public void onWaitError(Throwable throwable) throws Exception {
 
                 }
-            }, new io.reactivex.c.a_2() {
+            }, new io.reactivex.functions.Action() {
                 @Override
-                public void a() throws Exception {
+                public void run() throws Exception {
                     finish();
                 }
             });
@@ -980,8 +980,8 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         dataBean.setType(callAction.getValue());
         dataBean.setPayer(isPayer);
         dataBean.setCallId(callId);
-        org.greenrobot.eventbus.c.a().e(dataBean);
-        Navigator.toChatOverPage(mContext);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(dataBean);
+        Navigator.startVideoChatOverActivity(mContext);
         getChatOverError();
     }
 
@@ -1004,10 +1004,10 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         // acceptConnect to one report per incoming call.
         if (subscription == null) {
             if (callAction.equals(CallAction.ACTION_INCOMING_CALL)) {
-                getPresenter().acceptConnect(callId, to_user_id, new com.google.a.e().a(getSessionMap(RongCallClient.getInstance().getCallSession())));
+                getPresenter().acceptConnect(callId, to_user_id, new com.google.gson.Gson().toJson(getSessionMap(RongCallClient.getInstance().getCallSession())));
             }
             // 提醒打开悬浮窗权限
-            if (!NotificationUtils.canDrawOverlays(mContext)) {
+            if (!NotificationUtils.isFloatWindowAllowed(mContext)) {
                 DialogFactory.showHtmlOk(mContext, mContext.getString(R.string.video_chat_xuanfu_permission), R.string.ok_go_setting, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1016,7 +1016,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                                     Uri.parse("package:" + mContext.getPackageName()));
                             mContext.startActivity(intent);
                         } else {
-                            Navigator.toOverlayPermissionSetting(mContext);
+                            Navigator.openAppSettings(mContext);
                         }
                     }
                 });
@@ -1025,11 +1025,11 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
             setGiftDialogGold(0);
             // Ticks every second. The counter increment and record save run off the main thread,
             // and only the display and billing steps switch to the main thread.
-            subscription = c_2.a(1L, TimeUnit.SECONDS)
-                    .a(io.reactivex.g.a_2.b())
-                    .a(new io.reactivex.c.e<Long, Long>() {
+            subscription = Observable.interval(1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new io.reactivex.functions.Function<Long, Long>() {
                         @Override
-                        public Long a(Long aLong) throws Exception {
+                        public Long apply(Long aLong) throws Exception {
                             time++;
                             recordBody.setDuration(time);
                             // Call identity fields are written once, on the first tick, while the
@@ -1043,7 +1043,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                             }
                             if (RongCallClient.getInstance().getCallSession() != null) {
                                 try {
-                                    recordBody.setSession(new com.google.a.e().a(getSessionMap(RongCallClient.getInstance().getCallSession())));
+                                    recordBody.setSession(new com.google.gson.Gson().toJson(getSessionMap(RongCallClient.getInstance().getCallSession())));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1054,9 +1054,9 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                             return time;
                         }
                     })
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.android.b.a_2.a())
-                    .a(new io.reactivex.c.d<Long>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                            updateTimeText(aLong);
@@ -1116,7 +1116,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         TvToPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.toRecharge(mContext, 2);
+                Navigator.startBuyGoldActivityFrom(mContext, 2);
             }
         });
         // At zero or less, a payer's call is hung up. Settlement follows through
@@ -1152,7 +1152,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
     }
 
     private void chatTxtClick() {
-        mTxtSendDialog = CommonDialogs.showInputDialog(mContext, new View.OnClickListener() {
+        mTxtSendDialog = CommonDialogs.showCommentInputDialog(mContext, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getTag() != null) {
@@ -1242,7 +1242,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         if (isVideoChatting && !SystemUtils.isScreenLocked(mContext) && !isJumpToOther()) {
             Bundle args = new Bundle();
             String action = onSaveFloatBoxState(args);
-            if (NotificationUtils.canDrawOverlays(mContext) && action != null) {
+            if (NotificationUtils.isFloatWindowAllowed(mContext) && action != null) {
                 args.putString("action", action);
                 FloatBoxManager.show(getApplicationContext(), args);
             }
@@ -1271,13 +1271,13 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
     private void checkCameraPermission(Context context, int requestCode) {
         // Probe devices first test camera availability. If it is unavailable, the only options are
         // the settings screen or hanging up.
-        if(SystemUtils.needCameraProbe()) {
+        if(SystemUtils.isFlymeOs()) {
             if(!SystemUtils.isCameraAvailable()) {
                 DialogFactory.showOkCancelTwoListeners(context,
                         R.string.camera_always_refuse_permission_tip, R.string.ok_go_setting, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                new com.yanzhenjie.permission.b.a_2(new PermissionContext(context)).a(requestCode);
+                                new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(context)).execute(requestCode);
                             }
                         }, new View.OnClickListener() {
                             @Override
@@ -1288,7 +1288,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
             } else {
                 // If this group is already granted, the chain is skipped entirely and the call
                 // proceeds.
-                boolean b = PermissionCheckUtil.checkPermissions(context, e.a_2.k);
+                boolean b = PermissionCheckUtil.checkPermissions(context, PermissionGroups.VIDEO_CHAT);
                 if (b) {
                     grantedAllPermissions();
                 } else {
@@ -1305,7 +1305,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 }
             }
         } else {
-            boolean b = PermissionCheckUtil.checkPermissions(context, e.a_2.k);
+            boolean b = PermissionCheckUtil.checkPermissions(context, PermissionGroups.VIDEO_CHAT);
             if (b) {
                 grantedAllPermissions();
             } else {
@@ -1375,13 +1375,13 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                     break;
             }
         } else {
-            if (b_2.a(this, needPermission)) {
+            if (AndPermission.hasAlwaysDeniedPermission(this, needPermission)) {
                 LogUtils.log("yueLog", "永久禁止");
                 DialogFactory.showOkCancelTwoListeners(mContext,
                         lackPermissionInfo, R.string.ok_go_setting, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                new com.yanzhenjie.permission.b.a_2(new PermissionContext(mContext)).a(requestCode);
+                                new com.yanzhenjie.permission.setting.PermissionSetting(new PermissionContext(mContext)).execute(requestCode);
                             }
                         }, new View.OnClickListener() {
                             @Override

@@ -148,6 +148,10 @@ public class VideoChatInfoResult extends BaseBean {
             private String avatar;
             private String avatar_small;
 
+            public String getAvatar() {
+                return avatar;
+            }
+
             public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }

@@ -230,7 +230,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
                     CommonDialogs.showChatNoVipDialog(getView().getContext(), getView().getContext().getString(R.string.video_chat_man_no_vip_tip), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Navigator.openVipPage(getView().getContext());
+                            Navigator.startMemberActivityForGender(getView().getContext());
                         }
                     });
                     break;
@@ -238,7 +238,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
                     CommonDialogs.showLackGoldDialog(getView().getContext(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Navigator.openRechargePage(getView().getContext());
+                            Navigator.startBuyGoldActivity(getView().getContext());
                         }
                     }, result.getMsg());
                     break;
@@ -347,9 +347,9 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         public void onStatusLoaded(CallStateBean stateBean) {
-            // With code 1, getState() must be non-null. An online state of 0 skips sending.
+            // With code 1, getObj() must be non-null. An online state of 0 skips sending.
             if (1 == stateBean.getCode()
-                    && 0 != stateBean.getState().getOnlineState()) {
+                    && 0 != stateBean.getObj().getState()) {
                 //对方在线时，把“无应答”改为“忙线”后再发送通话记录
                 if (summary.getReason() == RongCallCommon.CallDisconnectedReason.REMOTE_NO_RESPONSE) {
                     summary.setReason(RongCallCommon.CallDisconnectedReason.BUSY_LINE);

@@ -172,7 +172,7 @@ public class GiftSendActivity extends BaseActivity<GiftSendView,GiftShopPresente
 
     @Override
     public void sendGiftSuccess() {
-        org.greenrobot.eventbus.c.a().d(new GiftSendResult(true));//通知已送礼物
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GiftSendResult(true));//通知已送礼物
         finish();
     }
 }

@@ -45,7 +45,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItem(position) != null) {
             final GiftListResult.ListBean listBean = getItem(position);
             final Resume resume = listBean.getResume();
@@ -120,7 +120,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
      * per-item notification.
      */
     public void removeGift(GiftListResult.ListBean listBean) {
-        removeItem((Object) listBean);
+        removeItem(listBean);
         notifyDataSetChanged();
     }
 

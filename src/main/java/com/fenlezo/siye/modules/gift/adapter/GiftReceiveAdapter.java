@@ -19,7 +19,7 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 /**
  * Shows received gift summaries as an image plus a count.
  */
-public class GiftReceiveAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, GiftSummaryResult.Data.GiftSummaryItem> {
+public class GiftReceiveAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, GiftSummaryResult.GiftSummary.GiftSummaryItem> {
 
     private Context mContext;
 
@@ -33,8 +33,8 @@ public class GiftReceiveAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GiftSummaryResult.Data.GiftSummaryItem item = getItem(position);
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GiftSummaryResult.GiftSummary.GiftSummaryItem item = getItem(position);
 
         GiftHolder giftHolder = (GiftHolder) holder;
 

@@ -47,7 +47,7 @@ public class GiftSendAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GiftShopResult.GiftShopItem item = getItem(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 

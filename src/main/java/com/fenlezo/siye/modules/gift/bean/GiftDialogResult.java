@@ -56,6 +56,10 @@ public class GiftDialogResult extends BaseBean {
                 return gold;
             }
 
+            public int getPrice() {
+                return gold;
+            }
+
 
 
             public String getName() {
@@ -73,6 +77,10 @@ public class GiftDialogResult extends BaseBean {
 
 
             public String getImgSmall() {
+                return img_small;
+            }
+
+            public String getImage() {
                 return img_small;
             }
 

@@ -122,6 +122,18 @@ public class GiftListResult extends BaseBean implements Parcelable {
             return gift_name;
         }
 
+        public String getGiftInfo() {
+            return gift_name;
+        }
+
+        public String getTime() {
+            return create_time;
+        }
+
+        public String getGiftImage() {
+            return img;
+        }
+
         public void setGift_name(String gift_name) {
             this.gift_name = gift_name;
         }

@@ -61,5 +61,21 @@ public class GiftShopResult extends BaseBean {
         public int isDefault() {
             return is_default;
         }
+
+        public int getIsDefault() {
+            return is_default;
+        }
+
+        public int getDefaultChecked() {
+            return is_default;
+        }
+
+        public int getPrice() {
+            return gold;
+        }
+
+        public String getImage() {
+            return img_small;
+        }
     }
 }

@@ -61,6 +61,14 @@ public class GiftSummaryResult extends BaseBean {
                 return gift_sum;
             }
 
+            public int getGiftCount() {
+                return gift_sum;
+            }
+
+            public String getImage() {
+                return img;
+            }
+
 
 
             public void setName(String name) {

@@ -44,7 +44,7 @@ public class GiftListFragment extends BaseFragment implements GiftListView {
     public GiftListFragment() {page = 1; }
 
     public static GiftListFragment newInstance(int type){
-        checkInit();
+        hideHead();
         GiftListFragment fragment = new GiftListFragment();
         Bundle args = new Bundle();
         // loadData2 reads the type back under this same "param" key.
@@ -169,8 +169,8 @@ public class GiftListFragment extends BaseFragment implements GiftListView {
     public void updateItem(GiftListResult.ListBean bean) {
         // Ignored until createRealView has built the adapter.
         if(adapter != null){
-            adapter.addGift(bean);
-            // Re-checks the empty state after the new gift is added.
+            adapter.removeGift(bean);
+            // Re-checks the empty state after the deleted gift is removed.
             showEmptyView();
         }
     }

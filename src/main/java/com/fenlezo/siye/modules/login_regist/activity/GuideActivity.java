@@ -85,7 +85,7 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
         // Only the main package fetches the guide video. Other packages go straight to the
         // no-video state.
         if (AppPackageUtil.isMainPackage()) {
-            getPresenter().getGuideVideo();
+            getPresenter().loadGuideConfig();
         } else {
             getVideoError();
         }
@@ -218,7 +218,7 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
             case R.id.btn_phone_regist:
                 if (cbAgree.isChecked()) {
                     getPresenter().prepareLogin();
-                    getPresenter().startRegister();
+                    getPresenter().loadRegPageMsg();
                 } else {
                     toast(R.string.agreement_error);
                 }
@@ -243,7 +243,7 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
 
                 @Override
                 public void onRegister() {
-                    getPresenter().startRegister();
+                    getPresenter().loadRegPageMsg();
                 }
 
                 @Override

@@ -132,7 +132,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         setContentView(R.layout.activity_reg_base_info);
         ButterKnife.bind(this);
         StatusBarHelper.fitStatusBar(RegBaseInfoActivity.this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //默认为 默认注册
         if (!TextUtils.isEmpty(getIntent().getStringExtra(WX_CODE))) {
             isWxLogin = true;
@@ -198,7 +198,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
             @Override
             public void call(Object o) {
                 // Only loads the data. The picker itself opens from onAreaFinish.
-                getPresenter().loadAreaList();
+                getPresenter().loadAreaData();
             }
         });
 
@@ -248,7 +248,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
                     // the re-upload to succeed.
                     if (isWxLogin && regAvatarImage.startsWith("http://thirdwx")) {
                         //转存微信头像前先申请权限
-                        NotificationUtils.requestPermission(RegBaseInfoActivity.this.mContext, new NotificationUtils.PermissionCallback2() {
+                        NotificationUtils.requestPermissionWithCallback(RegBaseInfoActivity.this.mContext, new NotificationUtils.PermissionCallback2() {
                             @Override
                             public void onGranted() {
                                 // The confirm button starts the avatar re-upload. Cancel does
@@ -270,7 +270,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
                             public void onDenied() {
 
                             }
-                        }, com.yanzhenjie.permission.e.a_2.i);
+                        }, com.yanzhenjie.permission.Permission.Group.STORAGE);
                     } else {
                         // All values are submitted as currently held. Unset fields go out as 0,
                         // null or the item's empty text.
@@ -351,7 +351,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         switch (view.getId()) {
             case R.id.item_nickname:
                 //昵称
-                editNameDialog.showDialog();
+                editNameDialog.show();
                 // Prefills the dialog with the nickname currently shown.
                 editNameDialog.setNickname(itemNickname.getRightResult());
                 break;
@@ -384,7 +384,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
             }
 
             @Override
-            public void onHeightSelected(int position, String heightWithUnit) {
+            public void onHeightPicked(int position, String heightWithUnit) {
                 itemHeight.setRightResult(heightWithUnit);
                 //计算数值
                 if (position == 0) {
@@ -416,7 +416,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
             }
 
             @Override
-            public void onDateSelected(int year, int month, int day, String yearString, String monthString, String dayString) {
+            public void onDatePicked(int year, int month, int day, String yearString, String monthString, String dayString) {
                 // The three strings are joined with hyphens. "1995", "03", "08" gives
                 // "1995-03-08", and this text is what gets submitted.
                 itemDate.setRightResult(yearString + "-" + monthString + "-" + dayString);
@@ -435,7 +435,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
             }
 
             @Override
-            public void onCitySelected(int province, int city, String provinceName, String cityName) {
+            public void onCityPicked(int province, int city, String provinceName, String cityName) {
 
                 itemNewCity.setRightResult(provinceName + "-" + cityName);
                 // The names are stored, not the picker indexes.
@@ -451,7 +451,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         // picker from whatever was cached before.
         if (data.getList() != null && data.getList().size() > 0) {
             //先存地区码，
-            SharedPrefUtils.putString2(mContext, "area_code", data.getAreaCode());
+            SharedPrefUtils.putInt2(mContext, "area_code", data.getAreaCode());
 
             ArrayList<AreaResponse.AreaData.ProvinceData> p = data.getList();
             //更新数据，
@@ -486,7 +486,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         UserInfoResponse.UserInfo2 info = response.getObj();
 
         // Sex comes from stored prefs, not from this response.
-        sex = UserPrefs.getSex();
+        sex = UserPrefs.getUserType();
 
         // Each field is filled only when the server value is non-empty or positive. Otherwise the
         // current display and value are kept.
@@ -533,7 +533,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
     public void onSubmitResult(ResumeResponse resumeResponse) {
         try {
             // Failures while saving user data are swallowed, so navigation below still runs.
-            UserPrefs.saveUserData(RegBaseInfoActivity.this, resumeResponse.getObj());
+            UserPrefs.saveAllResume(RegBaseInfoActivity.this, resumeResponse.getObj());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -557,7 +557,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
     public void setJobList(ProfessionListResponse response) {
         // With a null or empty list, no dialog is shown.
         if (response.getList() != null && response.getList().size() > 0) {
-            jobDialog.showDialog();
+            jobDialog.show();
             jobDialog.setJobs(response.getList());
 
         }
@@ -570,7 +570,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         //保存用户id
         UserPrefs.saveUserId(mContext, userResponse.getUserId());
         //保存性别 先
-        UserPrefs.saveSex(mContext, userResponse.getSex());
+        UserPrefs.saveUserType(mContext, userResponse.getSex());
 
         if (!TextUtils.isEmpty(userResponse.getHeadimgurl())) {
             ImageLoaderUtil.displayCircleImage(ivInfoPortrait, userResponse.getHeadimgurl(), mContext);
@@ -617,7 +617,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
     public void updateSexSuccess(int sex) {
         setSelectSex(sex);
         //同步
-        UserPrefs.saveSex(mContext, sex);
+        UserPrefs.saveUserType(mContext, sex);
         //更换成功 则 把职业信息清空
         itemJob.cleanRightContent();
         // Reset to 0 together with the cleared job text, so a job picked under the previous sex is

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.fenlezo.lib.base.BaseContentActivity;
 import com.fenlezo.siye.R;
-import com.fenlezo.siye.api.instruction.WebInfo;
+import com.fenlezo.siye.api.instruction.WebInfoResponse.WebInfo;
 import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.api.WebInfoView;
 import com.fenlezo.siye.im.video_chat.bean.VideoChatSession;
@@ -41,7 +41,7 @@ public class StartUpActivity extends BaseContentActivity<SelectView, ApiPresente
             getPresenter().verifyVideoChat(mContext, (VideoChatSession) PrefUtils.getVideoChatRecords(mContext).get(i));
         }
         if (AppPackageUtil.isSaveCheckEnabled()) {
-            getPresenter().checkServerTime();
+            getPresenter().checkPayType();
         }
         getPresenter().interceptSimulator();
 

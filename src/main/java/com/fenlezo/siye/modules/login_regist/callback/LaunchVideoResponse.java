@@ -27,6 +27,10 @@ public class LaunchVideoResponse extends BaseBean {
             return lanuch_background_video_url;
         }
 
+        public String getUrl() {
+            return lanuch_background_video_url;
+        }
+
         public void setLanuch_background_video_url(String lanuchBackgroundVideoUrl) {
             lanuch_background_video_url = lanuchBackgroundVideoUrl;
         }

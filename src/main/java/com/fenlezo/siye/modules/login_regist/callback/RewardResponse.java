@@ -28,5 +28,13 @@ public class RewardResponse extends BaseBean {
         public int getGoldBeanReward() {
             return gold_bean_reward;
         }
+
+        public int getRewardAmount() {
+            return gold_rewared;
+        }
+
+        public int getBonusAmount() {
+            return gold_bean_reward;
+        }
     }
 }

@@ -119,6 +119,10 @@ public class UserInfoResponse extends BaseBean {
                 return profession;
             }
 
+            public String getName() {
+                return profession;
+            }
+
             public void setProfession(String profession) {
                 this.profession = profession;
             }

@@ -52,7 +52,7 @@ public class AuthCodeDialog implements View.OnClickListener{
      */
     private final long COUNT_DOWN_SECONDS = 60;
     //倒计时
-    private io.reactivex.a.b countDownSubscription;
+    private io.reactivex.disposables.Disposable countDownSubscription;
 
     //性别值
     private int sex=0;
@@ -197,8 +197,8 @@ public class AuthCodeDialog implements View.OnClickListener{
         if (dialog != null) {
             dialog.dismiss();
             //关闭倒计时
-            if (countDownSubscription != null && !countDownSubscription.b()) {
-                countDownSubscription.a();
+            if (countDownSubscription != null && !countDownSubscription.isDisposed()) {
+                countDownSubscription.dispose();
             }
         }
     }
@@ -232,7 +232,7 @@ public class AuthCodeDialog implements View.OnClickListener{
         // countDownBtn is only set in show(), so this must run after show(). The button is
         // disabled before the first tick so a resend cannot slip in.
         countDownBtn.setEnabled(false);
-        countDownSubscription = TimeFormatUtils.startCountdownOnMain(COUNT_DOWN_SECONDS, new io.reactivex.c.d() {
+        countDownSubscription = TimeFormatUtils.startCountdownOnMain(COUNT_DOWN_SECONDS, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 Long time = (Long) o;
@@ -241,16 +241,16 @@ public class AuthCodeDialog implements View.OnClickListener{
                 countDownBtn.setText(TextUtils.concat(String.valueOf(Math.abs(time - COUNT_DOWN_SECONDS) ), "秒后重新获取"
                 ).toString());
             }
-        }, new io.reactivex.c.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // Both closing callbacks put back the get-code label and enable the button again.
                 countDownBtn.setText(context.getString(R.string.get_code));
                 countDownBtn.setEnabled(true);
             }
-        }, new io.reactivex.c.a_2() {
+        }, new io.reactivex.functions.Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 countDownBtn.setText(context.getString(R.string.get_code));
                 countDownBtn.setEnabled(true);
             }

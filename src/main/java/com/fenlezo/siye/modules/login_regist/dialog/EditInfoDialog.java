@@ -16,7 +16,7 @@ import com.fenlezo.lib.util.ToastUtils;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.base.dialog.BaseDialog;
 import com.fenlezo.siye.modules.login_regist.adapter.SelectJobAdapter;
-import com.fenlezo.siye.modules.login_regist.callback.ProfessionResponse;
+import com.fenlezo.siye.modules.login_regist.callback.ProfessionListResponse;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.widge.PowerfulEditText;
 
@@ -52,7 +52,7 @@ public class EditInfoDialog extends BaseDialog implements View.OnClickListener {
         super(context);
         this.context = context;
         this.type = type;
-        dialog = super.createDialog();
+        dialog = super.getDialog();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class EditInfoDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    public void setJobs(List<ProfessionResponse.Profession> jobs){
+    public void setJobs(List<ProfessionListResponse.Profession> jobs){
         // Ignored before a show() with the job type.
         if (jobAdapter!=null){
             jobAdapter.setData(jobs);
@@ -185,7 +185,7 @@ public class EditInfoDialog extends BaseDialog implements View.OnClickListener {
          * 选择职业的回调
          * @param pro
          */
-        void onJobSelected(ProfessionResponse.Profession pro);
+        void onJobSelected(ProfessionListResponse.Profession pro);
     }
 
     /**

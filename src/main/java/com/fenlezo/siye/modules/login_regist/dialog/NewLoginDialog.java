@@ -46,7 +46,7 @@ public class NewLoginDialog {
     private boolean counting;
 
     //倒计时
-    private io.reactivex.a.b countDownSubscription;
+    private io.reactivex.disposables.Disposable countDownSubscription;
 
     private NewLoginListener listener;
 
@@ -213,7 +213,7 @@ public class NewLoginDialog {
     public void startCountDown() {
         // counting becomes true only on the first tick. Until then the button keeps its previous
         // state.
-        countDownSubscription = TimeFormatUtils.startCountdownOnMain(60, new io.reactivex.c.d() {
+        countDownSubscription = TimeFormatUtils.startCountdownOnMain(60, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 Long time = (Long) o;
@@ -222,16 +222,16 @@ public class NewLoginDialog {
                 countDownBtn.setText(TextUtils.concat(String.valueOf(Math.abs(time - 60) ), "秒后重新获取"
                 ).toString());
             }
-        }, new io.reactivex.c.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // Either end of the countdown clears counting and recomputes the button from the
                 // current phone length.
                 updateCountDownButton(counting = false, phoneInput.getText().toString().length());
             }
-        }, new io.reactivex.c.a_2() {
+        }, new io.reactivex.functions.Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 countDownBtn.setText(context.getString(R.string.get_code));
                 updateCountDownButton(counting = false, phoneInput.getText().toString().length());
             }
@@ -246,8 +246,8 @@ public class NewLoginDialog {
             if (listener!=null){
                 listener.onClose();
             }
-            if (countDownSubscription != null && !countDownSubscription.b() && !counting) {
-                countDownSubscription.b();
+            if (countDownSubscription != null && !countDownSubscription.isDisposed() && !counting) {
+                countDownSubscription.isDisposed();
             }
         }
     }

@@ -12,6 +12,7 @@ import com.fenlezo.siye.modules.login_regist.callback.LaunchVideoResponse;
 import com.fenlezo.siye.modules.login_regist.callback.NestedResponse;
 import com.fenlezo.siye.modules.login_regist.callback.ResumeResponse;
 import com.fenlezo.siye.net.ApiClient;
+import com.fenlezo.siye.utils.SharedPrefUtils;
 
 import java.util.HashMap;
 
@@ -39,6 +40,15 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
             // it.
             ApiClient.postJson(getView().getContext(), "user/login_by_code", params, new LoginCallback(view), ResumeResponse.class);
         }
+    }
+
+    /**
+     * Runs before each login or sign-up path: drops what an earlier session left in the
+     * preferences and the request cache.
+     */
+    public void prepareLogin() {
+        SharedPrefUtils.clearAll(getView().getContext());
+        ApiClient.initLibrary(getView().getContext());
     }
 
     public void loadGuideConfig() {

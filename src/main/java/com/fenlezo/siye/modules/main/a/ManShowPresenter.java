@@ -80,9 +80,9 @@ public class ManShowPresenter extends BasePresenter<ManShowListView> {
 
         @Override
         public void onData(GreetPassResult e) {
-            // On success, the returned URL opens in a web page with the returned title.
+            // On success, the greet page opens with the returned explain URL and pass flag.
             if (e.getCode() == 1 && e.getObj() != null) {
-                Navigator.startWebActivity(getView().getContext(), e.getObj().getUrl(), e.getObj().getTitle());
+                Navigator.startGreetActivity(getView().getContext(), e.getObj().getExplain_url(), e.getObj().getGreet_pass());
             } else if (e.getCode() == 200203) {
                 LogUtils.debug("GreetTermCallBack");
                 DialogFactory.showOkDialog(getView().getContext(), R.string.no_commit_head_tip, R.string.to_upload, new View.OnClickListener() {

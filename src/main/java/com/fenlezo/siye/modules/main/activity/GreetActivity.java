@@ -21,7 +21,7 @@ import com.fenlezo.lib.widge.dialog.DialogFactory;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.main.adapter.GreetAdapter;
-import com.fenlezo.siye.modules.main.bean.BatchGreetBean;
+import com.fenlezo.siye.modules.main.bean.GoldBeanResult;
 import com.fenlezo.siye.modules.main.bean.GreetUserResult;
 import com.fenlezo.siye.modules.main.a.GreetSendPresenter;
 import com.fenlezo.siye.modules.main.view.GreetView;
@@ -122,7 +122,7 @@ public class GreetActivity extends BaseActivity<GreetView, GreetSendPresenter> i
                         getPresenter().batchGreetSend(mContext, adapter.getSelectedIds(),
                                 true, new GreetSendPresenter.BatchGreetCallback() {
                                     @Override
-                                    public void batchGreetResult(BatchGreetBean.GoldBeanInfo info) {
+                                    public void batchGreetResult(GoldBeanResult.GoldBeanInfo info) {
                                         // The bean toast needs both a non-zero amount and a
                                         // message; otherwise the list is reloaded silently.
                                         if (info.getGold_bean() != 0 && info.getMsgX() != null) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.net.GlideImageLoader;
@@ -107,7 +107,7 @@ public class GreetEditActivity extends BaseActivity<ReferDoneView, GreetingPrese
     @BindView(R.id.tv_explain_title)
     TextView tvExplainTitle;
     private ImagePickerUtils photoUtils;
-    private b photoInfo;
+    private PhotoInfo photoInfo;
     private String photo_1, photo_2;
     private boolean isLocalPhoto_1 = false;//是否为本地照片
     private boolean isLocalPhoto_2 = false;
@@ -127,7 +127,7 @@ public class GreetEditActivity extends BaseActivity<ReferDoneView, GreetingPrese
 
     private GalleryCallback callback=new GalleryCallback() {
         @Override
-        public void onPhotoListResult(int reqcode, List<b> photoList) {
+        public void onPhotoListResult(int reqcode, List<PhotoInfo> photoList) {
             if (photoList != null && photoList.size() > 0) {
                 switch (num) {
                     case 1:
@@ -169,7 +169,7 @@ public class GreetEditActivity extends BaseActivity<ReferDoneView, GreetingPrese
     protected void initRealView(View rootView) {
         ButterKnife.bind(this);
         photoUtils = new ImagePickerUtils(null, callback,this);
-        photoInfo = new b();
+        photoInfo = new PhotoInfo();
         ViewUtils2.setOnClickThrottled(rbRefer, new CallbackConsumer() {
             @Override
             public void call(Object obj) {

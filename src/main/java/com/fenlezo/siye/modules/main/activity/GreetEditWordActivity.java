@@ -19,7 +19,7 @@ import com.fenlezo.lib.base.BaseView;
 import com.fenlezo.lib.widge.dialog.DialogFactory;
 import com.fenlezo.siye.R;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits a greeting text. The title resource id comes from the "title" extra. The counter shows the
@@ -108,13 +108,13 @@ public class GreetEditWordActivity extends BaseContentActivity{
                         toast(R.string.greet_little);
                     }else{
                         if (!new_content.equals(old_content)){
-                            c.a().d(new_content);
+                            EventBus.getDefault().post(new_content);
                             finish();
                         }
                     }
                 }else{
                     // Empty text is passed on even when the original was empty too.
-                    c.a().d(new_content);
+                    EventBus.getDefault().post(new_content);
                     finish();
                 }
                 break;

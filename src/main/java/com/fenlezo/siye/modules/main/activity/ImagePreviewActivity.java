@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.base.BaseBean;
@@ -56,7 +56,7 @@ public class ImagePreviewActivity extends BaseActivity<HomeView,DeletePhotoPrese
     @BindView(R.id.iv_delete)
     ImageView ivDelete;
     private ImagePagerAdapter adapter;
-    private List<b> imgs;
+    private List<PhotoInfo> imgs;
     private boolean isSecret,isAllImgList;
     private int allNum;
     private int showNum;
@@ -76,7 +76,7 @@ public class ImagePreviewActivity extends BaseActivity<HomeView,DeletePhotoPrese
         ButterKnife.bind(this);
         StatusBarHelper.setTransparentStatusBar(this,((ViewGroup)findViewById(android.R.id.content)).getChildAt(0));
         // Without a non-empty list there is nothing to page through, so the screen closes at once.
-        imgs= (List<b>) getIntent().getSerializableExtra(IMGS);
+        imgs= (List<PhotoInfo>) getIntent().getSerializableExtra(IMGS);
         if(imgs==null||imgs.size()==0){
             finish();
             return;
@@ -171,9 +171,9 @@ public class ImagePreviewActivity extends BaseActivity<HomeView,DeletePhotoPrese
         // Listeners get at most the first showNum images: with showNum 6 and 10 left, a sublist of
         // 6 backed by imgs.
         if(imgs.size()>showNum){
-            EventBus.getDefault().d(new DeletePhotoEvent(allNum,id,false,imgs.subList(0,showNum)));
+            EventBus.getDefault().post(new DeletePhotoEvent(allNum,id,false,imgs.subList(0,showNum)));
         }else
-            EventBus.getDefault().d(new DeletePhotoEvent(allNum,id,false,imgs));
+            EventBus.getDefault().post(new DeletePhotoEvent(allNum,id,false,imgs));
         if (imgs.size()==0) finish();
     }
 
@@ -183,7 +183,7 @@ public class ImagePreviewActivity extends BaseActivity<HomeView,DeletePhotoPrese
     private void delFlushImg(){
         // isDelImg is set only after a presenter delete on the single-list path; removing local
         // photos alone sends no refresh event.
-        if (isDelImg) EventBus.getDefault().d(new ImgDelEvent(isSecret));
+        if (isDelImg) EventBus.getDefault().post(new ImgDelEvent(isSecret));
         finish();
     }
 

@@ -187,7 +187,7 @@ public class WebActivity extends BaseNoPresenterActivity {
             return false;
         }
         Uri target = Uri.parse(link);
-        Uri base = Uri.parse(Constants.baseUrl);
+        Uri base = Uri.parse(Constants.baseUrl.toString());
         return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
                 && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme());
     }

@@ -17,11 +17,11 @@ import com.fenlezo.siye.utils.Navigator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GreetAdapter extends BaseQuickAdapter {
+public class GreetAdapter extends BaseQuickAdapter<GreetUserResult.GreetUserList.GreetUser, BaseVH> {
     private Context context;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseVH helper, GreetUserResult.GreetUserList.GreetUser item) {
         bindGreet(((BaseVH) helper), (GreetUserResult.GreetUserList.GreetUser) item);
     }
 

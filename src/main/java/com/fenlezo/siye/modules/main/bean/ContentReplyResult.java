@@ -34,6 +34,10 @@ public class ContentReplyResult extends BaseBean {
             return reply_switch;
         }
 
+        public boolean isShow() {
+            return reply_switch;
+        }
+
         public String getContent() {
             return content;
         }

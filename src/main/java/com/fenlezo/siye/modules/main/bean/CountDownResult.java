@@ -32,5 +32,9 @@ public class CountDownResult extends BaseBean {
         public int getType() {
             return type;
         }
+
+        public int getRewardType() {
+            return type;
+        }
     }
 }

@@ -92,6 +92,14 @@ public class GreetConfigResult extends BaseBean {
                 return status_msg;
             }
 
+            public boolean isRequired() {
+                return is_required;
+            }
+
+            public String getStatusMsg() {
+                return status_msg;
+            }
+
             public void setStatus_msg(String status_msg) {
                 this.status_msg = status_msg;
             }
@@ -153,6 +161,10 @@ public class GreetConfigResult extends BaseBean {
                 return status_msg;
             }
 
+            public String getStatusMsg() {
+                return status_msg;
+            }
+
             public void setStatus_msg(String status_msg) {
                 this.status_msg = status_msg;
             }
@@ -190,6 +202,16 @@ public class GreetConfigResult extends BaseBean {
 
                 public String getImg_small() {
                     return img_small;
+                }
+
+                /** The thumbnail shown on the edit page. */
+                public String getImageUrl() {
+                    return img_small;
+                }
+
+                /** The full image kept as the current greeting photo. */
+                public String getLocalPath() {
+                    return img;
                 }
             }
 

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
     }
 
     @Override
-    public void onDataResult(Object data) {
+    public void onDataResult(ResumeListResult data) {
         showData((ResumeListResult) data);
     }
 
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
         if (areaData.getList() == null || areaData.getList().size() <= 0) {
             return;
         }
-        SharedPrefUtils.putString2(context, "area_code", areaData.getAreaCode());
+        SharedPrefUtils.putInt2(context, "area_code", areaData.getAreaCode());
 
         ArrayList<AreaResponse.AreaData.ProvinceData> proData = areaData.getList();
         CityPickerData cityPickerData = new CityPickerData();

@@ -54,7 +54,7 @@ public class HomeManFragment extends BaseFragment implements ManShowListView {
     }
 
     @Override
-    public void onDataResult(Object data) {
+    public void onDataResult(HomeManShowListResult data) {
         showData((HomeManShowListResult) data);
     }
 

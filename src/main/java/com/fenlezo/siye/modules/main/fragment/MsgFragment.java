@@ -327,7 +327,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
                     quickReplyText = CommonDialogs.showSpeedReplyDialog(activity, result.getNoReadConversationCount(), info.getContent(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((RewardPresenter) getPresenter()).getReplyContent(1, targetId);
+                            ((RewardPresenter) getPresenter()).loadReplyContent(1, targetId);
                         }
                     }, new View.OnClickListener() {
                         @Override
@@ -336,7 +336,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
                             // Empty text only shows a toast and sends nothing. The dialog to close
                             // arrives as the clicked view's tag.
                             if (!TextUtils.isEmpty(quickReplyText.getText().toString())) {
-                                ((RewardPresenter) getPresenter()).sendChatMessage(targetIds, targetId,
+                                ((RewardPresenter) getPresenter()).sendBatchGreet(targetIds, targetId,
                                         quickReplyText.getText().toString(), (AlertDialog) v.getTag(), "chat/submit_quick_reply", false);
                             } else {
                                 toast(R.string.flush_msg);
@@ -421,7 +421,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
     public void loadData() {
         // Skipped when AppPackageUtil.isSaveCheck() is true. rewardAmount stays 0 until
         // showCountDown has run.
-        if (!AppPackageUtil.isSaveCheck()) {
+        if (!AppPackageUtil.isSaveCheckEnabled()) {
             ((RewardPresenter) getPresenter()).receiveReward(false, rewardAmount);
         }
     }
@@ -475,7 +475,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
     }
 
     @Override
-    public void onDataResult(Object result) {
+    public void onDataResult(ContentReplyResult result) {
         handleDataResult((ContentReplyResult) result);
     }
 }

@@ -201,9 +201,9 @@ public class HighVipPayActivity extends BaseActivity<VipView, HighVipPresenter>
         if (payType == 1) {
             PayUtils.payAlipay(this, vipOrder, mHandler);
         } else if (payType == 2) {
-            PayUtils.payWechat(mContext, vipOrder.getData().getOrderInfo(), vipOrder.getData().getOrderId());
+            PayUtils.payWechat(mContext, vipOrder.getObj().getOrderInfo(), vipOrder.getObj().getMchId());
         }
-        this.b_tag = vipOrder.getData().getBTag();
+        this.b_tag = vipOrder.getObj().getTag();
     }
 
     @Override

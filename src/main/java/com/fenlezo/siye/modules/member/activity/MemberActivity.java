@@ -246,8 +246,8 @@ public class MemberActivity extends BaseActivity<VipInfoView, VipLevelPresenter>
             if (vipInfo.getNormalVip() != null) {
                 // setMemberContent clears llNormalDesc only when the list has elements. An empty
                 // list leaves the old rows in place.
-                setMemberContent(llNormalDesc, vipInfo.getNormalVip().getNormalState(),
-                        vipInfo.getNormalVip().getListCheck(), NORMAL_DESC_TYPE);
+                setMemberContent(llNormalDesc, vipInfo.getNormalVip().getListCheck(),
+                        vipInfo.getNormalVip().getListPower(), NORMAL_DESC_TYPE);
             }
             //高级信息
             if (vipInfo.getHighVip() != null) {
@@ -365,7 +365,7 @@ public class MemberActivity extends BaseActivity<VipInfoView, VipLevelPresenter>
                                 if (v.getTag() != null) {
                                     switch (((int) v.getTag())) {
                                         case JUMP_INFO: //个人信息页面
-                                            Navigator.toPersonalInfo(mContext);
+                                            Navigator.startMyInfoDetailActivity(mContext);
                                             break;
                                         case JUMP_HIGH_PAY: // 前往高级支付
                                             toPayVip(type);
@@ -426,13 +426,13 @@ public class MemberActivity extends BaseActivity<VipInfoView, VipLevelPresenter>
                                         case JUMP_INFO:
                                         // A lift-photo jump also opens the personal info page.
                                         case JUMP_LIFT_PHOTO:
-                                            Navigator.toPersonalInfo(mContext);//个人信息页面
+                                            Navigator.startMyInfoDetailActivity(mContext);//个人信息页面
                                             break;
                                         case JUMP_WX:
-                                            Navigator.toWeChat(mContext);
+                                            Navigator.startWxUploadActivity(mContext);
                                             break;
                                         case JUMP_VIDEO_AUTH:
-                                            Navigator.toVideoAuth(mContext);
+                                            Navigator.startVideoAuthActivity(mContext);
                                             break;
                                     }
                                 }
@@ -512,9 +512,9 @@ public class MemberActivity extends BaseActivity<VipInfoView, VipLevelPresenter>
      */
     private void toPayVip(int type) {
         if (type == NORMAL_DESC_TYPE) { //前往普通开通页面
-            Navigator.toNormalVipPay(mContext);
+            Navigator.startNormalVipPayActivity(mContext);
         } else if (type == HIGH_DESC_TYPE) {
-            Navigator.toHighVipPay(mContext);
+            Navigator.startHighVipPayActivity(mContext);
         }
     }
 

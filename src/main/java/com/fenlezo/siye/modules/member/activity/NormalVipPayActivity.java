@@ -138,7 +138,7 @@ public class NormalVipPayActivity extends BaseActivity<VipPriceView, VipListPres
     public void setVipOrder(VipOrder order) {
         //支付宝支付
         PayUtils.payAlipay(this, order, mHandler);
-        b_tag = order.getObj().getOrderTag();
+        b_tag = order.getObj().getTag();
     }
 
     private Handler mHandler = new Handler() {

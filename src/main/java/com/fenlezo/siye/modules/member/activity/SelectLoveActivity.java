@@ -72,7 +72,7 @@ public class SelectLoveActivity extends BaseActivity<LoveUserView, LoveCheckPres
             // The pick limit is 5 when the caller does not pass one.
             selectMax = getIntent().getIntExtra(LOVE_MAX_TYPE, 5);
         }
-        getPresenter().getFollowList(page, TYPE);
+        getPresenter().loadFollowList(page, TYPE);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SelectLoveActivity extends BaseActivity<LoveUserView, LoveCheckPres
                 // The page number goes up before the request is sent. loadError steps it back so
                 // the next load-more asks for the same page again.
                 page++;
-                getPresenter().getFollowList(page, TYPE);
+                getPresenter().loadFollowList(page, TYPE);
             }
         });
         adapter.addHeader(ViewUtils.inflateLayoutWithParent(mContext, R.layout.layout_select_tip, srrvDatas));
@@ -107,7 +107,7 @@ public class SelectLoveActivity extends BaseActivity<LoveUserView, LoveCheckPres
     protected void errorClick() {
         // Retrying from the error view starts over at page 1, not at the page that failed.
         page = 1;
-        getPresenter().getFollowList(page, TYPE);
+        getPresenter().loadFollowList(page, TYPE);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SelectLoveAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * Removes the first entry equal to data, then redraws everything so positions and titles are
      * rebound.
      */
-    private void removeItem(FollowResult.ListBean data) {
+    public void removeItem(FollowResult.ListBean data) {
         getData().remove(data);
         notifyDataSetChanged();
         ToastUtils.showToastRes(context, R.string.cancel_success);
@@ -148,7 +148,7 @@ public class SelectLoveAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * to the next branch or is left unbound.
      */
     @Override
-    public void onBindViewHolder5(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getDataViewType(position) == typeAdd && holder instanceof NodataHolder) {
             bindNoData((NodataHolder) holder);
         } else if (getDataViewType(position) == 1 && holder instanceof LoveHolder) {

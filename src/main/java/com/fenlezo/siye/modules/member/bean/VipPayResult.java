@@ -19,6 +19,10 @@ public class VipPayResult extends BaseBean {
         return obj;
     }
 
+    public PayPageData getData() {
+        return obj;
+    }
+
     public void setObj(PayPageData obj) {
         this.obj = obj;
     }
@@ -59,6 +63,18 @@ public class VipPayResult extends BaseBean {
 
         public String getTagBanner() {
             return tag_banner;
+        }
+
+        public String getTipImage() {
+            return tag_banner;
+        }
+
+        public int getAlipayStatus() {
+            return xz_switch;
+        }
+
+        public int getWxpayStatus() {
+            return xw_switch;
         }
 
         /**

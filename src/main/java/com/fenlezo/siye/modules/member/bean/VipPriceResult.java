@@ -115,6 +115,10 @@ public class VipPriceResult extends BaseBean {
             return tag_banner;
         }
 
+        public String getTipImage() {
+            return tag_banner;
+        }
+
         public void setTag_banner(String tag_banner) {
             this.tag_banner = tag_banner;
         }

@@ -211,7 +211,7 @@ public class MoodDetailActivity extends BaseActivity<MoodDetailCommentView, Mood
                     toast(R.string.mood_is_prasied);
                 } else {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        getPresenter().likeMood(publishUserId, moodId);
+                        getPresenter().likeZone(publishUserId, moodId);
                     }
                     return false;
                 }
@@ -334,7 +334,7 @@ public class MoodDetailActivity extends BaseActivity<MoodDetailCommentView, Mood
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dctv_praise:
-                getPresenter().likeMood(publishUserId, moodId);
+                getPresenter().likeZone(publishUserId, moodId);
                 break;
             case R.id.tv_publish_comment:
                 showCommentReplyDialog();
@@ -354,7 +354,7 @@ public class MoodDetailActivity extends BaseActivity<MoodDetailCommentView, Mood
                 if (v.getTag() != null) {
                     String comment = (String) v.getTag();
                     if (!TextUtils.isEmpty(comment)) {
-                        getPresenter().publishComment(moodId, publishUserId, comment, mCommentDialog);
+                        getPresenter().addComment(moodId, publishUserId, comment, mCommentDialog);
 
                     } else {
                         toast(R.string.please_mood_comment_content);

@@ -268,12 +268,12 @@ public class MoodDiyActivity extends BaseActivity<MoodItemView, MoodFeedPresente
 
     @Override
     public void setMoodLikeResult(MoodLikeResult result) {
-        adapter.markMoodLiked(result.getMoodId());
+        adapter.markMoodLiked(result.getZoneId());
     }
 
     @Override
     public void setMoodDelResult(MoodDelResult result) {
-        adapter.removeMood(result.getMoodId());
+        adapter.removeMood(result.getZoneId());
     }
 
     @Override

@@ -196,7 +196,7 @@ public class MoodDiyUpdateActivity extends BaseActivity<MoodItemView, MoodFeedPr
 
     @Override
     public void setMoodLikeResult(MoodLikeResult result) {
-        adapter.setMoodLike(result.getMoodId());
+        adapter.setMoodLike(result.getZoneId());
     }
 
     @Override

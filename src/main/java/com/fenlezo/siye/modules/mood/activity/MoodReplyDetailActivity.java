@@ -93,7 +93,7 @@ public class MoodReplyDetailActivity extends BaseActivity<MoodReplyView, MoodRep
 		switch (view.getId()) {
 			case R.id.dctv_praise://评论点赞
 				// Only publishUserId and moodId are sent. No comment id goes with the like.
-				getPresenter().doLike(publishUserId, moodId);
+				getPresenter().likeZone(publishUserId, moodId);
 				break;
 			case R.id.iv_head://用户头像点击
 				InfoShow.goInfoDetailActivity(mContext, commentUserSex, commentUserId);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.base.BaseBean;
@@ -48,7 +48,7 @@ public class PublishMoodActivity extends BaseActivity<MoodActionView, MoodPublis
     @BindView(R.id.nsgv_photos)
     NoScrollGridView  nsgvPhotos;   //照片容器
     private MyGalleryAdapter adapter;    //adapter
-    private ArrayList<b>     photos = new ArrayList<>();     //照片集合
+    private ArrayList<PhotoInfo>     photos = new ArrayList<>();     //照片集合
 
     public static final String ISPHOTO = "isphoto";
 
@@ -204,7 +204,7 @@ public class PublishMoodActivity extends BaseActivity<MoodActionView, MoodPublis
         }
 
         @Override
-        public void onPhotoListResult(int ito, List<b> photos) {
+        public void onPhotoListResult(int ito, List<PhotoInfo> photos) {
             // A null or empty result from the picker is ignored.
             if (photos != null && photos.size() > 0)
                 adapter.addPhotos(photos);

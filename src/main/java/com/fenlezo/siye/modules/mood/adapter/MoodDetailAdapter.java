@@ -34,7 +34,7 @@ import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @des 评论列表适配器
@@ -79,11 +79,11 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         if (commentResult.getResume() != null) {
             Resume resume = commentResult.getResume();
             ImageLoaderUtil.displayCircleImage(isHolder.ivHead,
-                    resume.getAvatar_small(), context);
-            nickName = resume.getNick_name();
+                    resume.getAvatarSmall(), context);
+            nickName = resume.getNickName();
             VipUtils.setVipSmallDrawable(isHolder.dctvNicknameVip, resume.getVip());
             isHolder.dctvNicknameVip.setText(nickName);
-            userId = resume.getUser_id();
+            userId = resume.getUserId();
             sex = resume.getSex();
             InfoShow.commentReplyNameColor(context, isHolder.dctvNicknameVip, sex);
         }
@@ -151,10 +151,10 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // shows it with default values.
         if (UserPrefs.getResume() != null) {
             Resume res = UserPrefs.getResume();
-            resume.setAvatar_small(res.getAvatar_small());
-            resume.setNick_name(res.getNick_name());
-            resume.setVip(res.getVip());
-            resume.setUser_id(res.getUser_id());
+            resume.setAvatar_small(res.getAvatarSmall());
+            resume.setNick_name(res.getNickName());
+            resume.setVipType(res.getVip());
+            resume.setId(res.getUserId());
         }
         result.setResume(resume);
         // The new comment goes at the top, and the whole list is rebound.
@@ -227,10 +227,10 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 int userId = 0;
                 if (UserPrefs.getResume() != null) {
                     Resume res = UserPrefs.getResume();
-                    resume.setAvatar_small(res.getAvatar_small());
-                    resume.setNick_name(res.getNick_name());
-                    userId = res.getUser_id();
-                    resume.setUser_id(userId);
+                    resume.setAvatar_small(res.getAvatarSmall());
+                    resume.setNick_name(res.getNickName());
+                    userId = res.getUserId();
+                    resume.setId(userId);
                 }
                 reply.setUser_id(userId);
                 reply.setResume(resume);
@@ -285,7 +285,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             // The event is sent before the reply detail screen is started.
-            c.a().e(new ReplyDetailEvent(moodType, isOwnMood, moodUserId, comment));
+            EventBus.getDefault().postSticky(new ReplyDetailEvent(moodType, isOwnMood, moodUserId, comment));
             Navigator.startMoodReplyDetailActivity(context);
         }
     }

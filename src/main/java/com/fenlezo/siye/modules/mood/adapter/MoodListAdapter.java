@@ -33,7 +33,7 @@ import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 /**
  * 心情列表
  */
-public class MoodListAdapter extends BaseRecyclerAdapter {
+public class MoodListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, MoodDetailBean.MoodDetailInfo> {
 
     /**
      * context is used for every inflation, resource lookup, dialog and navigation this adapter

@@ -20,7 +20,7 @@ import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.modules.mood.bean.MoodDetailBean;
 import com.fenlezo.siye.modules.user.bean.Resume;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
-import com.fenlezo.siye.utils.AppConfigUtils;
+import com.fenlezo.siye.utils.AppPackageUtil;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
@@ -98,7 +98,7 @@ public class MoodListUpdateAdapter extends BaseQuickAdapter <MoodDetailBean.Mood
         ImageLoaderUtil.displayCircleImage(ivHead, resume.getAvatar(), ivHead.getContext());
         ViewUtils.setTextIfNotEmpty((TextView) holder.getView(R.id.tv_nickname), resume.getNickname());
         InfoShow.dealSexTag((TextView) holder.getView(R.id.tv_sex_age), resume.getSex(), resume.getAge());
-        InfoShow.showHideCharmWealth(context, (TextView) holder.getView(R.id.tv_charm_wealth_grade), resume.getSex(), resume.getCharmLevel(), resume.getWealthLevel(), 2, true);
+        InfoShow.showHideCharmWealth(context, (TextView) holder.getView(R.id.tv_charm_wealth_grade), resume.getSex(), resume.getCharmGrade(), resume.getWealthGrade(), 2, true);
         VipUtils.setVipIcon(resume.getVipLevel(), (ImageView) holder.getView(R.id.iv_vip));
 
         ExpandableTextView tvDesc = holder.getView(R.id.tv_desc);
@@ -131,7 +131,7 @@ public class MoodListUpdateAdapter extends BaseQuickAdapter <MoodDetailBean.Mood
         // the row is bound again.
         lbHeart.setOnTouchListener(new LikeTouchListener(moodId, resume.getUserId(), item.isLike(), holder.getAdapterPosition()));
         DrawableCenterTextView tvVideoChat = holder.getView(R.id.dctv_video_chat);
-        if (AppConfigUtils.isVideoChatHidden()) {
+        if (AppPackageUtil.isSaveCheckEnabled()) {
             // INVISIBLE rather than GONE keeps the button's space in the row.
             tvVideoChat.setVisibility(View.INVISIBLE);
         } else {

@@ -65,6 +65,38 @@ public class MoodDetailBean extends BaseBean {
             this.user_follow = user_follow;
         }
 
+        public int getFollowState() {
+            return user_follow;
+        }
+
+        public void setFollowState(int user_follow) {
+            this.user_follow = user_follow;
+        }
+
+        public int getMoodId() {
+            return id;
+        }
+
+        public int getContentType() {
+            return type;
+        }
+
+        public Resume getUser() {
+            return resume;
+        }
+
+        public ArrayList<VideoBean> getVideos() {
+            return list_video;
+        }
+
+        public ArrayList<ImageBean> getPhotos() {
+            return list_img;
+        }
+
+        public String getTime() {
+            return create_time;
+        }
+
         public int getTypeDt() {
             return type_dt;
         }
@@ -208,6 +240,14 @@ public class MoodDetailBean extends BaseBean {
 
             public String getImgSmall() {
                 return img_small;
+            }
+
+            public String getThumbUrl() {
+                return img_small;
+            }
+
+            public String getUrl() {
+                return img;
             }
 
             public void setImg_small(String img_small) {

@@ -49,6 +49,18 @@ public class MoodDetailCommentResult extends BaseBean {
             return more_reply;
         }
 
+        public boolean hasMoreReply() {
+            return more_reply;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public ArrayList<ReplyBean> getList_reply() {
+            return list_reply;
+        }
+
         public String getMsg() {
             return msg;
         }

@@ -88,6 +88,10 @@ public class MoodHomeResult extends BaseBean {
             return zone_id;
         }
 
+        public int getMoodId() {
+            return zone_id;
+        }
+
         public String getCreateTime() {
             return create_time;
         }
@@ -137,6 +141,14 @@ public class MoodHomeResult extends BaseBean {
 
             public String getVideoCoverUrl() {
                 return video_cover_url;
+            }
+
+            public String getVideoUrl() {
+                return video_cover_url;
+            }
+
+            public String getImageUrl() {
+                return img;
             }
 
             public void setVideo_cover_url(String video_cover_url) {

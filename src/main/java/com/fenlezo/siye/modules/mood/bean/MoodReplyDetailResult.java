@@ -80,6 +80,10 @@ public class MoodReplyDetailResult extends BaseBean {
             this.user_id = user_id;
         }
 
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
+
         public int getId() {
             return id;
         }

@@ -82,7 +82,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
     }
 
     @Override
-    public void onDataResult(Object result) {
+    public void onDataResult(MoodDetailListResult result) {
         renderMoodList((MoodDetailListResult) result);
     }
 
@@ -241,7 +241,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
         //审核开关打开时，移除类型为22的条目
         if (AppPackageUtil.isSaveCheckEnabled() && SystemUtils.hasElementsArrayList(result.getList())) {
             for (int i = result.getList().size() - 1; i >= 0; i--) {
-                if (((MoodDetailBean.MoodItem) result.getList().get(i)).getTypeDt() == 22) {
+                if (((MoodDetailBean.MoodDetailInfo) result.getList().get(i)).getTypeDt() == 22) {
                     // Items are removed from the result list before it reaches the adapter, so an
                     // emptied page counts as empty below.
                     result.getList().remove(i);
@@ -294,7 +294,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
                     headerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Navigator.toMoodInteraction(activity, moodType);
+                            Navigator.startMoodDiyUpdateActivity(activity, moodType);
                         }
                     });
                 }
@@ -340,7 +340,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
 
     @Override
     public void setMoodLikeResult(MoodLikeResult result) {
-        adapter.setMoodLike(result.getLikeData());
+        adapter.setMoodLike(result.getZoneId());
     }
 
     //同步刷新数据

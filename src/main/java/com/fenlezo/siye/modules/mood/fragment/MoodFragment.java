@@ -250,7 +250,7 @@ public class MoodFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_back_notice:
                 if (InfoShow.dealInfoDialog(context)) {
-                    Navigator.toMoodNotice(context);
+                    Navigator.startMoodNoticeActivity(context);
                     // The notice red flag is cleared only when the dialog check passes and the
                     // notice page is opened.
                     PrefUtils.saveRedFlagAndPost(context, "RED_MOOD_NOTICE", false, "ZONE_NOTIFY");

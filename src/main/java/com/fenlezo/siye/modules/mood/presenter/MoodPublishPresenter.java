@@ -60,7 +60,7 @@ public class MoodPublishPresenter extends BasePresenter<MoodActionView> {
             getView().toast(obj.getMsg());
             switch (obj.getCode()) {
                 case 53:
-                    org.greenrobot.eventbus.c.a().d(new UserMoodRefreshEvent(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserMoodRefreshEvent(1));
                     getView().finish();
                     break;
             }

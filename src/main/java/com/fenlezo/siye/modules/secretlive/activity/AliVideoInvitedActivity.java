@@ -35,11 +35,10 @@ import com.fenlezo.siye.other_type.eventbus_class.VideoChatBusyEvent;
 import com.fenlezo.siye.other_type.eventbus_class.VideoInvitedEvent;
 import com.fenlezo.siye.receivers.NetWorkChangReceiver;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
-import com.fenlezo.siye.utils.ImageUtils;
 import com.fenlezo.siye.utils.LibraryBridge;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.PermissionHelper;
-import com.yanzhenjie.permission.e;
+import com.fenlezo.siye.utils.permission.NotificationUtils;
+import com.yanzhenjie.permission.Permission;
 
 import io.rong.imkit.utils.NotificationUtil;
 
@@ -119,7 +118,7 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
             VideoPlayResult.ObjBean mObjBean = result.getObj();
             AliyunPlayAuth.AliyunPlayAuthBuilder builder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
             if (mObjBean.getVideoMeta() != null) {
-                builder.setVid(mObjBean.getVideoMeta().getPlayAuth());
+                builder.setVid(mObjBean.getVideoMeta().getVideoId());
             }
             builder.setPlayAuth(mObjBean.getPlayAuth());
             builder.setQuality("OD");
@@ -131,7 +130,7 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
     @Override
     public void showImg() {
         if (mColumnsBean != null) {
-            ImageUtils.loadImage(mContext, iv_bg, mColumnsBean.getAvatar());
+            com.fenlezo.siye.utils.ViewUtils.loadImage(mContext, iv_bg, mColumnsBean.getAvatar());
         }
     }
 
@@ -375,12 +374,12 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
     private void goRinging() {
         int ringerMode = NotificationUtil.getRingerMode(this);
         if (ringerMode != AudioManager.RINGER_MODE_SILENT && ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
-            PermissionHelper.requestPermission(mContext, new View.OnClickListener() {
+            NotificationUtils.requestPermission(mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startAlarm();
                 }
-            }, e.a_2.i);
+            }, Permission.Group.STORAGE);
         }
     }
 

@@ -54,7 +54,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState,R.layout.activity_radar_setting,R.string.radar_setting);
     LibraryBridge.register(this);
-    getPresenter().loadData();
+    getPresenter().loadVideoChatInvite();
   }
 
   @Override
@@ -70,7 +70,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
         CommonDialogs.showConfirm(mContext, R.string.close_video_send_tip, R.string.ok, new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            getPresenter().switchInvite(sbRadar.isSelectState());
+            getPresenter().updateVideoChatInvite(sbRadar.isSelectState());
           }
         }, new View.OnClickListener() {
           @Override
@@ -96,7 +96,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
         CommonDialogs.showConfirm(mContext, R.string.video_open_tip, R.string.ok, new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            getPresenter().switchInvite(sbRadar.isSelectState());
+            getPresenter().updateVideoChatInvite(sbRadar.isSelectState());
           }
         }, new View.OnClickListener() {
           @Override
@@ -111,7 +111,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
         CommonDialogs.showAction(mContext, R.string.video_no_auth, R.string.to_auth, new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            Navigator.toVideoAuth(mContext);
+            Navigator.startVideoAuthActivity(mContext);
           }
         });
         sbRadar.setSelectState(false);
@@ -121,7 +121,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
         CommonDialogs.showAction(mContext, R.string.video_no_pass, R.string.to_auth, new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            Navigator.toVideoAuth(mContext);
+            Navigator.startVideoAuthActivity(mContext);
           }
         });
         sbRadar.setSelectState(false);
@@ -149,7 +149,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
    * nothing.
    */
   private void dealListContent(List<InviteExplainResponse> list, LinearLayout layout) {
-    if (SystemUtils.isNotEmpty(list)) {
+    if (SystemUtils.isNotEmptyList(list)) {
       for (InviteExplainResponse defMsg : list) {
         DrawableLeftTextView item = (DrawableLeftTextView) View.inflate(mContext, R.layout.dtv_invite_radar_list, null);
         item.setText(defMsg.getMsg());
@@ -200,7 +200,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
     switch (view.getId()) {
       case R.id.tv_greetings_content:
         // id comes from the last onDataResult and is 0 before the first load.
-        Navigator.toEditGreetings(mContext, mGreetingsContent, id);
+        Navigator.startEditGreetingsActivity(mContext, mGreetingsContent, id);
         break;
     }
   }
@@ -239,7 +239,7 @@ public class RadarSettingActivity extends BaseActivity<SecretLiveSettingView, Vi
 
   @Override
   protected void errorClick() {
-    getPresenter().loadData();
+    getPresenter().loadVideoChatInvite();
   }
 
 }

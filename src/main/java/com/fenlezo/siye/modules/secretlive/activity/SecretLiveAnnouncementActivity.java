@@ -87,7 +87,7 @@ public class SecretLiveAnnouncementActivity extends BaseContentActivity<SecretLi
       public void call(Object o) {
         // isVerify(true) toasts the reason when a submission is refused.
         if (isVerify(true)) {
-          getPresenter().submitAnnouncement(etDesc.getText().toString());
+          getPresenter().submitLiveSign(etDesc.getText().toString());
         }
       }
     });
@@ -105,7 +105,7 @@ public class SecretLiveAnnouncementActivity extends BaseContentActivity<SecretLi
    */
   private boolean isVerify(boolean isTip) {
     //公告内容为空
-    if (TextUtils.isEmpty(SystemUtils.trimText(etDesc.getText().toString()))) {
+    if (TextUtils.isEmpty(SystemUtils.removeWhitespace(etDesc.getText().toString()))) {
       if (isTip) toast(R.string.please_secret_announcement);
       return false;
     }
@@ -145,7 +145,7 @@ public class SecretLiveAnnouncementActivity extends BaseContentActivity<SecretLi
   @Override
   public void onBaseInstructionListResult(InstructionListResult baseInstructionListResult) {
     // Instructions are shown only when the list has content.
-    if (SystemUtils.hasContent(baseInstructionListResult.getList())) {
+    if (SystemUtils.hasElementsArrayList(baseInstructionListResult.getList())) {
       InfoShow.showInstruListData(baseInstructionListResult.getList(), tvListContent, true);
     }
   }

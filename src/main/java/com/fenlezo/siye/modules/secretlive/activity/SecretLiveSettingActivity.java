@@ -80,18 +80,18 @@ public class SecretLiveSettingActivity extends BaseActivity<SecretLiveTvView, Se
       dealAnnouncementContentTv(liveInfo.getAnnouncement().getState(), liveInfo.getAnnouncement().getShowContent());
     }
     // The price goes on the first line and the unit text on a smaller second line.
-    SpanTextBuilder.create().append(liveInfo.getPrice() + "\n").appendSized("金豆/分钟", SystemUtils.toPixels(mContext, 10), -5592406).into(tvEarningsShowTwo);
+    SpanTextBuilder.create().append(liveInfo.getPrice() + "\n").appendSized("金豆/分钟", SystemUtils.spToPx(mContext, 10), -5592406).into(tvEarningsShowTwo);
     SpanTextBuilder.create().append("你还可以自主调整视聊价格，提升收益。").appendClickable("去了解 >>", -14376963, new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // The link opens only when a price URL is stored.
-        if (PrefUtils.getPriceUrl(mContext) != null) {
-          InfoShow.goToWeb(mContext, getString(R.string.video_chat_price), PrefUtils.getPriceUrl(mContext), getString(R.string.change_price_record),
-              PrefUtils.getPriceRecordUrl(mContext));
+        if (PrefUtils.getVideoChatPrice(mContext) != null) {
+          InfoShow.goToWeb(mContext, getString(R.string.video_chat_price), PrefUtils.getVideoChatPrice(mContext), getString(R.string.change_price_record),
+              PrefUtils.getVideoChatPriceHistory(mContext));
         }
       }
     }).into(tvEarningsShowThree);
-    if (SystemUtils.isNotEmpty(liveInfo.getAccountForList())) UserPrefs.showContentList(liveInfo.getAccountForList(), tvAccountForContent);
+    if (SystemUtils.isNotEmptyList(liveInfo.getAccountForList())) UserPrefs.showMessageList(liveInfo.getAccountForList(), tvAccountForContent);
   }
 
   //tv_ok的点击事件
@@ -129,13 +129,13 @@ public class SecretLiveSettingActivity extends BaseActivity<SecretLiveTvView, Se
     return this;
   }
 
-  View.OnClickListener memberIntent = v -> Navigator.toMember(mContext);
+  View.OnClickListener memberIntent = v -> Navigator.startMemberActivityForGender(mContext);
 
   @OnClick(R.id.dctv_edit)
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.dctv_edit:
-        Navigator.toEditAnnouncement(mContext, announcementContent);
+        Navigator.startSecretLiveAnnouncementActivity(mContext, announcementContent);
         break;
     }
   }

@@ -36,7 +36,7 @@ import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.LibraryBridge;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.Permission;
 
 import io.rong.imkit.utils.NotificationUtil;
 
@@ -249,7 +249,7 @@ public class VideoInvitedActivity extends BaseContentActivity<VipStatusView, Vid
                 public void onClick(View view) {
                     startAlarm();
                 }
-            }, e.a_2.i);
+            }, Permission.Group.STORAGE);
         }
     }
 

@@ -19,7 +19,7 @@ import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.ViewUtils2;
 
-public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseViewHolder> {
+public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseVH> {
 
     private Context context;
     private int type;
@@ -53,7 +53,7 @@ public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.Use
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, UserListResponse.UserItem item) {
+    protected void convert(BaseVH helper, UserListResponse.UserItem item) {
         bindItem((BaseVH) helper, item);
     }
     protected void bindItem(BaseVH holder, final UserListResponse.UserItem item) {

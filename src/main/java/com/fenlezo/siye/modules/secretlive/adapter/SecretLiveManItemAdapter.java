@@ -17,7 +17,7 @@ import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.Navigator;
 
-public class SecretLiveManItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseViewHolder> {
+public class SecretLiveManItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseVH> {
 
     /**
      * Static, so every instance of this adapter shares one click window.
@@ -44,7 +44,7 @@ public class SecretLiveManItemAdapter extends BaseQuickAdapter<UserListResponse.
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, UserListResponse.UserItem item) {
+    protected void convert(BaseVH helper, UserListResponse.UserItem item) {
         bindItem((BaseVH) helper, item);
     }
     protected void bindItem(BaseVH holder, final UserListResponse.UserItem item) {

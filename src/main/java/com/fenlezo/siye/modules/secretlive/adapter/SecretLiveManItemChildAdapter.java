@@ -17,7 +17,7 @@ import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.ViewUtils;
 
-public class SecretLiveManItemChildAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseViewHolder> {
+public class SecretLiveManItemChildAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseVH> {
 
     private Context context;
     /**
@@ -44,7 +44,7 @@ public class SecretLiveManItemChildAdapter extends BaseQuickAdapter<UserListResp
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, UserListResponse.UserItem item) {
+    protected void convert(BaseVH helper, UserListResponse.UserItem item) {
         bindItem((BaseVH) helper, item);
     }
     protected void bindItem(BaseVH holder, final UserListResponse.UserItem item) {

@@ -17,7 +17,7 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.ViewUtils2;
 
-public class VideoChatRecomItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseViewHolder> {
+public class VideoChatRecomItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseVH> {
 
     /**
      * Static, so every instance shares one click window.
@@ -49,7 +49,7 @@ public class VideoChatRecomItemAdapter extends BaseQuickAdapter<UserListResponse
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, UserListResponse.UserItem item) {
+    protected void convert(BaseVH helper, UserListResponse.UserItem item) {
         bindItem((BaseVH) helper, item);
     }
 

@@ -244,7 +244,7 @@ public class SecretLiveFragment extends BaseFragment implements FreeRecommendVie
             fragmentList.add(manFragment);
         } else {
             tv_invite_radar.setVisibility(View.VISIBLE);
-            videoChatFragment = VideoChatRecomFragment.initPresenter();
+            videoChatFragment = VideoChatRecomFragment.newInstance();
             fragmentList.add(videoChatFragment);
         }
         liveFragment = SecretLivePagerFragment.newInstance(1);

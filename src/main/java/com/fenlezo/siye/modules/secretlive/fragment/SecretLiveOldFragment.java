@@ -388,14 +388,14 @@ public class SecretLiveOldFragment extends BaseFragment implements FreeRecommend
             if(visible){
                 // The listener is attached only when shown. Hiding leaves any earlier listener in
                 // place.
-                frcl_free_recommend.setClCheckListener(new FreeRecommendConstrainLayout.ClCheckListener() {
+                frcl_free_recommend.setClCheckListener(new FreeRecommendConstrainLayout.RecommendClickListener() {
                     @Override
-                    public void onChecked(View view) {
+                    public void onFreeClick(View view) {
                         ((VideoChatSettingPresenter) getPresenter()).updateFreeState(true);
                     }
 
                     @Override
-                    public void onUnchecked(View view) {
+                    public void onTipConfirm(View view) {
                         ((VideoChatSettingPresenter) getPresenter()).updateFreeState(false);
                     }
                 });

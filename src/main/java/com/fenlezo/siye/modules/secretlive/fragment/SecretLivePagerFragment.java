@@ -205,7 +205,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
     }
 
     @Override
-    public void onDataResult(Object response) {
+    public void onDataResult(UserListResponse response) {
         showSecretLiveList((UserListResponse) response);
     }
 
@@ -247,14 +247,14 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading() {
 
     }
 
     @Override
     public int getCount() {
         // Returns 0 while the adapter does not exist yet.
-        return adapter != null && SystemUtils.isEmptyArrayList(adapter.getData()) ? adapter.getData().size() : 0;
+        return adapter != null && !SystemUtils.isNotEmptyList(adapter.getData()) ? adapter.getData().size() : 0;
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.fenlezo.siye.other_type.helps_class.SpaceItemDecoration;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.UiUtils;
 
 import java.util.ArrayList;
 
@@ -221,7 +220,7 @@ public class SecretLivePagerManFragment extends BaseFragment implements SecretLi
     }
 
     @Override
-    public void onDataResult(Object response) {
+    public void onDataResult(UserListResponse response) {
         showSecretLiveList((UserListResponse) response);
     }
 
@@ -253,8 +252,8 @@ public class SecretLivePagerManFragment extends BaseFragment implements SecretLi
     public void showLiveInfo(BottomBannerResponse.BottomBanner info) {
         // Visibility follows whether img is non-empty. The image is loaded only when setVisible
         // returns true.
-        if (UiUtils.setVisible(imgBgView, !TextUtils.isEmpty(info.getImg()))) {
-            UiUtils.loadImage(activity, bgImageView, info.getImg());
+        if (com.fenlezo.siye.utils.ViewUtils.setVisible(imgBgView, !TextUtils.isEmpty(info.getImg()))) {
+            com.fenlezo.siye.utils.ViewUtils.loadImage(activity, bgImageView, info.getImg());
         }
     }
 
@@ -278,13 +277,13 @@ public class SecretLivePagerManFragment extends BaseFragment implements SecretLi
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading() {
 
     }
 
     @Override
     public int getCount() {
-        return adapter != null && SystemUtils.isEmptyArrayList(adapter.getData()) ? adapter.getData().size() : 0;
+        return adapter != null && !SystemUtils.isNotEmptyList(adapter.getData()) ? adapter.getData().size() : 0;
     }
 
     @Override

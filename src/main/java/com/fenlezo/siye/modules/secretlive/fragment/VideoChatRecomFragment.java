@@ -340,7 +340,7 @@ public class VideoChatRecomFragment extends BaseFragment implements SecretLiveLi
     }
 
     @Override
-    public void onDataResult(Object data) {
+    public void onDataResult(UserListResponse data) {
         // data must be a UserListResponse; any other type throws ClassCastException.
         onListLoaded((UserListResponse) data);
     }

@@ -23,5 +23,9 @@ public class CountDownResponse extends BaseBean {
         public long getCountDown() {
             return count_down;
         }
+
+        public long getRemainTime() {
+            return count_down;
+        }
     }
 }

@@ -67,5 +67,29 @@ public class InviteExplainResponse extends BaseBean {
             this.invite_explain = invite_explain;
         }
 
+        public int getSwitchState() {
+            return video_chat_invite;
+        }
+
+        public List<InviteExplainResponse> getSwitchTips() {
+            return invite_explain;
+        }
+
+        public int getGreetingsState() {
+            return state;
+        }
+
+        public List<InviteExplainResponse> getGreetingsTips() {
+            return greet_explain;
+        }
+
+        public String getGreetingsContent() {
+            return content;
+        }
+
+        public int getGreetingsId() {
+            return id;
+        }
+
     }
 }

@@ -12,6 +12,10 @@ public class LiveInfoResponse extends BaseBean {
         return obj;
     }
 
+    public LiveInfo getLiveInfo() {
+        return obj;
+    }
+
     public void setObj(LiveInfo obj) {
         this.obj = obj;
     }
@@ -54,6 +58,26 @@ public class LiveInfoResponse extends BaseBean {
             return live_instructions;
         }
 
+        public int getOpenState() {
+            return state;
+        }
+
+        public int getLiveStatus() {
+            return state;
+        }
+
+        public int getPrice() {
+            return live_price;
+        }
+
+        public LiveSign getAnnouncement() {
+            return live_sign;
+        }
+
+        public List<BaseBean> getAccountForList() {
+            return live_instructions;
+        }
+
         public void setLive_instructions(List<BaseBean> live_instructions) {
             this.live_instructions = live_instructions;
         }
@@ -68,6 +92,10 @@ public class LiveInfoResponse extends BaseBean {
             private String live_content;
 
             public String getLiveContent() {
+                return live_content;
+            }
+
+            public String getShowContent() {
                 return live_content;
             }
 

@@ -118,6 +118,10 @@ public class UserListResponse extends BaseBean {
             this.gold_balance = gold_balance;
         }
 
+        public String getExtraInfo() {
+            return gold_balance;
+        }
+
         public String getContent() {
             return content;
         }
@@ -235,6 +239,10 @@ public class UserListResponse extends BaseBean {
             }
 
             public String getProfession() {
+                return profession;
+            }
+
+            public String getName() {
                 return profession;
             }
         }

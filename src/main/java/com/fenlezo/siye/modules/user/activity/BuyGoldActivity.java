@@ -280,11 +280,11 @@ public class BuyGoldActivity extends BaseActivity<PayView, GoldPresenter> implem
         if (payWay == 1) {
             PayUtils.payAlipay(this, vipOrder, mHandler);
         } else if (payWay == 2) {
-            PayUtils.payWechat(mContext, vipOrder.getPayInfo().getAppId(), vipOrder.getPayInfo().getPrepayId());
+            PayUtils.payWechat(mContext, vipOrder.getObj().getPrepayId(), vipOrder.getObj().getMchId());
         }
         // The order number is read later by the success and failure handlers to notify or cancel
         // on the server.
-        b_tag = vipOrder.getPayInfo().getOrderNo();
+        b_tag = vipOrder.getObj().getTag();
     }
 
     @Override

@@ -49,14 +49,14 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
         // instead of the plain super.onCreate.
         super.onCreate(savedInstanceState, R.layout.activity_defend_harass, R.string.defend_harass);
         // Loads the current settings; the reply arrives in onDataResult.
-        getPresenter().getAcceptSetting();
+        getPresenter().loadAntiHarass();
     }
 
     @Override
     protected void initRealView(View view) {
         ButterKnife.bind(this);
         //女士不显示主动招呼视频邀请区
-        if (UserPrefs.isFemale()){
+        if (UserPrefs.isUserTypeTwo()){
             flAccost.setVisibility(View.GONE);
             tvTip1.setVisibility(View.GONE);
             flDefendWomanVideo.setVisibility(View.GONE);
@@ -86,13 +86,13 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    getPresenter().updateAcceptStatus(GREET_TYPE, 0);
+                                    getPresenter().updateSetting(GREET_TYPE, 0);
                                 }
                             },
                             true
                     );
                 }else {
-                    getPresenter().updateAcceptStatus(GREET_TYPE, 1);
+                    getPresenter().updateSetting(GREET_TYPE, 1);
                 }
             }
         });
@@ -117,13 +117,13 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    getPresenter().updateAcceptStatus(VIDEO_INVITE_TYPE, 0);
+                                    getPresenter().updateSetting(VIDEO_INVITE_TYPE, 0);
                                 }
                             },
                             true
                     );
                 }else {
-                    getPresenter().updateAcceptStatus(VIDEO_INVITE_TYPE, 1);
+                    getPresenter().updateSetting(VIDEO_INVITE_TYPE, 1);
                 }
             }
         });
@@ -148,13 +148,13 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    getPresenter().updateAcceptStatus(VIDEO_CHAT_TYPE, 0);
+                                    getPresenter().updateSetting(VIDEO_CHAT_TYPE, 0);
                                 }
                             },
                             true
                     );
                 }else {
-                    getPresenter().updateAcceptStatus(VIDEO_CHAT_TYPE, 1);
+                    getPresenter().updateSetting(VIDEO_CHAT_TYPE, 1);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
      */
     @Override
     protected void errorClick() {
-        getPresenter().getAcceptSetting();
+        getPresenter().loadAntiHarass();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
     public void onDataResult(VideoSettingBean videoSettingResponse) {
         // Video chat applies to everyone, while greet and invite are read only for male users.
         sbDefendVideoFunction.setSelectState(videoSettingResponse.getData().getVideoChatType() == 1);
-        if (UserPrefs.isMale()){
+        if (UserPrefs.isUserTypeOne()){
             sbDefendWomanAccost.setSelectState(videoSettingResponse.getData().getGreetType() == 1);
             sbDefendWomanVideoInvite.setSelectState(videoSettingResponse.getData().getVideoInviteType() == 1);
         }

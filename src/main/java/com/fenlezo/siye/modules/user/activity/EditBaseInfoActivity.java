@@ -177,7 +177,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
             paramMap.put("a.nick_name", oldNickname);
             mflBirthDate.setRightText(birthdate);
             paramMap.put("a.birthdate", birthdate);
-            mflHeight.setRightText(SystemUtils.formatString(mContext, R.string.s_height_add, height));
+            mflHeight.setRightText(SystemUtils.getFormattedString(mContext, R.string.s_height_add, height));
             paramMap.put("a.height", height);
             if (null != myInfo.getAuthJob()) {
                 mflJob.setRightText(myInfo.getAuthJob().getProfession());
@@ -199,18 +199,18 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
                 break;
             case R.id.fl_head:
                 if (isModifyNickname) {
-                    Navigator.openHeadSelect(mContext, 0, isModifyNickname);
+                    Navigator.startUploadHeadActivityForNickname(mContext, 0, isModifyNickname);
                 } else {
-                    Navigator.openHeadView(mContext,0);
+                    Navigator.startUploadHeadActivity(mContext,0);
                 }
                 break;
             case R.id.mfl_nickname:
                 // Opens the dialog, then fills it with the nickname currently on screen.
-                nicknameDialog.showDialog();
+                nicknameDialog.show();
                 nicknameDialog.setNickname(mflNickname.getDctv_right().getText().toString());
                 break;
             case R.id.mfl_job:
-                getPresenter().getJobList();
+                getPresenter().loadJobList();
                 break;
         }
     }
@@ -228,19 +228,19 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         ViewUtils2.setOnClickThrottled(mflBirthDate, new CallbackConsumer() {
             @Override
             public void call(Object t) {
-                PickerDialogs.showBirthdateDialog(mContext);
+                PickerDialogs.showBirthDatePicker(mContext);
             }
         });
         ViewUtils2.setOnClickThrottled(mflHeight, new CallbackConsumer() {
             @Override
             public void call(Object t) {
-                PickerDialogs.showHeightDialog(mContext);
+                PickerDialogs.showHeightPicker(mContext);
             }
         });
         ViewUtils2.setOnClickThrottled(mflAtCity, new CallbackConsumer() {
             @Override
             public void call(Object t) {
-                getPresenter().getAreaList();
+                getPresenter().loadAreaData();
             }
         });
         nicknameDialog = new EditInfoDialog(mContext, "nickname_type");
@@ -333,8 +333,8 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         if (resume != null) {
             EventBus.getDefault().post(new EventBusResume(resume));
         }
-        if (PrefUtils.getBoolean(mContext, "red_resume")) {
-            PrefUtils.putBoolean(mContext, "red_resume", false, "RESUME_REJECT");
+        if (PrefUtils.isRedFlagSet2(mContext, "red_resume")) {
+            PrefUtils.saveRedFlagAndPost(mContext, "red_resume", false, "RESUME_REJECT");
             EventBus.getDefault().post(new MessageType("RESUME_REJECT"));
         }
         finish();
@@ -442,7 +442,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
     public void setJobList(ProfessionListResponse professionListResponse) {
         // A null or empty job list shows no dialog.
         if (professionListResponse.getList() != null && professionListResponse.getList().size() > 0) {
-            jobDialog.showDialog();
+            jobDialog.show();
             jobDialog.setJobs(professionListResponse.getList());
         }
     }
@@ -452,7 +452,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         // Caches the area code and the province and city names in preferences; onAreaFinish reads
         // them back.
         if (areaData.getList() != null && areaData.getList().size() > 0) {
-            SharedPrefUtils.putString2(mContext, "area_code", areaData.getAreaCode());
+            SharedPrefUtils.putInt2(mContext, "area_code", areaData.getAreaCode());
             ArrayList<AreaResponse.AreaData.ProvinceData> areaList = areaData.getList();
             CityPickerData cityPickerData = new CityPickerData();
             cityPickerData.setProvinceString(SharedPrefUtils.getProvinceNames(areaList));
@@ -470,7 +470,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         if (SharedPrefUtils.getCities(mContext) != null) {
             cityStrings = SharedPrefUtils.getCities(mContext);
             if (cityStrings != null && cityStrings.length > 0) {
-                PickerDialogs.showCityDialog(mContext,provinceString,cityStrings);
+                PickerDialogs.showCityPicker(mContext,provinceString,cityStrings);
             }
         }
     }

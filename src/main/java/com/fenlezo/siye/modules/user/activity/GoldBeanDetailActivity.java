@@ -50,7 +50,7 @@ public class GoldBeanDetailActivity extends BaseActivity<LoveView, GoldBeanPrese
         // flag is still set.
         if (PrefUtils.isRedFlagSet2(mContext, "red_gold_bean_list")) {
             PrefUtils.saveRedFlagAndPost(mContext, "red_gold_bean_list", false, "GOLD_BEAN_LIST");
-            EventBus.a().d(new MessageType("WALLET_INCOME"));
+            EventBus.getDefault().post(new MessageType("WALLET_INCOME"));
         }
     }
 

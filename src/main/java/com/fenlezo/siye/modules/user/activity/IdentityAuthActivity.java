@@ -1,6 +1,7 @@
 package com.fenlezo.siye.modules.user.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,6 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.user.bean.PayBean;
 import com.fenlezo.siye.modules.user.presenter.CertifyPresenter;
 import com.fenlezo.siye.modules.user.view.DetailView;
-import com.fenlezo.siye.utils.PermissionHelper;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.ViewUtils2;
 
@@ -133,7 +133,7 @@ public class IdentityAuthActivity extends BaseActivity<DetailView, CertifyPresen
             // stays open.
             finish();
         } else {
-            PermissionHelper.DialogBuilder.create(this)
+            new AlertDialog.Builder(this)
                     .setMessage("是否下载并安装支付宝完成认证?")
                     .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                         @Override
@@ -172,7 +172,7 @@ public class IdentityAuthActivity extends BaseActivity<DetailView, CertifyPresen
         // The event and the verification are independent. Each runs only when its own field is
         // present.
         if (!TextUtils.isEmpty(payInfo.getBizNo())) {
-            EventBus.a().e(payInfo);
+            EventBus.getDefault().postSticky(payInfo);
         }
         if (SystemUtils.isNotNull((Object) payInfo.getUrl())) {
             doVerify(payInfo.getUrl());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.widge.recyclerview.SwipeRefRecyclerView;
@@ -138,7 +138,7 @@ public class ImgListActivity extends BaseActivity<PhotoListView, PhotoListPresen
 
     private GalleryCallback photocallback = new GalleryCallback() {
         @Override
-        public void onPhotoListResult(int requestCode, List<b> result) {
+        public void onPhotoListResult(int requestCode, List<PhotoInfo> result) {
             // A null or empty pick uploads nothing.
             if (result != null && result.size() > 0)
                 getPresenter().uploadPhotos(result, isSecret);
@@ -229,7 +229,7 @@ public class ImgListActivity extends BaseActivity<PhotoListView, PhotoListPresen
     }
 
     private boolean isDelImg;
-    private List<b> imgs;
+    private List<PhotoInfo> imgs;
 
     /**
      * Runs on the main thread because it edits the adapter.
@@ -243,7 +243,7 @@ public class ImgListActivity extends BaseActivity<PhotoListView, PhotoListPresen
             if (adapter != null) {
                 // The selection limit follows the new total from the event.
                 adapter.setSelectLimit(allNum);
-                ArrayList<b> listDatas = adapter.getData();
+                ArrayList<PhotoInfo> listDatas = adapter.getData();
                 for (int i = 0; i < listDatas.size(); i++) {
                     if (listDatas.get(i).getId() == event.getId()) {
                         listDatas.remove(i);
@@ -268,10 +268,10 @@ public class ImgListActivity extends BaseActivity<PhotoListView, PhotoListPresen
     }
 
     @Override
-    public void onAddPhoto(List<b> result, boolean isSecret) {
+    public void onAddPhoto(List<PhotoInfo> result, boolean isSecret) {
         // result must be an ArrayList for this cast. New photos go on top and are sent on as an
         // AddPhotoEvent.
-        adapter.prependAll((ArrayList<b>) result);
+        adapter.prependAll((ArrayList<PhotoInfo>) result);
         EventBus.getDefault().post(new AddPhotoEvent(result, isSecret));
     }
 }

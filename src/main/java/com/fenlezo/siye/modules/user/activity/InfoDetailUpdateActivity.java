@@ -249,14 +249,14 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSendGiftEvent(GiftSendResult result) {
         if (result != null && result.isSendSuccess()) {
-            getPresenter().loadReceiveGifts(to_user_id);
+            getPresenter().loadGiftList(to_user_id);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVideoChatBusyEvent(VideoChatBusyEvent event) {
         if (event != null && event.getFrom_type() == 2) {
-            getPresenter().setVideoChatState(mContext, to_user_id, -1, 2);
+            getPresenter().getRecommendUser(mContext, to_user_id, -1, 2);
         }
     }
 
@@ -324,7 +324,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 .HORIZONTAL, false));
         mRvGiftDatas.setAdapter(mGiftReceiveAdapter);
 
-        getPresenter().loadReceiveGifts(to_user_id);
+        getPresenter().loadGiftList(to_user_id);
 
 
         //显示聊天
@@ -422,20 +422,20 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     private boolean isDirectSetting;
 
     private void permissionLocationDialog(final boolean alter) {
-        NotificationUtils.showPermissionDialog(mContext, new NotificationUtils.PermissionCallback() {
+        NotificationUtils.requestLocationPermission(mContext, new NotificationUtils.PermissionCallback() {
                     @Override
-                    public void onSettingChoice(boolean directSetting) {
+                    public void onResult(boolean directSetting) {
                         isDirectSetting = directSetting;
                     }
                 },
                 new NotificationUtils.PermissionCallback2() {
                     @Override
-                    public void onConfirm() {
+                    public void onGranted() {
                         takeLocation();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDenied() {
                         finish();
                     }
                 }, alter, PERMISSIONS_LOCATION);
@@ -525,12 +525,12 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                     toast(getString(R.string.same_sex_love_tip));
                 } else {
                     if (!isMan) {
-                        Navigator.toLovePage(mContext, toInfo, true);
+                        Navigator.startLoveExplainActivityWoman(mContext, toInfo, true);
                     } else {
                         loveBtn(false);
                         getPresenter().love(to_user_id, false);
                     }
-                    getPresenter().recordAction(to_user_id, 4);
+                    getPresenter().updateDisplayTime(to_user_id, 4);
                 }
             }
         });
@@ -546,7 +546,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             @Override
             public void call(Object view) {
                 if (toInfo.getMoodCount() > 0) {
-                    Navigator.toMoodList(mContext, 3, toInfo.getUserId());
+                    Navigator.startMoodDiyActivity(mContext, 3, toInfo.getUserId());
                 }
             }
         });
@@ -575,9 +575,9 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                     toast(R.string.forbid_words_toast);
                 } else {
                     if (!PrefUtils.isVideoChatTip(mContext)) {
-                        getPresenter().loadInstructions(9, false);
+                        getPresenter().loadInstructionList(9, false);
                     } else {
-                        getPresenter().startVideoChat(mContext, to_user_id, toInfo.getImUserId(), null, null, -1, 2,
+                        getPresenter().checkRecommendCall(mContext, to_user_id, toInfo.getImUserId(), null, null, -1, 2,
                                 ll_video_chat);
                     }
                 }
@@ -601,7 +601,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         videoChatTipDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPresenter().startVideoChat(mContext, to_user_id, toInfo.getImUserId(), null, videoChatTipDialog
+                getPresenter().checkRecommendCall(mContext, to_user_id, toInfo.getImUserId(), null, videoChatTipDialog
                         .getDialog(), -1, 2, view);
             }
         });
@@ -689,7 +689,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             }
 
         }
-        getPresenter().loadPhotoData(to_user_id);
+        getPresenter().loadPhotoList(to_user_id);
     }
 
     @Override
@@ -750,7 +750,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 break;
 
             case 200052:
-                Navigator.toLoveLimitPage(mContext, toInfo);
+                Navigator.startLoveExplainActivity(mContext, toInfo);
                 break;
             case 200053:
             case 200054:
@@ -769,7 +769,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         switch (result.getCode()) {
             case 31:
                 if (toInfo != null && result.getObj() != null) {
-                    Navigator.toWxView(mContext, toInfo.getNickname(), toInfo, to_user_id, result.getObj().getImg(),
+                    Navigator.startWxDownActivity(mContext, toInfo.getNickname(), toInfo, to_user_id, result.getObj().getImg(),
                             result.getObj().getSpecial_tip());
                 }
                 break;
@@ -781,7 +781,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                                 .go_upload, R.string.cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Navigator.toUpload(mContext);
+                                Navigator.startWxUploadActivity(mContext);
                             }
                         },
                         false);
@@ -813,7 +813,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     private PhotoSecretAdapter photoSecretAdapter;
 
     private void dealSecretPhotoData(PhotoSecretBean photo_secret) {
-        if (SystemUtils.isNotEmptyArrayList(photo_secret.getList())) {
+        if (SystemUtils.isNotEmptyList(photo_secret.getList())) {
             photoSecretAdapter = new PhotoSecretAdapter(mContext, to_user_id);
             int photoNum = photo_secret.getAll_num();
             tvSecretPhotoCount.setText(SystemUtils.formatString("", photoNum));
@@ -827,7 +827,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     }
 
     private void dealLifePhotoData(PhotoLifeBean photo_life) {
-        if (SystemUtils.isNotEmptyArrayList(photo_life.getList())) {
+        if (SystemUtils.isNotEmptyList(photo_life.getList())) {
 
             PhotoLifeAdapter photoLifeAdapter = new PhotoLifeAdapter(mContext, to_user_id);
             int photoNum = photo_life.getAll_num();
@@ -849,7 +849,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     public void canChat() {
         if (RongConnector.isConnected()) {
             if (toInfo != null) {
-                Navigator.toChat(mContext, toInfo.getImUserId(), toInfo.getNickname(), "0", "true");
+                Navigator.openPrivateConversationFlush(mContext, toInfo.getImUserId(), toInfo.getNickname(), "0", "true");
             }
         } else {
             RongConnector.connectIfNeeded();
@@ -859,7 +859,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
 
     @Override
     public void reChatBtn() {
-        getPresenter().recordAction(to_user_id, 2);
+        getPresenter().updateDisplayTime(to_user_id, 2);
         if (dctvChat != null) {
             dctvChat.setEnabled(true);
         }
@@ -898,7 +898,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     }
 
     public void dealVideoGold() {
-        getPresenter().loadVideoGold(to_user_id);
+        getPresenter().loadVideoPrice(to_user_id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -958,7 +958,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             mTvReceiveGiftCount.setText(String.valueOf(giftsummary.getSum()));
             mTvGiftEmptyTip.setText("");
             mRvGiftDatas.setVisibility(View.VISIBLE);
-            mGiftReceiveAdapter.setList(giftsummary.getList());
+            mGiftReceiveAdapter.setData(giftsummary.getList());
         }
     }
 
@@ -991,7 +991,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                         addBlacklist();
                         break;
                     case 1:
-                        Navigator.toReport(mContext, toInfo.getUserId(), toInfo.getUserId(), 1);
+                        Navigator.startReportActivity(mContext, toInfo.getUserId(), toInfo.getUserId(), 1);
                         dialog.dismiss();
                         break;
                     default:

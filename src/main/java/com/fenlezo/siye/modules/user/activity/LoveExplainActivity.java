@@ -132,7 +132,7 @@ public class LoveExplainActivity extends BaseActivity<FollowView, FollowActionPr
     public void followSuccess() {
         // A FollowStatus(true) is handed to the default EventBus. The local resume object is not
         // changed here.
-        EventBus.getDefault().d(new FollowStatus(true));
+        EventBus.getDefault().post(new FollowStatus(true));
     }
 
     @Override

@@ -121,6 +121,8 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
     View v_mood;
     @BindView(R.id.tv_info_slogan)
     TextView tvInfoSlogan;
+    @BindView(R.id.rl_info_slogan)
+    RelativeLayout rlInfoSlogan;
     private int nameY;
     @BindView(R.id.rl_no_pass_info)
     RelativeLayout rl_no_pass_info;
@@ -272,11 +274,10 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
         mGiftReceiveAdapter = new GiftReceiveAdapter(mContext);
         mRvGiftDatas.setAdapter(mGiftReceiveAdapter);
         // The gift row loads as soon as the view is bound, independently of the resume request.
-        getPresenter().loadReceivedGifts(UserPrefs.getUserId());
+        getPresenter().loadGiftList(UserPrefs.getUserId());
 
-        // The lite package hides the secret photo and WeChat sections. Any other package shows
-        // both.
-        if (AppPackageUtil.isLitePackage()) {
+        // Save-check mode hides the secret photo and WeChat sections. Otherwise both are shown.
+        if (AppPackageUtil.isSaveCheckEnabled()) {
             ll_secret.setVisibility(View.GONE);
             v_secret.setVisibility(View.GONE);
             mflWx.setVisibility(View.GONE);
@@ -319,7 +320,7 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
         photoSecretAdapter.setPhotoUtils(secretUtils);
 
         //网络请求
-        getPresenter().loadPhotos(UserPrefs.getUserId());
+        getPresenter().loadPhotoList(UserPrefs.getUserId());
 
         // Photo adapters and the photo request are set up even when the result carries no resume
         // object.
@@ -389,8 +390,8 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
         // would read the previous resume's photo warning.
         UserPrefs.saveResume(mContext, resume);
         if (UserPrefs.getResume() != null && UserPrefs.getResume().getPhoto() != null) {
-            UserPrefs.setCheckLifeWarn(mContext, UserPrefs.getResume().getPhoto().getCheck_life_warn());
-            UserPrefs.saveCheckLifeWarn(mContext, UserPrefs.getResume().getPhoto().getCheck_life_warn());
+            UserPrefs.saveLifeWarn(mContext, UserPrefs.getResume().getPhoto().getCheck_life_warn());
+            UserPrefs.saveLifeWarn(mContext, UserPrefs.getResume().getPhoto().getCheck_life_warn());
         }
         // The mood row and its divider are always hidden on this screen.
         mflMoodCount.setVisibility(View.GONE);
@@ -427,26 +428,26 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
         switch (view.getId()) {
             case R.id.dctv_edit: {
                 // 编辑资料
-                Navigator.startEditInfoActivity(mContext);
+                Navigator.startEditBaseInfoActivity(mContext);
             }
             break;
             case R.id.rl_no_pass_info: {
                 // 资料被拒，去修改
-                Navigator.startEditInfoActivity(mContext);
+                Navigator.startEditBaseInfoActivity(mContext);
             }
             break;
             case R.id.ll_receive_gift:
                 // 收到的礼物
-                Navigator.startReceivedGiftActivity(mContext);
+                Navigator.startMyGiftActivity(mContext);
                 break;
             case R.id.mfl_mood_count: {
                 //查看动态详情
-                Navigator.startMoodListActivity(mContext, 2, UserPrefs.getUserId());
+                Navigator.startMoodDiyActivity(mContext, 2, UserPrefs.getUserId());
             }
             break;
             case R.id.mfl_wx:
                 //查看微信详情
-                Navigator.startWxInfoActivity(mContext);
+                Navigator.startWxUploadActivity(mContext);
                 break;
             case R.id.rl_info_slogan:
                 //查看个人签名
@@ -607,7 +608,7 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
                 if (photoLifeAdapter != null)
                     photoLifeAdapter.clear();
             }
-            getPresenter().loadPhotos(UserPrefs.getUserId());
+            getPresenter().loadPhotoList(UserPrefs.getUserId());
         }
     }
 
@@ -660,9 +661,9 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
             dealLifePhotoData(result.getPhoto_life());
         }
 
-        // The lite package always hides the secret section, even when secret photo data is
+        // Save-check mode always hides the secret section, even when secret photo data is
         // present. Missing secret data hides it as well.
-        if (!AppPackageUtil.isLitePackage() && result.getPhoto_secret() != null) {
+        if (!AppPackageUtil.isSaveCheckEnabled() && result.getPhoto_secret() != null) {
             dealSecretPhotoData(result.getPhoto_secret());
         } else {
             ll_secret.setVisibility(View.GONE);

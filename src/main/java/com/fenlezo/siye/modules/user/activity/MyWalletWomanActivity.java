@@ -152,7 +152,7 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
         SpanTextBuilder.create()
                 .append(getString(R.string.spare_money))
                 .append(" " + balance)
-                .appendSized("￥", SystemUtils.toPx(mContext, 10F))
+                .appendSized("￥", SystemUtils.spToPx(mContext, 10F))
                 .into(tvMoney);
         // Money figures use the "￥" unit, while the gold bean counts below use "个".
         dealEarnGoldBeanTv(getString(R.string.last_week_earn), goldBeanConvertInfo.getLastWeekEarning() + "", "￥", tvLastWeekEarn);
@@ -165,7 +165,7 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
         // The list is replaced only when the new one is non-empty, so an empty reply keeps the
         // previous list. Until the first non-empty reply it stays null, and the explain/specify
         // clicks do nothing.
-        if (SystemUtils.isNotEmpty(goldBeanConvertInfo.getConvertDesc())) {
+        if (SystemUtils.isNotEmptyArrayList(goldBeanConvertInfo.getConvertDesc())) {
             specifyContentList = goldBeanConvertInfo.getConvertDesc();
         }
     }
@@ -173,24 +173,24 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
     @Override
     public void toWithdrawal() {
         // This uses the withdrawlMoney from the most recent onDataResult.
-        Navigator.toWithdrawal(mContext, withdrawlMoney);
+        Navigator.startWithdrawalsActivity(mContext, withdrawlMoney);
     }
 
     @OnClick({R.id.mfl_loose_change_detail, R.id.tv_change_explain, R.id.mfl_gold_bean_detail, R.id.tv_specify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mfl_loose_change_detail:
-                Navigator.toLooseChangeDetail(mContext);
+                Navigator.startLooseChangeDetailActivity(mContext);
                 break;
             // The explain text and the specify text open the same dialog.
             case R.id.tv_change_explain:
             case R.id.tv_specify:
                 if (specifyContentList != null) {
-                    CommonDialogs.showSpecifyDialog(mContext, specifyContentList);
+                    CommonDialogs.showGoldBeanSwitchDialog(mContext, specifyContentList);
                 }
                 break;
             case R.id.mfl_gold_bean_detail:
-                Navigator.toGoldBeanDetail(mContext);
+                Navigator.startGoldBeanDetailActivity(mContext);
                 break;
         }
     }
@@ -202,8 +202,8 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
     private void dealEarnGoldBeanTv(String s1, String s2, String s3, TextView textView) {
         SpanTextBuilder.create()
                 .append(s1 + "\n")
-                .append(s2, SystemUtils.toPx(mContext, 16F), 0xff222222)
-                .append(s3, SystemUtils.toPx(mContext, 10F), 0xff222222)
+                .append(s2, SystemUtils.spToPx(mContext, 16F), 0xff222222)
+                .append(s3, SystemUtils.spToPx(mContext, 10F), 0xff222222)
                 .into(textView);
     }
 

@@ -217,10 +217,10 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         EventBus.getDefault().register(this);
         ActivityHelper.addActivity(this);
         to_user_id = getIntent().getIntExtra(TO_USER_ID, 0);
-        if (UserPrefs.isMan()) {
+        if (UserPrefs.isUserTypeOne()) {
             isMan = true;
         }
-        getPresenter().getUserInfo(to_user_id);
+        getPresenter().loadVisit(to_user_id);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSendGiftEvent(GiftSendResult sendResult) {
         if (sendResult != null && sendResult.isSendSuccess()) {
-            getPresenter().getReceivedGifts(to_user_id);
+            getPresenter().loadGiftList(to_user_id);
         }
     }
 
@@ -247,7 +247,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ButterKnife.bind(this);
 
         LogUtils.debug("resume/visit", "resume/visit");
-        AnimUtils.startAnim(ll_video_talk_sure_anmi);
+        AnimUtils.enableLayoutTransition(ll_video_talk_sure_anmi);
 
         ll_video_talk_sure_anmi.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -260,7 +260,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         v_bottom.setVisibility(View.GONE);
         llBottom.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams osvMainLayoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        osvMainLayoutparams.bottomMargin = SystemUtils.dp2px(mContext, 49.0F);
+        osvMainLayoutparams.bottomMargin = SystemUtils.dpToPx(mContext, 49.0F);
         osvMain.setLayoutParams(osvMainLayoutparams);
         llLoveOnlineState.setVisibility(View.VISIBLE);
         if (isMan) {
@@ -310,12 +310,12 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         mGiftReceiveAdapter = new GiftReceiveAdapter(mContext);
         mRvGiftDatas.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.HORIZONTAL, false));
         mRvGiftDatas.setAdapter(mGiftReceiveAdapter);
-        getPresenter().getReceivedGifts(to_user_id);
+        getPresenter().loadGiftList(to_user_id);
     }
 
     private void setUserDistance(Double latitude, Double longitude) {
         if (toInfo.getLocated().getLatitude() > 0 && latitude > 0) {
-            if (UserPrefs.isHighVip()) {
+            if (UserPrefs.isResumeVerified()) {
                 mflLocation.setRightText(LocationUtil.calculateDistance(toInfo.getLocated().getLatitude(), toInfo.getLocated().getLongitude(), latitude, longitude));
             } else {
                 mflLocation.setRightText(mContext.getString(R.string.only_high_vip_visible));
@@ -379,16 +379,16 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     }
 
     private void permissionLocationDialog(boolean show) {
-        NotificationUtils.showPermissionDialog(mContext,
+        NotificationUtils.requestLocationPermission(mContext,
                 directSetting -> isDirectSetting = directSetting,
                 new NotificationUtils.PermissionCallback2() {
                     @Override
-                    public void onConfirm() {
+                    public void onGranted() {
                         takeLocation();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDenied() {
                         finish();
                     }
                 }, show, PERMISSIONS_LOCATION);
@@ -441,7 +441,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ViewUtils2.setOnClickThrottled(mflWx, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
-                getPresenter().viewWx(to_user_id);
+                getPresenter().loadWxView(to_user_id);
             }
         });
         // 心动
@@ -449,12 +449,12 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             @Override
             public void call(Object arg) {
                 if (!isMan) {
-                    Navigator.toLovePage(mContext, toInfo, true);
+                    Navigator.startLoveExplainActivityWoman(mContext, toInfo, true);
                 } else {
                     loveBtn(false);
-                    getPresenter().sendLove(to_user_id, false);
+                    getPresenter().love(to_user_id, false);
                 }
-                getPresenter().trackClick(to_user_id, 4);
+                getPresenter().updateDisplayTime(to_user_id, 4);
             }
         });
         // 关注
@@ -465,11 +465,11 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
                     DialogFactory.showConfirm(mContext, R.string.cancel_follow_tip, R.string.ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getPresenter().changeFollow(to_user_id);
+                            getPresenter().follow(to_user_id);
                         }
                     });
                 } else {
-                    getPresenter().changeFollow(to_user_id);
+                    getPresenter().follow(to_user_id);
                 }
 
             }
@@ -486,9 +486,9 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             @Override
             public void call(Object arg) {
                 if (InfoShow.dealInfoDialog(mContext)) {
-                        Navigator.toSendGift(mContext, to_user_id, toInfo.getNickName(), toInfo.getAvatarSmall());
+                        Navigator.startGiftSendActivity(mContext, to_user_id, toInfo.getNickName(), toInfo.getAvatarSmall());
                 }
-                getPresenter().trackClick(to_user_id, 5);
+                getPresenter().updateDisplayTime(to_user_id, 5);
             }
         });
         // 收到的礼物
@@ -504,7 +504,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             @Override
             public void call(Object arg) {
                 if (toInfo.getZoneNum() > 0) {
-                    Navigator.toMood(mContext, 3, toInfo.getId());
+                    Navigator.startMoodDiyActivity(mContext, 3, toInfo.getId());
                 }
             }
         });
@@ -512,8 +512,8 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ViewUtils2.setOnClickThrottled(mflLocation, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
-                if (!UserPrefs.isHighVip()) {
-                    VipUtils.showVipTipDialog(mContext, OldInfoDetailActivity.this.getString(R.string.fun_high_vip_tip), OldInfoDetailActivity.this.getString(R.string.fun_vip_tip), false);
+                if (!UserPrefs.isResumeVerified()) {
+                    VipUtils.showDialog(mContext, OldInfoDetailActivity.this.getString(R.string.fun_high_vip_tip), OldInfoDetailActivity.this.getString(R.string.fun_vip_tip), false);
                 }
             }
         });
@@ -543,7 +543,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             case View.GONE:
                 getPresenter().checkRecommendCall(mContext, to_user_id, toInfo.getRcimAccount(), null, null, -1, 2, null);
                 // 轨迹点击
-                getPresenter().trackClick(to_user_id, 3);
+                getPresenter().updateDisplayTime(to_user_id, 3);
                 break;
         }
     }
@@ -562,7 +562,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
 
     @Override
     protected void errorClick() {
-        getPresenter().getUserInfo(to_user_id);
+        getPresenter().loadVisit(to_user_id);
     }
 
     @Override
@@ -610,7 +610,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
 
         }
-        getPresenter().getPhotos(to_user_id);
+        getPresenter().loadPhotoList(to_user_id);
     }
 
     @Override
@@ -641,13 +641,13 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     public void onLoveResult(FollowConfirmBean baseBean) {
         switch (baseBean.getCode()) {
             case 200052:
-                Navigator.toLoveLimitPage(mContext, toInfo);
+                Navigator.startLoveExplainActivity(mContext, toInfo);
                 break;
             case 41:
                 DialogFactory.showMessageConfirm(mContext, baseBean.getObj().getTip(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().sendLove(to_user_id, true);
+                        getPresenter().love(to_user_id, true);
                     }
                 });
                 break;
@@ -677,7 +677,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         switch (baseBean.getCode()) {
             case 31:// 微信我来查看
                 if (toInfo != null && baseBean.getObj() != null) {
-                    Navigator.toViewWx(mContext, toInfo.getNickName(), toInfo, to_user_id, baseBean.getObj().getImg(), baseBean.getObj().getSpecial_tip());
+                    Navigator.startWxDownActivity(mContext, toInfo.getNickName(), toInfo, to_user_id, baseBean.getObj().getImg(), baseBean.getObj().getSpecial_tip());
                 }
                 break;
             case 200062:// 不是会员，不能进行该操作
@@ -687,7 +687,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
                 DialogFactory.showTitleDialog(mContext, R.string.tip, baseBean.getMsg(), R.string.go_upload, R.string.cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigator.toUploadWx(mContext);
+                        Navigator.startWxUploadActivity(mContext);
                     }
                 }, false);
                 break;
@@ -749,7 +749,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     public void canChat() {
         if (RongConnector.isConnected()) {
             if (toInfo != null) {
-                Navigator.toChat(mContext, toInfo.getRcimAccount(), toInfo.getNickName(), "0");
+                Navigator.openPrivateConversation(mContext, toInfo.getRcimAccount(), toInfo.getNickName(), "0");
                 getPresenter().getImStatu(toInfo.getRcimAccount());
             }
         } else {
@@ -760,7 +760,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
 
     @Override
     public void reChatBtn() {
-        getPresenter().trackClick(to_user_id, 2);
+        getPresenter().updateDisplayTime(to_user_id, 2);
         if (dctvSecretChat != null) {
             dctvSecretChat.setEnabled(true);
         }
@@ -796,7 +796,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     }
 
     public void dealVideoGold() {
-        getPresenter().getVideoGold(to_user_id);
+        getPresenter().loadVideoPrice(to_user_id);
     }
 
     @Override
@@ -822,14 +822,14 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
      * @param isOnClick 是否是点击后计算
      */
     private boolean isNoCanViewOnlineTime(boolean isOnClick) {
-        if (isMan && !UserPrefs.isHighVip()) {
+        if (isMan && !UserPrefs.isResumeVerified()) {
             if (isOnClick) {
-                VipUtils.showHighVipDialog(mContext);
+                VipUtils.showHighVipTip(mContext);
             }
             return true;
-        } else if (!isMan && UserPrefs.isOnlineTimeLimited()) {
+        } else if (!isMan && UserPrefs.isResumePending()) {
             if (isOnClick) {
-                VipUtils.showVipDialog(mContext);
+                VipUtils.showVipTip(mContext);
             }
             return true;
         }
@@ -894,7 +894,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
                         addBlacklist();
                         break;
                     case 1://举报
-                        Navigator.toReport(mContext, toInfo.getId(), toInfo.getId(), 1);
+                        Navigator.startReportActivity(mContext, toInfo.getId(), toInfo.getId(), 1);
                         dialog.dismiss();
                         break;
                 }

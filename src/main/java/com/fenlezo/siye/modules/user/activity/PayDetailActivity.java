@@ -133,7 +133,7 @@ public class PayDetailActivity extends BaseNoPresenterActivity {
    */
   private void refreshNavigatorBar(int position, int positionOffsetPixels) {
     // The indicator is 2dp tall and exactly as wide as the tab under it.
-    int h = SystemUtils.dp2px(mContext, 2.0f);
+    int h = SystemUtils.dpToPx(mContext, 2.0f);
 
     int itemWidth = ll_pay_detail.getChildAt(position).getWidth();
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.widge.dialog.DialogFactory;
@@ -61,7 +61,7 @@ public class PhotoLifeGuideActivity
   @BindView(R.id.tv_ok)
   TextView tv_ok;
   private MyGalleryAdapter adapter;
-  private ArrayList<b> photos = new ArrayList<>();
+  private ArrayList<PhotoInfo> photos = new ArrayList<>();
   private int photoCanUploadNum;
 
   @Override
@@ -79,8 +79,8 @@ public class PhotoLifeGuideActivity
    * Replaces the list reference rather than adding to it.
    */
   @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
-  public void getPhotoList(List<b> phts) {
-    photos = (ArrayList<b>) phts;
+  public void getPhotoList(List<PhotoInfo> phts) {
+    photos = (ArrayList<PhotoInfo>) phts;
   }
 
 
@@ -130,7 +130,7 @@ public class PhotoLifeGuideActivity
     //创建图片工具类
     ImagePickerUtils utils = new ImagePickerUtils(null, new GalleryCallback() {
       @Override
-      public void onPhotoListResult(int requestCode, List<b> result) {
+      public void onPhotoListResult(int requestCode, List<PhotoInfo> result) {
         // An empty or null pick leaves the adapter untouched.
         if (result != null && result.size() > 0) {
           adapter.addPhotos(result);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.base.BaseView;
@@ -74,7 +74,7 @@ public class ReportActivity extends BaseActivity<BaseView, ReportPresenter> impl
 
     private MyGalleryAdapter adapter;
 
-    private ArrayList<b> photos = new ArrayList<>();
+    private ArrayList<PhotoInfo> photos = new ArrayList<>();
 
     boolean isSpinnerFirst = true;
     boolean isChoiceType = false;
@@ -202,7 +202,7 @@ public class ReportActivity extends BaseActivity<BaseView, ReportPresenter> impl
         }
 
         @Override
-        public void onPhotoListResult(int from, List<b> photos) {
+        public void onPhotoListResult(int from, List<PhotoInfo> photos) {
             // Null or empty picker results are ignored. Non-empty lists are appended to the
             // adapter's photos.
             if (photos != null && photos.size() > 0) {

@@ -31,9 +31,9 @@ import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
-import io.reactivex.d_2;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_yiyue);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Must come before initDataView, which uses the bound fields; they are null until binding.
         ButterKnife.bind(this);
         // Passes the first child of the content frame, which is the root of the layout set by
@@ -228,13 +228,13 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
     private void cleanCache() {
         // The value emitted is the byte size of image_manager_disk_cache under getCacheDir(),
         // measured after NetworkCachePref.clean.
-        c_2.a(new e_2<Long>() {
+        Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void a(d_2<Long> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                 NetworkCachePref.clean(mContext);
-                emitter.a(calculateSize(new File(getCacheDir(), "image_manager_disk_cache")));
+                emitter.onNext(calculateSize(new File(getCacheDir(), "image_manager_disk_cache")));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long cacheSize) throws Exception {
                 String size = Formatter.formatFileSize(mContext, cacheSize);
@@ -245,12 +245,12 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
 
     private void getCache() {
         // Same pipeline as cleanCache, but it only measures and clears nothing.
-        c_2.a(new e_2<Long>() {
+        Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void a(d_2<Long> emitter) throws Exception {
-                emitter.a(calculateSize(new File(getCacheDir(), "image_manager_disk_cache")));
+            public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
+                emitter.onNext(calculateSize(new File(getCacheDir(), "image_manager_disk_cache")));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long cacheSize) throws Exception {
                 String size = Formatter.formatFileSize(mContext, cacheSize);
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initRed() {

@@ -24,8 +24,8 @@ import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.button.SwitchButtonView;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import io.rong.imkit.utilities.PermissionCheckUtil;
 
@@ -60,7 +60,7 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
         // reads this flag to show its dot.
         if (PrefUtils.isRedResume(mContext)) {
             PrefUtils.setRedResume(mContext, false);
-            EventBus.a().d(new MessageType("shieldcontacts"));
+            EventBus.getDefault().post(new MessageType("shieldcontacts"));
             PrefUtils.setRedShieldContactsSwitch(mContext);
         }
 
@@ -99,7 +99,7 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
      * explanation dialog.
      */
     private void dealPermission(final boolean isPhoneUpdate){
-        if (PermissionCheckUtil.checkPermissions(mContext, e.a_2.c)) {
+        if (PermissionCheckUtil.checkPermissions(mContext, Permission.Group.CONTACTS)) {
             if (isPhoneUpdate) {
                 updatePhones(true);
             } else {
@@ -112,7 +112,7 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            NotificationUtils.requestPermission(mContext,
+                            NotificationUtils.requestPermissionWithCallback(mContext,
                                     new NotificationUtils.PermissionCallback2() {
                                         @Override
                                         public void onGranted() {
@@ -130,12 +130,12 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
                                             if (!isPhoneUpdate) {
                                                 updateSwitch(null, false);
                                             } else {
-                                                if (!b_2.a(ShieldContactsActivity.this,  e.a_2.c)) {
+                                                if (!AndPermission.hasAlwaysDeniedPermission(ShieldContactsActivity.this,  Permission.Group.CONTACTS)) {
                                                     toast("请允许相关权限后才可更新");
                                                 }
                                             }
                                         }
-                                    },  e.a_2.c);
+                                    },  Permission.Group.CONTACTS);
                         }
                     }, false);
         }

@@ -99,7 +99,7 @@ public class SloganActivity extends BaseActivity<SubmitView, SignPresenter> impl
                 } else if(originalSlogan.equals(etSlogan.getText().toString().trim())){
                     toast(R.string.modify_content_submit_tip);
                 } else {
-                    getPresenter().submitSlogan(etSlogan.getText().toString().trim());
+                    getPresenter().submitSign(etSlogan.getText().toString().trim());
                 }
             }
         });

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseContentActivity;
 import com.fenlezo.lib.net.GlideImageLoader;
@@ -74,7 +74,7 @@ public class UploadHeadActivity extends BaseContentActivity<UploadView, AvatarPr
 
     private GalleryCallback callback = new GalleryCallback() {
         @Override
-        public void onPhotoListResult(final int requestCode, final List<b> photoList) {
+        public void onPhotoListResult(final int requestCode, final List<PhotoInfo> photoList) {
             // Only the first picked photo is used. A null or empty list leaves the current state
             // untouched.
             if (photoList != null && photoList.size() > 0) {

@@ -103,7 +103,7 @@ public class VideoAnswerSwitchActivity extends BaseActivity<VideoView, VideoSett
     @Override
     public void onDataResult(VideoDetailBean result) {
         // Only a value of exactly 1 shows the switch on. Any other value shows it off.
-        initBtn(1 == result.getObj().getVideoAnswer());
+        initBtn(1 == result.getObj().getVideoSetting());
     }
 
     @Override

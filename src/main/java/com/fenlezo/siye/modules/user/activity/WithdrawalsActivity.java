@@ -181,7 +181,7 @@ public class WithdrawalsActivity extends BaseActivity<CommitView, WithdrawPresen
         // These two values are what initRealView prefills on the next visit.
         SharedPrefUtils.putString2(mContext, "tixian_name", name);
         SharedPrefUtils.putString2(mContext, "tixian_accout", account);
-        EventBus.getDefault().d(new EmptyBean());
+        EventBus.getDefault().post(new EmptyBean());
         finish();
     }
 

@@ -100,7 +100,7 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
             @Override
             public void call(Object entry) {
                 // The help link result arrives in onWebInfo.
-                getPresenter().loadWebInfo(3);
+                getPresenter().loadWebPage(3);
             }
         });
 
@@ -112,7 +112,7 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
                 // first request passes false. Only the coin confirmation in onDataResult sends
                 // true.
                 if (PermissionCheckUtil.checkPermissions(mContext, com.yanzhenjie.permission.Permission.Group.STORAGE)) {
-                    getPresenter().requestWxCode(to_user_id, sex, false);
+                    getPresenter().downloadWechat(to_user_id, sex, false);
                 } else {
                     DialogFactory.showOkCancel(mContext, R.string.storage_permission_tip,
                             getString(R.string.storage_permission_explain), R.string.ok, R.string.cancel, new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
                                     NotificationUtils.requestPermission(mContext, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    getPresenter().requestWxCode(to_user_id, sex, false);
+                                                    getPresenter().downloadWechat(to_user_id, sex, false);
                                                 }
                                             },
                                             com.yanzhenjie.permission.Permission.Group.STORAGE);
@@ -158,7 +158,7 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                getPresenter().requestWxCode(to_user_id, sex, true);
+                                getPresenter().downloadWechat(to_user_id, sex, true);
                             }
                         });
                 break;

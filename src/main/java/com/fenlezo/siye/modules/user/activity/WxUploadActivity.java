@@ -122,7 +122,7 @@ public class WxUploadActivity extends BaseActivity<WxView, WechatPresenter> impl
         ViewUtils2.setOnClickThrottled(dctvDetailKnowCourse, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
-                getPresenter().loadWebInfo(2);
+                getPresenter().loadWebPage(2);
             }
         });
         ViewUtils2.setOnClickThrottled(btnWxUpload, new CallbackConsumer() {

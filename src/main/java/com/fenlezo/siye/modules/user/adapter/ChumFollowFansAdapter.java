@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenlezo.lib.base.BaseVH;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
@@ -26,9 +25,9 @@ import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 /**
  * One adapter serves four lists chosen by type: 0 close friends, 1 following, 2 fans, 3 visitors.
- * Data must hold CloseFriendItem, and holders must be BaseVH, or the casts in convert fail.
+ * Rows are CloseFriendItem, bound through BaseVH holders.
  */
-public class ChumFollowFansAdapter extends BaseQuickAdapter {
+public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.CloseFriendItem, BaseVH> {
 
     private Context context;
     private int type;
@@ -41,8 +40,8 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter {
     private int pendingPosition;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem((BaseVH) helper,(CloseFriendPage.CloseFriendItem)item);
+    protected void convert(BaseVH helper, CloseFriendPage.CloseFriendItem item) {
+        bindItem(helper, item);
     }
 
     public ChumFollowFansAdapter(Context context, int type, ResumeFollowPresenter listener) {
@@ -111,7 +110,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter {
             // Visitor rows go through the presenter when one exists. Otherwise, if
             // UserPrefs.isGreetAllowed(type) is true, a VIP dialog opens instead of the profile.
             if (type == 3 && listener != null) {
-                this.listener.openVisitorInfo(userId);
+                listener.checkVisitList(userId);
             } else {
                 if (UserPrefs.isGreetAllowed(type)) {
                     VipUtils.createVipDialog(context);
@@ -157,7 +156,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter {
                             // The row is recorded only once the user confirms, and before the
                             // presenter call, so removeSelected targets this row.
                             pendingPosition = adapterPosition;
-                            listener.cancelFollow(userId);
+                            listener.follow(userId);
                         }
                     });
                     break;
@@ -166,7 +165,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter {
                         @Override
                         public void onClick(View v) {
                             pendingPosition = adapterPosition;
-                            listener.removeFans(position);
+                            listener.unfollow(position);
                         }
                     });
                     break;
@@ -175,7 +174,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter {
                         @Override
                         public void onClick(View v) {
                             pendingPosition = adapterPosition;
-                            listener.removeVisitor(position);
+                            listener.deleteVisit(position);
                         }
                     });
                     break;

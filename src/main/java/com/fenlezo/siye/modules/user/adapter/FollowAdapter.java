@@ -178,14 +178,14 @@ public class FollowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder,F
                 CommonDialogs.showConfirmDialog(context,context.getString(R.string.cancel_follow_tip), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.cancelFollow(userId);
+                        listener.addFollow(userId);
                     }
                 });
             } else {
                 CommonDialogs.showConfirmDialog(context,context.getString(R.string.remove_follow_tip), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.removeFollow(position);
+                        listener.deleteFollow(position);
                     }
                 });
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseRecyclerAdapter;
 import com.fenlezo.lib.util.ViewUtils;
@@ -20,7 +20,7 @@ import com.fenlezo.siye.utils.ImagePickerUtils;
 /**
  * Image grid; tapping an image opens the ImagePickerUtils preview over the whole data list.
  */
-public class ImgListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, b> {
+public class ImgListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, PhotoInfo> {
 
     private Context context;
     private boolean multiMode;
@@ -61,7 +61,7 @@ public class ImgListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder,
     @Override
     public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItem(position) != null) {
-            b photoInfo = getItem(position);
+            PhotoInfo photoInfo = getItem(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             ImageLoaderUtil.displayImage2(viewHolder.piv_photo, photoInfo.getImg_small(), context);
             // The shared listener recovers the tapped index from the view id, so this replaces the

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.util.LogUtils;
 import com.fenlezo.lib.util.ViewUtils;
@@ -38,7 +38,7 @@ public class PhotoAdapter extends BaseAdapter {
      * Anyone else: position i is photo i. getView and both click paths depend on this offset.
      */
     private Context mContext;
-    private List<b> photoses = new ArrayList<>();
+    private List<PhotoInfo> photoses = new ArrayList<>();
     private boolean isMyInfo;
     private int to_user_id;
     private int showNum;
@@ -127,7 +127,7 @@ public class PhotoAdapter extends BaseAdapter {
                         if (pos == photoses.size() - 1 && allNum > photoses.size()) {
                             startImgListActivity();
                         } else {
-                            ImagePickerUtils.previewImage(mContext, new ArrayList<b>(photoses), pos, isMyInfo, false, false, isSecret);
+                            ImagePickerUtils.previewImage(mContext, new ArrayList<PhotoInfo>(photoses), pos, isMyInfo, false, false, isSecret);
                         }
                     }
                 }
@@ -161,7 +161,7 @@ public class PhotoAdapter extends BaseAdapter {
                         if (allNum > photoses.size() && pos == photoses.size() - 1) {
                             startImgListActivity();
                         } else {
-                            ImagePickerUtils.previewImage(mContext, new ArrayList<b>(photoses), pos, isMyInfo, false, false, isSecret);
+                            ImagePickerUtils.previewImage(mContext, new ArrayList<PhotoInfo>(photoses), pos, isMyInfo, false, false, isSecret);
                         }
                     }
                 });
@@ -185,13 +185,13 @@ public class PhotoAdapter extends BaseAdapter {
      * Always updates allNum. An empty list takes photoList itself, trimmed in place to showNum.
      * Later batches are appended only on your own profile. For others, only allNum changes.
      */
-    public void addPhotos(List<b> photoList, int allNum) {
+    public void addPhotos(List<PhotoInfo> photoList, int allNum) {
         this.allNum = allNum;
         if (!SystemUtils.hasElementsList(photoses)) {
             setPhotoses(photoList);//第一次加载使用这个
         } else {
             if (isMyInfo) {
-                List<b> photoses = this.photoses;
+                List<PhotoInfo> photoses = this.photoses;
                 photoses.addAll(photoList);
                 setPhotoses(photoses);
             }
@@ -201,7 +201,7 @@ public class PhotoAdapter extends BaseAdapter {
     /**
      * No trimming here. The list may exceed showNum.
      */
-    public void setPhotoses(List<b> photoses, int allNum) {
+    public void setPhotoses(List<PhotoInfo> photoses, int allNum) {
         this.allNum = allNum;
         this.photoses = photoses;
         notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class PhotoAdapter extends BaseAdapter {
     /**
      * Adopts the caller's list, so the trim below also shortens that list.
      */
-    private void setPhotoses(List<b> photoses) {
+    private void setPhotoses(List<PhotoInfo> photoses) {
         this.photoses = photoses;
         dealphotoCountLimit();
     }
@@ -250,7 +250,7 @@ public class PhotoAdapter extends BaseAdapter {
     /**
      * Replaces showNum as well, without trimming.
      */
-    public void setPhotoses(List<b> photoses, int allNum, int showNum) {
+    public void setPhotoses(List<PhotoInfo> photoses, int allNum, int showNum) {
         this.allNum = allNum;
         this.showNum = showNum;
         this.photoses = photoses;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.net.GlideImageLoader;
 import com.fenlezo.lib.util.LogUtils;
@@ -39,7 +39,7 @@ public class PhotoTestAdapter extends BaseAdapter {
      * are handled by PhotoItemClickCallback.
      */
     private Context mContext;
-    private List<b> photoses = new ArrayList<>();
+    private List<PhotoInfo> photoses = new ArrayList<>();
     private boolean isMyInfo;
     private int to_user_id;
     private int showNum;
@@ -111,7 +111,7 @@ public class PhotoTestAdapter extends BaseAdapter {
                 ImageLoaderUtil.displayImage2(holder.piv_photo, photoses.get(position - 1).getImg_small(), mContext);
             } else if (position == 0) {//添加照片的item
                 // The add tile's icon is loaded from a resource through Glide.
-                GlideImageLoader.displayResource(holder.piv_photo, R.mipmap.add_photo, mContext);
+                GlideImageLoader.loadResource(holder.piv_photo, R.mipmap.add_photo, mContext);
             }
             // Own profile: the overlay sits at position showNum, the photo at index showNum - 1.
             // The position > 0 check keeps it off the add tile.
@@ -139,7 +139,7 @@ public class PhotoTestAdapter extends BaseAdapter {
      * Unlike PhotoAdapter, later batches are inserted at the front for any profile, then trimmed
      * from the end. With 6 held, showNum 6, and 2 added, there are 8 and the last 2 are dropped.
      */
-    public void addPhotos(List<b> photoList, int allNum) {
+    public void addPhotos(List<PhotoInfo> photoList, int allNum) {
         this.allNum = allNum;
         if (!SystemUtils.hasElementsList(photoses)) {
             setPhotoses(photoList);//第一次加载使用这个
@@ -149,7 +149,7 @@ public class PhotoTestAdapter extends BaseAdapter {
         }
     }
 
-    public void setPhotoses(List<b> photoses, int allNum) {
+    public void setPhotoses(List<PhotoInfo> photoses, int allNum) {
         this.allNum = allNum;
         this.photoses = photoses;
         notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class PhotoTestAdapter extends BaseAdapter {
     /**
      * Adopts the caller's list, so trimming shortens that list too.
      */
-    private void setPhotoses(List<b> photoses) {
+    private void setPhotoses(List<PhotoInfo> photoses) {
         this.photoses = photoses;
         dealphotoCountLimit();
     }
@@ -191,7 +191,7 @@ public class PhotoTestAdapter extends BaseAdapter {
         }
     }
 
-    public void setPhotoses(List<b> photoses, int allNum, int showNum) {
+    public void setPhotoses(List<PhotoInfo> photoses, int allNum, int showNum) {
         this.allNum = allNum;
         this.showNum = showNum;
         this.photoses = photoses;
@@ -269,7 +269,7 @@ public class PhotoTestAdapter extends BaseAdapter {
                     if (position == num - 1 && allNum > num) {
                         startImgListActivity();
                     } else {
-                        ImagePickerUtils.previewImage(mContext, new ArrayList<b>(photoses), position, isMyInfo, false, false, isSecret);
+                        ImagePickerUtils.previewImage(mContext, new ArrayList<PhotoInfo>(photoses), position, isMyInfo, false, false, isSecret);
                     }
                 }
             } else {
@@ -282,7 +282,7 @@ public class PhotoTestAdapter extends BaseAdapter {
                     if (allNum > num && position == num) {
                         startImgListActivity();
                     } else {
-                        ImagePickerUtils.previewImage(mContext, new ArrayList<b>(photoses), position - 1, isMyInfo, false, false, isSecret);
+                        ImagePickerUtils.previewImage(mContext, new ArrayList<PhotoInfo>(photoses), position - 1, isMyInfo, false, false, isSecret);
                     }
                 }
             }

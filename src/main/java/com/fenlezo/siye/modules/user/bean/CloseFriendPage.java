@@ -86,5 +86,17 @@ public class CloseFriendPage extends BaseBean {
         public void setUser_sign(String user_sign) {
             this.user_sign = user_sign;
         }
+
+        public String getSign() {
+            return user_sign;
+        }
+
+        public int getChumGrade() {
+            return close_friend_grade;
+        }
+
+        public String getTime() {
+            return show_time;
+        }
     }
 }

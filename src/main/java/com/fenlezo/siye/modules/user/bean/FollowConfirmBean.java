@@ -36,5 +36,13 @@ public class FollowConfirmBean extends BaseBean{
         public void setConfirm_msg(String confirm_msg) {
             this.confirm_msg = confirm_msg;
         }
+
+        public String getTip() {
+            return confirm_msg;
+        }
+
+        public boolean isFollowed() {
+            return is_follow;
+        }
     }
 }

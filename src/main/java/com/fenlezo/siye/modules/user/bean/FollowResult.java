@@ -97,6 +97,17 @@ public class FollowResult extends BaseBean implements Parcelable {
             return show_time;
         }
 
+        public String getTime() {
+            return show_time;
+        }
+
+        /**
+         * Id of the follow record, which resume/follow_del takes.
+         */
+        public int getFollowId() {
+            return id;
+        }
+
         public void setShow_time(String show_time) {
             this.show_time = show_time;
         }

@@ -134,6 +134,28 @@ public class GoldInfoBean extends BaseBean {
                 return tag;
             }
 
+            /**
+             * Gold coins this package buys.
+             */
+            public int getGold() {
+                return num;
+            }
+
+            public String getNewHandTip() {
+                return tag;
+            }
+
+            public String getGiveGold() {
+                return gift_msg;
+            }
+
+            /**
+             * 1 marks the package selected by default.
+             */
+            public int getStatus() {
+                return is_default;
+            }
+
             public void setTag(String tag) {
                 this.tag = tag;
             }

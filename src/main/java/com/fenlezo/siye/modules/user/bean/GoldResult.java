@@ -33,6 +33,22 @@ public class GoldResult extends BaseBean {
             return jump_url;
         }
 
+        /**
+         * Gold coins given for the sign-in.
+         */
+        public int getGoldCoin() {
+            return gold;
+        }
+
+        /**
+         * Text shown with the sign-in reward.
+         */
+        private String tip;
+
+        public String getTip() {
+            return tip;
+        }
+
         public void setJump_url(String jump_url) {
             this.jump_url = jump_url;
         }

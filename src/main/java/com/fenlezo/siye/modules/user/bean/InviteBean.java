@@ -39,5 +39,16 @@ public class InviteBean extends BaseBean {
         public void setInvite_web_url(String invite_web_url) {
             this.invite_web_url = invite_web_url;
         }
+
+        public String getUrl() {
+            return invite_web_url;
+        }
+
+        /**
+         * The invite text shown in the dialog.
+         */
+        public String getContent() {
+            return button_content;
+        }
     }
 }

@@ -68,6 +68,10 @@ public class LoveListResult extends BaseBean {
             return show_time;
         }
 
+        public String getTime() {
+            return show_time;
+        }
+
         public void setShow_time(String show_time) {
             this.show_time = show_time;
         }

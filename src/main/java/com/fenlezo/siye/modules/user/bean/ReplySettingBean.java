@@ -29,5 +29,9 @@ public class ReplySettingBean extends BaseBean {
          * 回复设置
          */
         private int reply_setting;
+
+        public int getSwitchState() {
+            return reply_setting;
+        }
     }
 }

@@ -348,6 +348,123 @@ public class Resume implements Parcelable {
     }
 
 
+    /**
+     * Accessors under the names the profile screens and list adapters use; each reads the JSON
+     * field named in its body.
+     */
+    public String getNickname() {
+        return nick_name;
+    }
+
+    public int getUserId() {
+        return id;
+    }
+
+    /**
+     * The user's IM (RongCloud) id.
+     */
+    public String getImUserId() {
+        return rcim_account;
+    }
+
+    public int getGender() {
+        return sex;
+    }
+
+    public int getVip() {
+        return vip_type;
+    }
+
+    public int getVipLevel() {
+        return vip_type;
+    }
+
+    public int getCharm() {
+        return charm_grade;
+    }
+
+    public int getWealth() {
+        return wealth_grade;
+    }
+
+    public boolean isFollow() {
+        return is_follow;
+    }
+
+    public void setFollow(boolean is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public Location getLocation() {
+        return located;
+    }
+
+    /**
+     * Last-online text shown on the profile.
+     */
+    public String getOnlineState() {
+        return login_time_tip;
+    }
+
+    /**
+     * Gold the viewer pays per minute of video chat with this user; 0 when not charged.
+     */
+    public int getVideoChatPrice() {
+        return video_gold_price;
+    }
+
+    /**
+     * Gold beans the viewer earns per minute of video chat with this user.
+     */
+    public int getVideoChatIncome() {
+        return video_gold_bean_price;
+    }
+
+    public int getMoodCount() {
+        return zone_num;
+    }
+
+    public boolean isShowMood() {
+        return zone_show;
+    }
+
+    public VideoInfo getFormVideo() {
+        return auth_video;
+    }
+
+    /**
+     * Whether the form-video row is shown at all.
+     */
+    public boolean getFormVideoCover() {
+        return video_show;
+    }
+
+    /**
+     * 1 when only VIPs may watch the form video.
+     */
+    public int getFormVideoState() {
+        return video_vipg_show;
+    }
+
+    public UserSign getSign() {
+        return user_sign;
+    }
+
+    public JobInfo getJob() {
+        return auth_job;
+    }
+
+    /**
+     * Upload replies with code 200241 carry the refusal text and its code in these fields.
+     */
+    public String getErrorMsg() {
+        return warn_msg;
+    }
+
+    public int getErrorDetail() {
+        return warn_switch;
+    }
+
     public Resume() {
 
     }
@@ -464,6 +581,10 @@ public class Resume implements Parcelable {
             return state;
         }
 
+        public int getStatus() {
+            return state;
+        }
+
         public String getVideoId() {
             return video_id;
         }
@@ -505,6 +626,10 @@ public class Resume implements Parcelable {
             return state;
         }
 
+        public int getStatus() {
+            return state;
+        }
+
         public void setState(int state) {
             this.state = state;
         }
@@ -541,6 +666,10 @@ public class Resume implements Parcelable {
         private String profession;
 
         public String getProfession() {
+            return profession;
+        }
+
+        public String getName() {
             return profession;
         }
 

@@ -25,5 +25,9 @@ public class ServiceFeeResult extends BaseBean {
         public void setService_fee(String service_fee) {
             this.service_fee =  service_fee;
         }
+
+        public String getServiceCharge() {
+            return service_fee;
+        }
     }
 }

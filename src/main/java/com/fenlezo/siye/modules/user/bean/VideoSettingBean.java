@@ -17,6 +17,10 @@ public class VideoSettingBean extends BaseBean {
         this.obj = obj;
     }
 
+    public VideoSetting getData() {
+        return obj;
+    }
+
     /**
      * All three settings are ints, not booleans, and read 0 when not provided.
      */
@@ -47,5 +51,17 @@ public class VideoSettingBean extends BaseBean {
          * 是否接受视频邀请
          */
         private int accept_video_chat_invite;
+
+        public int getVideoChatType() {
+            return video_setting;
+        }
+
+        public int getGreetType() {
+            return accept_greet;
+        }
+
+        public int getVideoInviteType() {
+            return accept_video_chat_invite;
+        }
     }
 }

@@ -85,6 +85,22 @@ public class VisitorPage extends BaseBean {
             return id;
         }
 
+        public int getUserId() {
+            return id;
+        }
+
+        public String getNickname() {
+            return nick_name;
+        }
+
+        public String getAvatar() {
+            return avatar_small;
+        }
+
+        public String getTime() {
+            return create_time;
+        }
+
 
         /**
          * msg, lp and list have setters only here and cannot be read through this class.

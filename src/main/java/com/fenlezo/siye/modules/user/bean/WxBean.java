@@ -18,5 +18,9 @@ public class WxBean extends BaseBean {
         this.obj = obj;
     }
 
+    public WxObj getWxObj() {
+        return obj;
+    }
+
 
 }

@@ -61,7 +61,7 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
     }
 
     @Override
-    public void onDataResult(Object o) {
+    public void onDataResult(CloseFriendPage o) {
         showResult((CloseFriendPage) o);
     }
 
@@ -150,7 +150,7 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
         if (null != adapter && null != cancelEvent && cancelEvent.isCancelFollow() && followType == 1) {
             for (int i = 0; i < adapter.getData().size(); i++) {
 
-                if(((CloseFriendPage.Item) adapter.getData().get(i)).getResume().getUserId()==cancelEvent.getTo_user_id()){
+                if(((CloseFriendPage.CloseFriendItem) adapter.getData().get(i)).getResume().getUserId()==cancelEvent.getTo_user_id()){
                     adapter.getData().remove(i);
                     adapter.notifyDataSetChanged();
                     break;

@@ -53,7 +53,7 @@ public class FollowFragment extends BaseFragment implements FollowListView {
     }
 
     @Override
-    public void onDataResult(Object o) {
+    public void onDataResult(FollowResult o) {
         showResult((FollowResult) o);
     }
 

@@ -500,7 +500,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
                 Navigator.startMyGiftActivity(activity);
                 break;
             case R.id.icl_my_mood:
-                Navigator.startGreetEditWordActivity(activity, 2,UserPrefs.getUserId());
+                Navigator.startMoodDiyActivity(activity, 2,UserPrefs.getUserId());
                 break;
             case R.id.icl_setting:
                 Navigator.startSettingActivity(activity);
@@ -519,7 +519,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
     }
 
     @Override
-    public void showNumResult(NumResult numResult) {
+    public void showNum(NumResult numResult) {
         Navigator.startQuestionActivity(activity, 2, iclQuestionTest);
     }
 

@@ -151,7 +151,7 @@ public class MeOldFragment extends BaseFragment implements
         ViewUtils2.setOnClickThrottled(mflGoddessStrategy, new CallbackConsumer() {
             @Override
             public void call(Object data) {
-                ((MyCenterPresenter) getPresenter()).loadWebInfo(4);
+                ((MyCenterPresenter) getPresenter()).loadWebPage(4);
             }
         });
         ViewUtils2.setOnClickThrottled(mflQuestionTest, new CallbackConsumer() {
@@ -284,12 +284,12 @@ public class MeOldFragment extends BaseFragment implements
     }
 
     @Override
-    public void onTestGuideShown(NumResult numResult) {
+    public void showNum(NumResult numResult) {
         Navigator.startQuestionActivity(context, 2, mflQuestionTest);
     }
 
     @Override
-    public void onListLoaded(List<BannerPageBean.BannerList.Banner> bannerList) {
+    public void showBanners(List<BannerPageBean.BannerList.Banner> bannerList) {
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MeOldFragment extends BaseFragment implements
      * @param showInfo
      */
     @Override
-    public void showQuestionTestVisibility(EarningInfoResult.EarningInfo showInfo) {
+    public void showEarningInfo(EarningInfoResult.EarningInfo showInfo) {
         // Null until the view is bound, so a result that arrives earlier is dropped.
         if (mflQuestionTest != null) {
             mflQuestionTest.setVisibility(showInfo.isQuestionShow() ? View.VISIBLE : View.GONE);

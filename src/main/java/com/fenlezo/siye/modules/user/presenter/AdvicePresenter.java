@@ -65,7 +65,7 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
         // A null or empty list posts the text alone with no file maps.
         if (photos != null && photos.size() > 0) {
             HashMap<String, String> imgMap = new HashMap<>();
-            HashMap<String, Object> fileMap = new HashMap<>();
+            HashMap<String, String> fileMap = new HashMap<>();
             // One timestamp for all photos; the 1-based index keeps the names distinct, e.g.
             // "1_42_1700000000000.jpg", "2_42_1700000000000.jpg".
             long currentTimeMillis = System.currentTimeMillis();

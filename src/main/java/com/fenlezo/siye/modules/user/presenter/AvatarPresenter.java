@@ -8,13 +8,13 @@ import com.fenlezo.lib.util.LogUtils;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.modules.user.bean.ResumeResult;
-import com.fenlezo.siye.modules.user.view.AvatarView;
+import com.fenlezo.siye.modules.user.view.UploadView;
 import com.fenlezo.siye.net.ApiClient;
 import com.fenlezo.siye.utils.UserPrefs;
 
 import java.util.HashMap;
 
-public class AvatarPresenter extends ApiPresenter<AvatarView> {
+public class AvatarPresenter extends ApiPresenter<UploadView> {
 
     private HttpCallback<ResumeResult> callback = new HttpCallback<ResumeResult>() {
         @Override
@@ -41,7 +41,7 @@ public class AvatarPresenter extends ApiPresenter<AvatarView> {
             if (resumeResult.getCode() == 50) {
                 getView().onUploadResult(resumeResult);
             } else if (resumeResult.getCode() == 200241) {
-                getView().onUploadError(resumeResult.getObj().getErrorTitle(), resumeResult.getObj().getErrorMessage());
+                getView().onUploadError(resumeResult.getObj().getWarnMsg(), resumeResult.getObj().getWarnSwitch());
             }
         }
     };

@@ -60,9 +60,9 @@ public class CertifyPresenter extends ApiPresenter<DetailView> {
         }
 
         public void handleResult(PayBean result) {
-            // Both checks must pass: code 1 and a non-blank obj. Otherwise the server message is
+            // Both checks must pass: code 1 and a non-null obj. Otherwise the server message is
             // toasted, even when the code is 1.
-            if (result.getCode() == 1 && SystemUtils.isNotBlank(result.getObj())) {
+            if (result.getCode() == 1 && SystemUtils.isNotNull(result.getObj())) {
                 getView().onDataResult(result.getObj());
             } else {
                 getView().toast(result.getMsg());

@@ -81,7 +81,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
         public void handleCenterShow(EarningInfoResult result) {
             // Only code 1 updates the view. Other codes are dropped silently.
             if (result.getCode() == 1) {
-                getView().showCenterShow(result.getObj());
+                getView().showEarningInfo(result.getObj());
             }
         }
 
@@ -109,7 +109,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
             // Code 1 shows the count and 200013 shows the server message. Every other code is
             // ignored.
             if (questionNum.getCode() == 1) {
-                getView().showQuestionNum(questionNum);
+                getView().showNum(questionNum);
             } else if (questionNum.getCode() == 200013) {
                 getView().toast(questionNum.getMsg());
             }

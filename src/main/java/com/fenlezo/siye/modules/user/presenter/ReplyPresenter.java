@@ -5,12 +5,12 @@ import com.fenlezo.lib.net.HttpCallback;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.modules.user.bean.ReplySettingBean;
-import com.fenlezo.siye.modules.user.view.ReplyView;
+import com.fenlezo.siye.modules.user.view.ReviewView;
 import com.fenlezo.siye.net.ApiClient;
 
 import java.util.HashMap;
 
-public class ReplyPresenter extends ApiPresenter<ReplyView> {
+public class ReplyPresenter extends ApiPresenter<ReviewView> {
 
     public void loadReplySetting() {
         ApiClient.postJson(getView().getContext(), "user_setting/get_reply", (HashMap<String, Object>) null,

@@ -133,7 +133,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
                                     InfoShow.goToWeb(getView().getContext(), getView().getContext().getString(R.string.invite_friend)
                                             , inviteBean.getObj().getUrl());
                                     // The dialog is closed after the web page is opened.
-                                    inviteDialog.close();
+                                    inviteDialog.dismiss();
                                 }
                             });
                         }

@@ -60,7 +60,7 @@ public class ResumeUpdatePresenter extends ApiPresenter<MsgView> {
         // e.g. "42_1700000000000.jpg". Without one, both file maps are null.
         if (hasImg) {
             HashMap<String, String> imgMap = new HashMap<>();
-            HashMap<String, Object> fileMap = new HashMap<>();
+            HashMap<String, String> fileMap = new HashMap<>();
             imgMap.put("img", path);
             fileMap.put("img", UserPrefs.getUserId() + "_" + System.currentTimeMillis() + ".jpg");
             ApiClient.postWithHeaders(getView().getContext(), "resume/update", params, fileMap, imgMap, callback, ResumeResult.class);

@@ -4,12 +4,12 @@ import com.fenlezo.lib.net.HttpCallback;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.modules.user.bean.wx.WxToViewResult;
-import com.fenlezo.siye.modules.user.view.WechatDownloadView;
+import com.fenlezo.siye.modules.user.view.WxCodeView;
 import com.fenlezo.siye.net.ApiClient;
 
 import java.util.HashMap;
 
-public class WechatDownloadPresenter extends ApiPresenter<WechatDownloadView> {
+public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
 
     private HttpCallback<WxToViewResult> callback = new HttpCallback<WxToViewResult>() {
         @Override

@@ -68,7 +68,7 @@ public class WechatPresenter extends ApiPresenter<WxView> {
 
     public void uploadImage(String imgPath) {
         HashMap<String, String> params = new HashMap<>();
-        HashMap<String, Object> fileMap = new HashMap<>();
+        HashMap<String, String> fileMap = new HashMap<>();
         params.put("img", imgPath);
         // Server file name is userId_millis.jpg, e.g. user 42 at 1700000000000 gives
         // "42_1700000000000.jpg". The local path goes separately under the same "img" key.

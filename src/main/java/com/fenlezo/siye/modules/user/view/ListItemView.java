@@ -1,10 +1,10 @@
 package com.fenlezo.siye.modules.user.view;
 
-import com.fenlezo.siye.common.view.PageDataView;
+import com.fenlezo.siye.api.DataView;
 import com.fenlezo.siye.modules.user.bean.RecordListResult;
 
 /**
- * Adds no callbacks; paging comes from PageDataView over RecordListResult.
+ * Adds no callbacks; paging comes from DataView over RecordListResult.
  */
-public interface ListItemView extends PageDataView<RecordListResult> {
+public interface ListItemView extends DataView<RecordListResult> {
 }

@@ -1,10 +1,10 @@
 package com.fenlezo.siye.modules.user.view;
 
-import com.fenlezo.siye.common.view.PageDataView;
+import com.fenlezo.siye.api.DataView;
 import com.fenlezo.siye.modules.user.bean.GoldBeanPage;
 
 /**
- * Adds no callbacks; paging comes from PageDataView over GoldBeanPage.
+ * Adds no callbacks; paging comes from DataView over GoldBeanPage.
  */
-public interface LoveView extends PageDataView<GoldBeanPage> {
+public interface LoveView extends DataView<GoldBeanPage> {
 }

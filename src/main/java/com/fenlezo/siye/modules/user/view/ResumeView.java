@@ -1,6 +1,6 @@
 package com.fenlezo.siye.modules.user.view;
 
-import com.fenlezo.lib.base.BasicView;
+import com.fenlezo.lib.base.BaseView;
 import com.fenlezo.siye.modules.user.bean.BannerPageBean;
 import com.fenlezo.siye.modules.user.bean.EarningInfoResult;
 import com.fenlezo.siye.modules.user.bean.NumResult;
@@ -9,10 +9,10 @@ import com.fenlezo.siye.modules.user.bean.Resume;
 import java.util.List;
 
 /**
- * Built on BasicView; resume, earnings, counts and banners each arrive through their own show
+ * Built on BaseView; resume, earnings, counts and banners each arrive through their own show
  * method.
  */
-public interface ResumeView  extends BasicView {
+public interface ResumeView  extends BaseView {
      void showResume(Resume resume);
     void showEarningInfo(EarningInfoResult.EarningInfo earningInfo);
     void showNum(NumResult result);

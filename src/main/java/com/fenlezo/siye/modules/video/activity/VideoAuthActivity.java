@@ -33,12 +33,12 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
-import com.fenlezo.siye.utils.PermissionHelper;
 import com.fenlezo.siye.widge.BottomTipsView;
 import com.fenlezo.siye.widge.HeadTipView;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
-import com.yanzhenjie.permission.e;
+import com.fenlezo.siye.utils.permission.PermissionGroups;
+import com.fenlezo.siye.utils.permission.NotificationUtils;
 
 import io.rong.imkit.utilities.PermissionCheckUtil;
 
@@ -261,7 +261,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
     private void toRecord() {
         // If the check fails, an explanation dialog comes first, then the request. Denial does
         // nothing.
-        if (PermissionCheckUtil.checkPermissions(mContext, e.a_2.j)) {
+        if (PermissionCheckUtil.checkPermissions(mContext, PermissionGroups.VIDEO_RECORD)) {
             Navigator.startVideoSelectActivity(mContext, 2, 5000);
         } else {
             DialogFactory.showOkCancel(mContext,
@@ -272,7 +272,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PermissionHelper.requestPermission(mContext, new PermissionHelper.PermissionCallback() {
+                            NotificationUtils.requestPermissionWithCallback(mContext, new NotificationUtils.PermissionCallback2() {
                                 @Override
                                 public void onGranted() {
                                     Navigator.startVideoSelectActivity(mContext, 2, 5000);
@@ -281,7 +281,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
                                 @Override
                                 public void onDenied() {
                                 }
-                            }, e.a_2.j);
+                            }, PermissionGroups.VIDEO_RECORD);
                         }
                     },
                     false);

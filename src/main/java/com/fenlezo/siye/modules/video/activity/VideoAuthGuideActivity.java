@@ -259,7 +259,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
             SharedPrefUtils.putUserInfo(getIView().getContext(), new ResultInfo(36, "可以回复"));
             EventBus.getDefault().post(new ResultInfo(36, "可以回复"));
             UserPrefs.saveVideoAuthState(mContext, 1);
-            PrefUtils.saveRedFlag(mContext, "red_video_state", false, "AUTH_VIDEO_REJECT");
+            PrefUtils.saveRedFlagAndPost(mContext, "red_video_state", false, "AUTH_VIDEO_REJECT");
         } else {
             handler.sendEmptyMessage(0);
         }

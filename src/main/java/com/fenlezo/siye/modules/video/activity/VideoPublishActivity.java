@@ -27,7 +27,7 @@ import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.fenlezo.lib.base.BaseContentActivity;
-import com.fenlezo.lib.base.BaseResult;
+import com.fenlezo.lib.base.BaseBean;
 import com.fenlezo.lib.util.ActivityStack;
 import com.fenlezo.lib.util.LogUtils;
 import com.fenlezo.lib.util.ViewUtils;
@@ -239,7 +239,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
     }
 
     @Override
-    public void dealAddMoodVideo(BaseResult resultBean) {
+    public void dealAddMoodVideo(BaseBean resultBean) {
         // Only code 56 finishes the screen, and it also posts an event so mood lists refresh. Code
         // 200157 closes the dialog and shows the server message instead of the generic failure
         // toast. Any other code is treated as a failure.

@@ -26,7 +26,7 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.VideoMediaUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 
-import com.yanzhenjie.permission.Permission;
+import com.fenlezo.siye.utils.permission.PermissionGroups;
 
 import io.rong.imkit.utilities.PermissionCheckUtil;
 
@@ -80,11 +80,11 @@ public class VideoSelectActivity extends BaseContentActivity {
         mSelectInfos=new ArrayList<>();
         // Without the permission an explanation dialog comes first. Cancel closes the screen. A
         // denial leaves the list unloaded and shows the denied text.
-        if (!PermissionCheckUtil.checkPermissions(mContext, Permission.Group.j)) {
+        if (!PermissionCheckUtil.checkPermissions(mContext, PermissionGroups.VIDEO_RECORD)) {
             DialogFactory.showOkCancelWithListeners(mContext, R.string.record_video_permission_tip, getString(R.string.record_video_permission_explain), R.string.ok, R.string.cancel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NotificationUtils.request(mContext, new NotificationUtils.PermissionCallback2() {
+                    NotificationUtils.requestPermissionWithCallback(mContext, new NotificationUtils.PermissionCallback2() {
                         @Override
                         public void onGranted() {getVideoLists();
                         }
@@ -92,7 +92,7 @@ public class VideoSelectActivity extends BaseContentActivity {
                         public void onDenied() {
                             mTvEmptyView.setText(R.string.permissions_denied_video_tips);
                         }
-                    }, Permission.Group.j);
+                    }, PermissionGroups.VIDEO_RECORD);
                 }
             }, new View.OnClickListener() {
                 @Override

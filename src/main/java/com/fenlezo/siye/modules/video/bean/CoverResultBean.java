@@ -27,6 +27,10 @@ public class CoverResultBean extends BaseBean {
 			return cover_url;
 		}
 
+		public String getVideo() {
+			return cover_url;
+		}
+
 		public void setCover_url(String cover_url) {
 			this.cover_url = cover_url;
 		}

@@ -83,6 +83,10 @@ public class VideoPlayResult extends BaseBean implements Parcelable {
 		this.videoLocalId = videoLocalId;
 	}
 
+	public void setId(int videoLocalId) {
+		this.videoLocalId = videoLocalId;
+	}
+
 	public String getCoverUrl() {
 		return coverUrl;
 	}
@@ -123,8 +127,24 @@ public class VideoPlayResult extends BaseBean implements Parcelable {
 		this.videoTime = videoTime;
 	}
 
+	public void setDuration(int videoTime) {
+		this.videoTime = videoTime;
+	}
+
 	public boolean isRecord() {
 		return record;
+	}
+
+	public boolean isLocalRecord() {
+		return record;
+	}
+
+	public String getPath() {
+		return url;
+	}
+
+	public int getMediaId() {
+		return videoLocalId;
 	}
 
 	public void setRecord(boolean record) {
@@ -254,6 +274,10 @@ public class VideoPlayResult extends BaseBean implements Parcelable {
 			};
 
 			public String getCoverURL() {
+				return coverURL;
+			}
+
+			public String getCoverUrl() {
 				return coverURL;
 			}
 

@@ -62,8 +62,8 @@ public class AddMoodVideoPresenter extends ApiPresenter<MoodVideoView> {
         HashMap<String, String> paths = new HashMap<>();
         HashMap<String, String> names = new HashMap<>();
         paths.put("cover", coverPath);
-        // Same naming as the auth cover, e.g. prefix "u12" gives "u12_<millis>.jpg".
-        names.put("cover", UserPrefs.getResume().getUploadFilePrefix() + "_" + System.currentTimeMillis() + ".jpg");
+        // Same naming as the auth cover, e.g. user 12 gives "12_<millis>.jpg".
+        names.put("cover", UserPrefs.getResume().getUserId() + "_" + System.currentTimeMillis() + ".jpg");
         ApiClient.postWithHeaders(getView().getContext(), "zone/add_video", params, names, paths, resultCallback, ResumeResult.class);
         LogUtils.record("addMoodVideoRecord", "exists");
     }

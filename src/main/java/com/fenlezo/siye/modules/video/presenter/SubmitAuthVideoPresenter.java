@@ -48,9 +48,9 @@ public class SubmitAuthVideoPresenter extends ApiPresenter<VideoAuthView> {
         HashMap<String, String> paths = new HashMap<>();
         HashMap<String, String> names = new HashMap<>();
         paths.put("cover", coverPath);
-        // The upload name is prefix + "_" + current millis + ".jpg", so a prefix "u12" gives
-        // "u12_<millis>.jpg".
-        names.put("cover", UserPrefs.getResume().getUploadFilePrefix() + "_" + System.currentTimeMillis() + ".jpg");
+        // The upload name is user id + "_" + current millis + ".jpg", so user 12 gives
+        // "12_<millis>.jpg".
+        names.put("cover", UserPrefs.getResume().getUserId() + "_" + System.currentTimeMillis() + ".jpg");
         // Blank or whitespace-only text goes to the endpoint without content. Otherwise the
         // trimmed text is sent to the zone endpoint.
         if (TextUtils.isEmpty(content.trim())) {

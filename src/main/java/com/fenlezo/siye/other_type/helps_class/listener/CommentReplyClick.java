@@ -97,7 +97,7 @@ public class CommentReplyClick implements View.OnClickListener {
                         ViewUtils.showToastRes(mContext, R.string.please_mood_reply_content);
                     } else {
                         if (presenter != null) {
-                            presenter.sendReply(cr.getMoodId(), publishUserId, authUserId, content, cr.getCommentId(), mCommentDialog);
+                            presenter.replyComment(cr.getMoodId(), publishUserId, authUserId, content, cr.getCommentId(), mCommentDialog);
                         }
                     }
                 }

@@ -33,7 +33,7 @@ public class CommentReplyLongClick implements View.OnLongClickListener {
                 @Override
                 public void onClick(View v) {
                     if (presenter != null) {
-                        presenter.deleteCommentOrReply(isComment, cr.getMoodId(), publishUserId, cr.getCommentId(), cr.getReplyId(), reviewedUserId);
+                        presenter.deleteComment(isComment, cr.getMoodId(), publishUserId, cr.getCommentId(), cr.getReplyId(), reviewedUserId);
                     }
                 }
             });

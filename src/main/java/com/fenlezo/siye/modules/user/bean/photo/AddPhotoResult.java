@@ -1,6 +1,6 @@
 package com.fenlezo.siye.modules.user.bean.photo;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseBean;
 
@@ -33,10 +33,10 @@ public class AddPhotoResult extends BaseBean {
         private String check_secret_warn;
 
         /**
-         * Elements are typed as b, so b and any subclass of it, such as ListBean, fit in this
+         * Elements are typed as PhotoInfo, so PhotoInfo and any subclass of it, such as ListBean, fit in this
          * list.
          */
-        private ArrayList<b> list;
+        private ArrayList<PhotoInfo> list;
 
         public String getCheck_life_warn() {
             return check_life_warn;
@@ -55,18 +55,18 @@ public class AddPhotoResult extends BaseBean {
         }
 
 
-        public ArrayList<b> getList() {
+        public ArrayList<PhotoInfo> getList() {
             return list;
         }
 
-        public void setList(ArrayList<b> list) {
+        public void setList(ArrayList<PhotoInfo> list) {
             this.list = list;
         }
 
         /**
-         * Only subclasses b and adds no members.
+         * Only subclasses PhotoInfo and adds no members.
          */
-        public static class ListBean extends b {
+        public static class ListBean extends PhotoInfo {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlezo.siye.modules.user.bean.photo;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseBean;
 
@@ -10,7 +10,7 @@ public class ImgListResult extends BaseBean  {
 
     private boolean next;
     private String lp;
-    private ArrayList<b> list;
+    private ArrayList<PhotoInfo> list;
 
     public boolean isNext() {
         return next;
@@ -28,17 +28,17 @@ public class ImgListResult extends BaseBean  {
         this.lp = lp;
     }
 
-    public ArrayList<b> getList() {
+    public ArrayList<PhotoInfo> getList() {
         return list;
     }
 
-    public void setList(ArrayList<b> list) {
+    public void setList(ArrayList<PhotoInfo> list) {
         this.list = list;
     }
 
 
     /**
-     * Extends AddPhotoResult.ObjBean.ListBean and is therefore also a b. Changes to that class
+     * Extends AddPhotoResult.ObjBean.ListBean and is therefore also a PhotoInfo. Changes to that class
      * carry over here.
      */
     public static class ListBean extends AddPhotoResult.ObjBean.ListBean {

@@ -1,21 +1,21 @@
 package com.fenlezo.siye.modules.user.bean.photo;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
 /**
- * Carries a list of b. The list stays null until setList is called.
+ * Carries a list of PhotoInfo. The list stays null until setList is called.
  */
 public class PhotoLifeEvent {
 
-    public List<b> getList() {
+    public List<PhotoInfo> getList() {
         return list;
     }
 
-    public void setList(List<b> list) {
+    public void setList(List<PhotoInfo> list) {
         this.list = list;
     }
 
-    private List<b> list;
+    private List<PhotoInfo> list;
 }

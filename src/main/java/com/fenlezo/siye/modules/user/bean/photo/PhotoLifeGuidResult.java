@@ -1,6 +1,6 @@
 package com.fenlezo.siye.modules.user.bean.photo;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenlezo.lib.base.BaseBean;
 
@@ -30,7 +30,7 @@ public class PhotoLifeGuidResult extends BaseBean {
 
         private String check_life_warn;
 
-        private ArrayList<b> list;
+        private ArrayList<PhotoInfo> list;
 
         public String getCheck_life_warn() {
             return check_life_warn;
@@ -41,11 +41,11 @@ public class PhotoLifeGuidResult extends BaseBean {
         }
 
 
-        public ArrayList<b> getList() {
+        public ArrayList<PhotoInfo> getList() {
             return list;
         }
 
-        public void setList(ArrayList<b> list) {
+        public void setList(ArrayList<PhotoInfo> list) {
             this.list = list;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenlezo.siye.modules.user.bean.photo;
 
-import cn.finalteam.galleryfinal.a.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class PhotoLifeSecretBean {
      */
     private int show_num;
     private int all_num;
-    private List<b> list;
+    private List<PhotoInfo> list;
 
     public String getMsg() {
         return msg;
@@ -62,15 +62,15 @@ public class PhotoLifeSecretBean {
         this.all_num = all_num;
     }
 
-    public List<b> getList() {
+    public List<PhotoInfo> getList() {
         return list;
     }
 
-    public void setList(List<b> list) {
+    public void setList(List<PhotoInfo> list) {
         this.list = list;
     }
 
-    public static class ListBean extends b {
+    public static class ListBean extends PhotoInfo {
     }
 
 }

@@ -1,0 +1,173 @@
+package com.fenlezo.siye.modules.main.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
+
+import com.fenlezo.lib.base.BaseNoPresenterActivity;
+import com.fenlezo.siye.R;
+import com.fenlezo.siye.im.conversation.ConversationHelper;
+import com.fenlezo.siye.modules.main.bean.MessageType;
+import com.fenlezo.siye.modules.main.bean.TabSwitchEvent;
+import com.fenlezo.siye.modules.main.fragment.HomeFragment;
+import com.fenlezo.siye.modules.main.fragment.HomeManFragment;
+import com.fenlezo.siye.modules.main.fragment.MsgFragment;
+import com.fenlezo.siye.modules.mood.fragment.MoodFragment;
+import com.fenlezo.siye.modules.secretlive.fragment.SecretLiveFragment;
+import com.fenlezo.siye.modules.user.fragment.MeFragment;
+import com.fenlezo.siye.other_type.eventbus_class.ImConversationEvent;
+import com.fenlezo.siye.other_type.eventbus_class.RedVideoChatEvent;
+import com.fenlezo.siye.utils.PrefUtils;
+import com.fenlezo.siye.utils.UserPrefs;
+import com.fenlezo.siye.widge.MoodPublishSelectLayout;
+
+/**
+ * The main screen: five tabs (home, secret live, mood, messages, me) over one content frame, their
+ * red dots, and the publish button with its overlay.
+ */
+public class MainActivity extends BaseNoPresenterActivity {
+    RadioButton rbHome, rbSecretLive, rbMood, rbMsg, rbMe;
+    RadioGroup rgMain;
+    FrameLayout flContent;
+    ImageView ivRedMe, mIvRedMood, iv_red_secret_live, ivMoodPublish;
+    TextView tvRedMessage;
+    MoodPublishSelectLayout mpsSelect;
+
+    /** The red-dot flags that MeFragment shows on its items. */
+    private static final String[] ME_RED_FLAGS = {"red_resume", "red_wallet_detail", "red_gold_bean_list",
+            "red_gold_detail", "red_gift_list", "red_follow", "red_close_friend", "red_visitors", "red_love", "TASK_CENTER"};
+
+    private final Fragment[] tabs = new Fragment[5];
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        showTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshRedDots();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rb_home:
+                showTab(0);
+                break;
+            case R.id.rb_secret_live:
+                showTab(1);
+                break;
+            case R.id.rb_mood:
+                showTab(2);
+                break;
+            case R.id.rb_msg:
+                showTab(3);
+                break;
+            case R.id.rb_me:
+                showTab(4);
+                break;
+            case R.id.iv_mood_publish:
+                mpsSelect.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            case 0:
+                return UserPrefs.isUserTypeOne() ? HomeManFragment.newInstance("") : HomeFragment.newInstance(1);
+            case 1:
+                return SecretLiveFragment.initPresenter();
+            case 2:
+                return MoodFragment.newInstance("", true);
+            case 3:
+                return MsgFragment.newInstance("");
+            default:
+                return MeFragment.newInstance("");
+        }
+    }
+
+    private void showTab(int index) {
+        rgMain.check(new int[]{R.id.rb_home, R.id.rb_secret_live, R.id.rb_mood, R.id.rb_msg, R.id.rb_me}[index]);
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(tabs[currentTab]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            transaction.add(R.id.fl_content, tabs[index]);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTab = index;
+    }
+
+    /** Switches to the tab that a page asks for, and to the page inside it where one is given. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabSwitch(TabSwitchEvent event) {
+        showTab(event.getSelectType());
+        if (event.getPosition() >= 0) {
+            if (tabs[currentTab] instanceof SecretLiveFragment) {
+                ((SecretLiveFragment) tabs[currentTab]).showPage(event.getPosition());
+            } else if (tabs[currentTab] instanceof MoodFragment) {
+                ((MoodFragment) tabs[currentTab]).selectTab(event.getPosition());
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConversationChanged(ImConversationEvent event) {
+        refreshRedDots();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRedFlagChanged(MessageType event) {
+        refreshRedDots();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRedVideoChat(RedVideoChatEvent event) {
+        refreshRedDots();
+    }
+
+    private void refreshRedDots() {
+        int unread = ConversationHelper.getTotalUnreadCount();
+        tvRedMessage.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        tvRedMessage.setText(unread > 99 ? "99+" : String.valueOf(unread));
+        mIvRedMood.setVisibility(PrefUtils.isRedFlagSet(this, "RED_MOOD_NOTICE") ? View.VISIBLE : View.GONE);
+        iv_red_secret_live.setVisibility(PrefUtils.isRedFlagSet(this, RedVideoChatEvent.INVITE_GREET_REJECT) ? View.VISIBLE : View.GONE);
+        boolean meRed = false;
+        for (String flag : ME_RED_FLAGS) {
+            meRed |= PrefUtils.isRedFlagSet(this, flag);
+        }
+        ivRedMe.setVisibility(meRed ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,222 @@
+package com.fenlezo.siye;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StandInServer;
+
+/**
+ * Runs the app under Robolectric as Android would: starts the stand-in server, launches the
+ * manifest's launcher activity, follows every activity the app starts, and reads, taps and types on
+ * what the screen shows (the top dialog, else the top activity).
+ */
+public class AppDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final StandInServer server;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    public AppDriver(int port) {
+        server = StandInServer.start(port);
+        System.setProperty("siye.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    public void stop() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isDestroyed()) {
+                activities.get(i).pause().stop().destroy();
+            }
+        }
+        server.stop();
+    }
+
+    /** Starts the app from its launcher, as tapping its icon does. */
+    public void launch() {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private void start(Intent intent) {
+        try {
+            ComponentName component = intent.resolveActivity(app.getPackageManager());
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            if (!activities.isEmpty()) {
+                activities.get(activities.size() - 1).pause();
+            }
+            activities.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** Runs the main looper and the requests in flight until the app has nothing more to do for a while. */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 6; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            dropFinished();
+            if (next != null) {
+                start(next);
+                return;
+            }
+            quiet = busy ? 0 : quiet + 1;
+            sleep(25);
+        }
+    }
+
+    private void dropFinished() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+                activities.remove(i);
+                if (i == activities.size() && i > 0) {
+                    activities.get(i - 1).resume();
+                }
+            }
+        }
+    }
+
+    public Activity current() {
+        return activities.get(activities.size() - 1).get();
+    }
+
+    /** The top window's root: a showing dialog, else the current activity. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** The texts and hints that the screen shows, top to bottom. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(root(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                texts.add(text.getText().toString());
+            } else if (view instanceof EditText && text.getHint() != null) {
+                texts.add("[" + text.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The view that shows exactly this text, else the first that contains it. */
+    private static View find(View view, String text, boolean hint) {
+        View exact = find(view, text, hint, true);
+        return exact != null ? exact : find(view, text, hint, false);
+    }
+
+    private static View find(View view, String text, boolean hint, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
+            if (shown != null && (exact ? shown.toString().equals(text) : shown.toString().contains(text))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text, hint, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text (or, where the text itself takes no taps, its nearest tappable parent). */
+    public void tap(String text) {
+        View view = find(root(), text, false);
+        if (view == null) {
+            throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Types into the field whose hint contains the given words. */
+    public void type(String hint, String value) {
+        View view = find(root(), hint, true);
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException("no field with the hint \"" + hint + "\": " + texts());
+        }
+        ((EditText) view).setText(value);
+        settle();
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle();
+    }
+
+    /** Draws the top window into a PNG file. */
+    public void screenshot(File file) throws Exception {
+        View view = root();
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

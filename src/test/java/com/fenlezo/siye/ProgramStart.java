@@ -1,0 +1,68 @@
+package com.fenlezo.siye;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the program (README: "Starting the program"): the stand-in server, MyApplication and the
+ * launcher activity; prints what the screen shows and writes it to target/screens/. Then it carries
+ * out the steps given in -Dsteps, one after another, separated by ";":
+ * tap:TEXT, type:HINT:TEXT, back, restart (a new start of the app), sms:PHONE (types the SMS code
+ * that the server sent to PHONE into the code field).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStart {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver(Integer.getInteger("siye.port", 8765));
+        try {
+            driver.launch();
+            show(driver, 0, "start");
+            String steps = System.getProperty("steps", "");
+            int n = 0;
+            for (String step : steps.split(";")) {
+                if (step.trim().isEmpty()) {
+                    continue;
+                }
+                String[] parts = step.trim().split(":", 3);
+                switch (parts[0]) {
+                    case "tap":
+                        driver.tap(parts[1]);
+                        break;
+                    case "type":
+                        driver.type(parts[1], parts[2]);
+                        break;
+                    case "back":
+                        driver.back();
+                        break;
+                    case "restart":
+                        driver.launch();
+                        break;
+                    case "sms":
+                        driver.type(parts.length > 2 ? parts[2] : "验证码", driver.server.lastSmsCode(parts[1]));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown step: " + step);
+                }
+                show(driver, ++n, step.trim());
+            }
+        } finally {
+            driver.stop();
+        }
+    }
+
+    private static void show(AppDriver driver, int n, String step) throws Exception {
+        File file = new File("target/screens/" + n + ".png");
+        driver.screenshot(file);
+        System.out.println("== " + step + " -> " + driver.current().getClass().getSimpleName() + " (" + file + ")");
+        for (String text : driver.texts()) {
+            System.out.println("   " + text);
+        }
+    }
+}
