@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -106,11 +108,20 @@ public class AppDriver {
 
     /** The top window's root: a showing dialog, else the current activity. */
     public View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && ownerOf(dialogs.get(i).getContext()) == current()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
         }
         return current().getWindow().getDecorView();
+    }
+
+    private static Activity ownerOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The texts and hints that the screen shows, top to bottom. */
@@ -131,6 +142,8 @@ public class AppDriver {
             } else if (view instanceof EditText && text.getHint() != null) {
                 texts.add("[" + text.getHint() + "]");
             }
+        } else if (view.isClickable() && view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
+            texts.add("#" + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -150,6 +163,10 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
+        if (text.startsWith("#") && view.getId() != View.NO_ID
+                && view.getResources().getResourceEntryName(view.getId()).equals(text.substring(1))) {
+            return view;
+        }
         if (view instanceof TextView) {
             CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
             if (shown != null && (exact ? shown.toString().equals(text) : shown.toString().contains(text))) {
@@ -168,7 +185,10 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps the view that shows the text (or, where the text itself takes no taps, its nearest tappable parent). */
+    /**
+     * Taps the view that shows the text, or the view with the id #name (or, where that view takes
+     * no taps, its nearest tappable parent).
+     */
     public void tap(String text) {
         View view = find(root(), text, false);
         if (view == null) {
