@@ -19,7 +19,8 @@ import static stub.server.StandInServer.reply;
 class Endpoints {
 
     static final int NO_DATA = 200000, BAD_PARAM = 200001, BAD_CODE = 200002, NOT_REGISTERED = 200003,
-            REGISTERED = 200004, CODE_STILL_VALID = 200006, PROFILE_INCOMPLETE = 200019, VIP_NEEDED = 200099;
+            REGISTERED = 200004, CODE_STILL_VALID = 200006, PROFILE_INCOMPLETE = 200019, VIP_NEEDED = 200099,
+            PAY_CLOSED = 200104, SEX_LOCKED = 200009;
     /** IM relay codes (code 1 = ok). */
     static final int TOKEN_INCORRECT = 31004, UNKNOWN_TARGET = 404;
     static final int PAGE_SIZE = 20, PREVIEW_SIZE = 4;
@@ -34,6 +35,15 @@ class Endpoints {
         api.put("user/reg_by_code", Endpoints::regByCode);
         api.put("resume/add_reg_avatar", Endpoints::addRegInfo);
         api.put("resume/add_reg_skip_avatar", Endpoints::addRegInfo);
+        api.put("resume/get_reg_info", Endpoints::regInfo);
+        api.put("resume/update_sex", Endpoints::updateSex);
+        api.put("resume/upload_avatar", Endpoints::uploadAvatar);
+        api.put("resume/my_center", r -> reply(1, "", r.store.resume(r.caller())));
+        api.put("common/banner", Endpoints::banners);
+        api.put("job/list", Endpoints::jobs);
+        api.put("area/get", Endpoints::areas);
+        api.put("instruction/list", Endpoints::instructions);
+        api.put("version/get_pay_type", r -> "1".equals(r.store.config.get("pay_type_open")) ? reply(1, "") : reply(PAY_CLOSED, "暂未开放"));
         api.put("video_chat/verify", Endpoints::verifyVideoChat);
         api.put("rc_im/get_token", Endpoints::imToken);
         api.put("resume/list_home", r -> listUsers(r, r.caller(), null));
@@ -112,6 +122,7 @@ class Endpoints {
         if (city.isEmpty()) throw new ApiError(BAD_PARAM, "请选择城市");
         if (height <= 0) throw new ApiError(BAD_PARAM, "请选择身高");
         if (sex != 1 && sex != 2) throw new ApiError(BAD_PARAM, "请选择性别");
+        if (r.store.job(jobId, sex) == null) throw new ApiError(BAD_PARAM, "请选择职业");
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             f.setLenient(false);
@@ -129,6 +140,90 @@ class Endpoints {
         // No reviewer exists here: a filled-in profile counts as approved.
         u.vip_type = Math.max(u.vip_type, 1);
         return reply(6, "资料提交成功", r.store.resume(u));
+    }
+
+    /** What the registration profile screen is prefilled with: the caller's profile so far. */
+    static Map<String, Object> regInfo(Req r) {
+        User u = r.caller();
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("nick_name", u.nick_name);
+        obj.put("birthdate", u.birthdate);
+        obj.put("avatar", u.avatar);
+        obj.put("avatar_small", u.avatar_small);
+        obj.put("prov", u.prov);
+        obj.put("city", u.city);
+        obj.put("height", u.height);
+        obj.put("auth_job", r.store.jobJson(u.job_id));
+        return reply(1, "", obj);
+    }
+
+    /** Sex can change only while the profile is not yet filled in; the job chosen for the other sex is dropped. */
+    static Map<String, Object> updateSex(Req r) {
+        User u = r.caller();
+        int sex = r.num("sex");
+        if (sex != 1 && sex != 2) throw new ApiError(BAD_PARAM, "请选择性别");
+        if (u.profileDone()) throw new ApiError(SEX_LOCKED, "性别注册后不可修改");
+        if (u.sex != sex) u.job_id = 0;
+        u.sex = sex;
+        return reply(1, "修改成功");
+    }
+
+    static Map<String, Object> uploadAvatar(Req r) {
+        User u = r.caller();
+        StandInServer.Upload img = r.files.get("img");
+        if (img == null || img.data.length == 0) throw new ApiError(BAD_PARAM, "请选择头像");
+        u.avatar = u.avatar_small = r.keep(img);
+        return reply(50, "头像上传成功", r.store.resume(u));
+    }
+
+    /** The "me" page's banners; the server keeps none unless some are added to the Store. */
+    static Map<String, Object> banners(Req r) {
+        r.caller();
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("my_banner_list", new ArrayList<>(r.store.banners));
+        return reply(1, "", obj);
+    }
+
+    /** The jobs offered to the given sex. */
+    static Map<String, Object> jobs(Req r) {
+        int sex = r.num("sex", 0);
+        List<Object> list = new ArrayList<>();
+        for (Store.Job j : r.store.jobs) {
+            if (sex == 0 || j.sex == 0 || j.sex == sex) list.add(r.store.jobJson(j.id));
+        }
+        Map<String, Object> m = reply(list.isEmpty() ? NO_DATA : 1, "");
+        m.put("list", list);
+        return m;
+    }
+
+    /** Provinces and their cities; a client that already holds this area_code gets no list. */
+    static Map<String, Object> areas(Req r) {
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("area_code", r.store.areaCode);
+        List<Object> list = new ArrayList<>();
+        if (r.num("area_code", 0) != r.store.areaCode) {
+            for (Map.Entry<String, List<String>> e : r.store.areas.entrySet()) {
+                Map<String, Object> prov = new LinkedHashMap<>();
+                prov.put("province", e.getKey());
+                List<Object> cities = new ArrayList<>();
+                for (String c : e.getValue()) cities.add(java.util.Collections.singletonMap("city", c));
+                prov.put("citys", cities);
+                list.add(prov);
+            }
+        }
+        obj.put("list", list);
+        return reply(1, "", obj);
+    }
+
+    /** An explanation text: msg is its head line, list[].msg its items. */
+    static Map<String, Object> instructions(Req r) {
+        String[] text = r.store.instructions.get(r.num("type"));
+        if (text == null) return reply(NO_DATA, "");
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i < text.length; i++) list.add(java.util.Collections.singletonMap("msg", text[i]));
+        Map<String, Object> m = reply(48, text[0]);
+        m.put("list", list);
+        return m;
     }
 
     /** Reconciles a finished video chat; an id the server has no record of has nothing left to verify. */

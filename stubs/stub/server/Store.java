@@ -1,5 +1,6 @@
 // Stand-in for the app backend's and RongCloud's data: everything the stand-in server knows, kept in memory
-// while it runs (users, SMS codes, IM tokens and messages, video-chat records, uploaded files, config).
+// while it runs (users, SMS codes, IM tokens and messages, video-chat records, uploaded files, jobs, areas,
+// explanation texts, config).
 package stub.server;
 
 import java.nio.charset.StandardCharsets;
@@ -59,6 +60,12 @@ class Store {
         String session = "", error_code = "";
     }
 
+    /** A job of job/list; sex 0 = offered to both sexes. */
+    static class Job {
+        int id, sex;
+        String profession;
+    }
+
     /** A home showcase topic (special/list_show): which users it holds is a rule over their profiles. */
     static class Topic {
         int id, vip_type_limit;
@@ -76,6 +83,14 @@ class Store {
     final Map<Integer, VideoChat> videoChats = new HashMap<>();
     final Map<String, StandInServer.Upload> files = new HashMap<>();
     final List<Topic> topics = new ArrayList<>();
+    final List<Job> jobs = new ArrayList<>();
+    /** common/banner entries: {img, type, title, url}. */
+    final List<Map<String, Object>> banners = new ArrayList<>();
+    /** Province -> its cities, as area/get hands them out; areaCode is the version of this table. */
+    final Map<String, List<String>> areas = new LinkedHashMap<>();
+    int areaCode = 1;
+    /** instruction/list texts by type: the head line, then the items. */
+    final Map<Integer, String[]> instructions = new HashMap<>();
     final Map<String, String> config = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 10001;
@@ -85,6 +100,24 @@ class Store {
         config.put("launch_video_url", "");
         config.put("reg_tip", "注册即表示同意用户协议和隐私政策");
         config.put("simulator_intercept", "0");
+        config.put("pay_type_open", "1");
+        String[] jobNames = {"学生", "教师", "医生", "护士", "工程师", "程序员", "设计师", "销售", "公务员", "自由职业", "模特", "主播"};
+        int[] jobSex = {0, 0, 0, 2, 1, 0, 0, 0, 0, 0, 2, 0};
+        for (int i = 0; i < jobNames.length; i++) {
+            Job j = new Job();
+            j.id = i + 1;
+            j.sex = jobSex[i];
+            j.profession = jobNames[i];
+            jobs.add(j);
+        }
+        areas.put("北京", java.util.Arrays.asList("北京"));
+        areas.put("上海", java.util.Arrays.asList("上海"));
+        areas.put("广东", java.util.Arrays.asList("广州", "深圳", "东莞", "佛山"));
+        areas.put("浙江", java.util.Arrays.asList("杭州", "宁波", "温州"));
+        areas.put("四川", java.util.Arrays.asList("成都", "绵阳"));
+        areas.put("湖北", java.util.Arrays.asList("武汉", "宜昌"));
+        instructions.put(5, new String[]{"请上传本人真实清晰的正脸照片", "头像需为本人照片，不可使用明星、动漫或风景图片",
+                "照片需五官清晰，不可遮挡面部", "头像审核通过后才会展示给其他用户"});
         topic(1, "新人", "最近七天加入的新朋友", "new", 0, "");
         topic(2, "同城", "和你在同一座城市", "same_city", 0, "");
         topic(3, "认证", "已通过认证的用户", "verified", 1, "资料审核通过后才能查看");
@@ -99,6 +132,23 @@ class Store {
         t.vip_type_limit = vipLimit;
         t.vip_type_limit_msg = vipMsg;
         topics.add(t);
+    }
+
+    Job job(int id, int sex) {
+        for (Job j : jobs) if (j.id == id && (j.sex == 0 || j.sex == sex)) return j;
+        return null;
+    }
+
+    /** The user's job as Resume.auth_job {id, profession}; null for none. */
+    Map<String, Object> jobJson(int id) {
+        for (Job j : jobs) {
+            if (j.id != id) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", j.id);
+            m.put("profession", j.profession);
+            return m;
+        }
+        return null;
     }
 
     User addUser(String phone, int sex, String single) {
@@ -210,6 +260,7 @@ class Store {
         m.put("vip_type", u.vip_type);
         m.put("state", u.state);
         m.put("rcim_account", imAccount(u.id));
+        m.put("auth_job", jobJson(u.job_id));
         return m;
     }
 }

@@ -6,14 +6,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +53,65 @@ public class AppDriver {
     public AppDriver(int port) {
         server = StandInServer.start(port);
         System.setProperty("siye.server", "http://127.0.0.1:" + server.port() + "/");
+        try {
+            // The person at the device allows what the app asks for.
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(Gallery.class).create(media);
+    }
+
+    /** The device's photo gallery, as MediaStore serves it: one picture. */
+    public static class Gallery extends ContentProvider {
+        private File photo;
+
+        @Override
+        public boolean onCreate() {
+            photo = new File(getContext().getCacheDir(), "gallery_photo.png");
+            Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(120, 160, 220));
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : projection) {
+                row.add(column.equals(MediaStore.Images.Media.DATA) ? photo.getAbsolutePath()
+                        : column.equals(MediaStore.Images.Media._ID) ? 1 : 400);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     public void stop() {
@@ -61,6 +131,10 @@ public class AppDriver {
     private void start(Intent intent) {
         try {
             ComponentName component = intent.resolveActivity(app.getPackageManager());
+            if (component == null) {
+                System.out.println("   (no activity here handles " + intent + ")");
+                return;
+            }
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             if (!activities.isEmpty()) {
                 activities.get(activities.size() - 1).pause();
@@ -201,6 +275,40 @@ public class AppDriver {
         settle();
     }
 
+    /** Taps the entry at this position of the first list or grid on the screen. */
+    public void item(int position) {
+        View list = findList(root());
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
+        } else if (list instanceof RecyclerView) {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            throw new IllegalStateException("no list on the screen: " + texts());
+        }
+        settle();
+    }
+
+    private static View findList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof AdapterView || view instanceof RecyclerView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Types into the field whose hint contains the given words. */
     public void type(String hint, String value) {
         View view = find(root(), hint, true);
@@ -209,6 +317,46 @@ public class AppDriver {
         }
         ((EditText) view).setText(value);
         settle();
+    }
+
+    /**
+     * Carries out one step: tap:TEXT, type:HINT:TEXT, item:N (the Nth entry of the first list or
+     * grid on the screen), back, restart (a new start of the app),
+     * sms:PHONE[:HINT] (types the SMS code that the server sent to PHONE into the code field).
+     */
+    public void step(String step) {
+        String[] parts = step.trim().split(":", 3);
+        switch (parts[0]) {
+            case "tap":
+                tap(parts[1]);
+                break;
+            case "type":
+                type(parts[1], parts[2]);
+                break;
+            case "item":
+                item(Integer.parseInt(parts[1]));
+                break;
+            case "back":
+                back();
+                break;
+            case "restart":
+                launch();
+                break;
+            case "sms":
+                type(parts.length > 2 ? parts[2] : "验证码", server.lastSmsCode(parts[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** Carries out the steps, separated by ";". */
+    public void steps(String steps) {
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                step(step);
+            }
+        }
     }
 
     public void back() {

@@ -10,9 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the program (README: "Starting the program"): the stand-in server, MyApplication and the
  * launcher activity; prints what the screen shows and writes it to target/screens/. Then it carries
- * out the steps given in -Dsteps, one after another, separated by ";":
- * tap:TEXT, type:HINT:TEXT, back, restart (a new start of the app), sms:PHONE (types the SMS code
- * that the server sent to PHONE into the code field).
+ * out the steps given in -Dsteps, one after another, separated by ";" (AppDriver.step says which).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,26 +28,7 @@ public class ProgramStart {
                 if (step.trim().isEmpty()) {
                     continue;
                 }
-                String[] parts = step.trim().split(":", 3);
-                switch (parts[0]) {
-                    case "tap":
-                        driver.tap(parts[1]);
-                        break;
-                    case "type":
-                        driver.type(parts[1], parts[2]);
-                        break;
-                    case "back":
-                        driver.back();
-                        break;
-                    case "restart":
-                        driver.launch();
-                        break;
-                    case "sms":
-                        driver.type(parts.length > 2 ? parts[2] : "验证码", driver.server.lastSmsCode(parts[1]));
-                        break;
-                    default:
-                        throw new IllegalArgumentException("unknown step: " + step);
-                }
+                driver.step(step);
                 show(driver, ++n, step.trim());
             }
         } finally {

@@ -27,9 +27,11 @@ import com.fenlezo.siye.modules.main.fragment.MsgFragment;
 import com.fenlezo.siye.modules.mood.fragment.MoodFragment;
 import com.fenlezo.siye.modules.secretlive.fragment.SecretLiveFragment;
 import com.fenlezo.siye.modules.user.fragment.MeFragment;
+import com.fenlezo.siye.other_type.AppConstants;
 import com.fenlezo.siye.other_type.eventbus_class.ImConversationEvent;
 import com.fenlezo.siye.other_type.eventbus_class.RedVideoChatEvent;
 import com.fenlezo.siye.utils.PrefUtils;
+import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.widge.MoodPublishSelectLayout;
 
@@ -58,6 +60,8 @@ public class MainActivity extends BaseNoPresenterActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        // From now on the start opens this screen (PrefUtils.isLoggedIn) until the user logs out.
+        SharedPrefUtils.putBoolean(this, AppConstants.ISLOGIN, true);
         showTab(0);
     }
 
