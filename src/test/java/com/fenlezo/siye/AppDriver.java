@@ -114,6 +114,17 @@ public class AppDriver {
         }
     }
 
+    /** Steps that sign up with phone and SMS code, fills the profile with an avatar from the gallery and reaches the main screen. */
+    public static String signUp(String phone, String sex, String nickname) {
+        return "tap:手机号注册;type:手机号:" + phone + ";tap:#dialog_guide_login;tap:" + sex + ";tap:OK;sms:" + phone
+                + ";tap:#dialog_guide_reg;tap:昵称;type:昵称:" + nickname + ";tap:确定;tap:生日;tap:OK;tap:身高;tap:OK"
+                + ";tap:职业;tap:教师;tap:确定;tap:所在城市;tap:OK"
+                + ";tap:#iv_info_portrait;tap:#fl_upload_image;tap:拍照;item:0;tap:#btn_upload;tap:#grb_next";
+    }
+
+    /** Steps that log out from the main screen and agree to the policy again. */
+    public static final String LOG_OUT = "tap:我的;tap:设置;tap:退出登录;tap:OK;tap:我已阅读并同意";
+
     public void stop() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (!activities.get(i).get().isDestroyed()) {

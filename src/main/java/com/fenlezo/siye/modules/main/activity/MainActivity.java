@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.fenlezo.lib.base.BaseNoPresenterActivity;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.im.conversation.ConversationHelper;
+import com.fenlezo.siye.im.sample.RongConnector;
 import com.fenlezo.siye.modules.main.bean.MessageType;
 import com.fenlezo.siye.modules.main.bean.TabSwitchEvent;
 import com.fenlezo.siye.modules.main.fragment.HomeFragment;
@@ -62,6 +63,8 @@ public class MainActivity extends BaseNoPresenterActivity {
         EventBus.getDefault().register(this);
         // From now on the start opens this screen (PrefUtils.isLoggedIn) until the user logs out.
         SharedPrefUtils.putBoolean(this, AppConstants.ISLOGIN, true);
+        // Connected from here on, the messages tab lists the chats and the tab bar counts the unread ones.
+        RongConnector.connectIfNeeded();
         showTab(0);
     }
 
