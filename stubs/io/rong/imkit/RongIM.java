@@ -207,10 +207,6 @@ public class RongIM {
         return RongIMClient.getInstance().getCurrentConnectionStatus();
     }
 
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
-    }
-
     public void logout() {
         RongIMClient.getInstance().logout();
         synchronized (this) {

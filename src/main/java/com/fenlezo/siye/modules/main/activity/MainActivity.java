@@ -38,7 +38,7 @@ import com.fenlezo.siye.widge.MoodPublishSelectLayout;
 
 /**
  * The main screen: five tabs (home, secret live, mood, messages, me) over one content frame, their
- * red dots, and the publish button with its overlay.
+ * red dots, and on the mood tab the publish button with its overlay.
  */
 public class MainActivity extends BaseNoPresenterActivity {
     RadioButton rbHome, rbSecretLive, rbMood, rbMsg, rbMe;
@@ -120,6 +120,8 @@ public class MainActivity extends BaseNoPresenterActivity {
 
     private void showTab(int index) {
         rgMain.check(new int[]{R.id.rb_home, R.id.rb_secret_live, R.id.rb_mood, R.id.rb_msg, R.id.rb_me}[index]);
+        // Moods are published from the mood tab.
+        ivMoodPublish.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
         if (index == currentTab) {
             return;
         }
