@@ -5,6 +5,7 @@ package stub.server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,20 @@ class Endpoints {
         api.put("resume/list_home", r -> listUsers(r, r.caller(), null));
         api.put("special/list_show", Endpoints::topics);
         api.put("special/list_user", Endpoints::topicUsers);
+        api.put("web_page/my_center_show", Endpoints::centerShow);
+        api.put("secret_live/live_hot", r -> liveList(r, "hot"));
+        api.put("secret_live/live_vip", r -> liveList(r, "vip"));
+        api.put("secret_live/live_new", r -> liveList(r, "new"));
+        api.put("secret_live/live_recommend", r -> liveList(r, "recommend"));
+        api.put("secret_live/live_recommend_img", Endpoints::liveRecommendImg);
+        api.put("zone/list_new", r -> zoneList(r, false));
+        api.put("zone/list_hot", r -> zoneList(r, true));
+        api.put("zone/top", Endpoints::zoneTop);
+        api.put("chat/check_quick_reply", Endpoints::checkQuickReply);
+        api.put("user_time_reward/check_receive", Endpoints::timeReward);
+        api.put("user/get_relation", Endpoints::relation);
+        api.put("user/get_relations", Endpoints::relations);
+        api.put("rc_im/user_info", Endpoints::imUserInfo);
 
         im.put("connect", Endpoints::imConnect);
         im.put("send", Endpoints::imSend);
@@ -271,22 +286,42 @@ class Endpoints {
     /** Users of the other sex with a filled-in profile, filtered, newest first; lp = id of the last user sent. */
     static List<User> matches(Req r, User viewer, Store.Topic topic) {
         int sex = r.num("sex", viewer.sex);
-        int ageMin = r.num("age_min", -1), ageMax = r.num("age_max", -1);
-        int heightMin = r.num("height_min", -1), heightMax = r.num("height_max", -1);
-        String prov = r.str("prov", ""), city = r.str("city", "");
         List<User> out = new ArrayList<>();
         for (User u : r.store.users.values()) {
-            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex)) continue;
-            if (!inRange(u.age(), ageMin, ageMax) || !inRange(u.height, heightMin, heightMax)) continue;
-            if ((!prov.isEmpty() && !prov.equals(u.prov)) || (!city.isEmpty() && !city.equals(u.city))) continue;
+            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u)) continue;
             if (topic != null && !inTopic(topic, viewer, u)) continue;
             out.add(0, u);
         }
         return out;
     }
 
+    /** The list filter: age_min, age_max, height_min, height_max (-1 = any), prov, city ("" = any). */
+    static boolean filtered(Req r, User u) {
+        String prov = r.str("prov", ""), city = r.str("city", "");
+        return inRange(u.age(), r.num("age_min", -1), r.num("age_max", -1))
+                && inRange(u.height, r.num("height_min", -1), r.num("height_max", -1))
+                && (prov.isEmpty() || prov.equals(u.prov)) && (city.isEmpty() || city.equals(u.city));
+    }
+
+    /** One page of items in a fixed order; lp = how many items were sent so far (or page - 1 pages when no lp comes). */
+    static Map<String, Object> offsetPage(Req r, List<?> items, int okCode, String noneMsg) {
+        int page = r.num("page", 1), from = page > 1 ? (page - 1) * PAGE_SIZE : 0;
+        if (page > 1 && !r.str("lp", "").trim().isEmpty()) {
+            try {
+                from = Integer.parseInt(r.str("lp", "").trim());
+            } catch (NumberFormatException ignored) {
+                // a cursor the server did not hand out: count by pages
+            }
+        }
+        List<?> list = items.subList(Math.min(Math.max(from, 0), items.size()), Math.min(Math.max(from, 0) + PAGE_SIZE, items.size()));
+        Map<String, Object> m = reply(list.isEmpty() ? NO_DATA : okCode, list.isEmpty() ? noneMsg : "");
+        m.put("next", Math.max(from, 0) + PAGE_SIZE < items.size());
+        m.put("lp", String.valueOf(Math.max(from, 0) + list.size()));
+        m.put("list", new ArrayList<>(list));
+        return m;
+    }
+
     static Map<String, Object> listUsers(Req r, User viewer, Store.Topic topic) {
-        viewer.lastActive = System.currentTimeMillis();
         int before = Integer.MAX_VALUE;
         if (r.num("page", 1) > 1) {
             try {
@@ -347,6 +382,200 @@ class Endpoints {
             return listUsers(r, viewer, t);
         }
         throw new ApiError(BAD_PARAM, "专题不存在");
+    }
+
+    // ---- the tabs: secret live, mood, messages, me ----
+
+    /** Users of the other sex: hot = most recently active first, vip = verified users only, new = newest first, recommend = those with a portrait. */
+    static Map<String, Object> liveList(Req r, String kind) {
+        User viewer = r.caller();
+        List<User> users = matches(r, viewer, null);
+        if (kind.equals("vip")) users.removeIf(u -> u.vip_type != 2);
+        if (kind.equals("recommend")) users.removeIf(u -> u.avatar.isEmpty());
+        if (!kind.equals("new")) users.sort((a, b) -> Long.compare(b.lastActive, a.lastActive));
+        List<Object> items = new ArrayList<>();
+        for (User u : users) items.add(r.store.liveItem(viewer, u));
+        return offsetPage(r, items, 1, "暂无更多用户");
+    }
+
+    static Map<String, Object> liveRecommendImg(Req r) {
+        r.caller();
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("img", r.store.config.get("live_recommend_img"));
+        obj.put("boottom_copy", r.store.config.get("live_recommend_copy"));
+        return reply(1, "", obj);
+    }
+
+    static int heat(Store.Zone z) {
+        return z.likes.size() + z.comment_num + z.visit_num;
+    }
+
+    /** Moods whose authors are of the asked sex (0 = any) and pass the filter; new = newest first, hot = most liked, commented and seen. */
+    static Map<String, Object> zoneList(Req r, boolean hot) {
+        User viewer = r.caller();
+        int sex = r.num("sex", 0);
+        List<Store.Zone> zones = new ArrayList<>();
+        for (Store.Zone z : r.store.zones) {
+            User u = r.store.users.get(z.user);
+            if ((sex == 1 || sex == 2) && u.sex != sex || !filtered(r, u)) continue;
+            zones.add(0, z);
+        }
+        if (hot) zones.sort((a, b) -> Integer.compare(heat(b), heat(a)));
+        List<Object> items = new ArrayList<>();
+        for (Store.Zone z : zones) items.add(r.store.zoneJson(viewer, z));
+        return offsetPage(r, items, hot ? 59 : 60, "暂无动态");
+    }
+
+    /** The caller's own newest (type 0) or most popular (type 1) mood, with the likes their moods got today. */
+    static Map<String, Object> zoneTop(Req r) {
+        User u = r.caller();
+        Store.Zone top = null;
+        int likesToday = 0;
+        for (Store.Zone z : r.store.zones) {
+            if (z.user != u.id) continue;
+            for (long t : z.likes.values()) if (Store.today(t)) likesToday++;
+            if (top == null || (r.num("type", 0) == 1 ? heat(z) >= heat(top) : z.id > top.id)) top = z;
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("is_show", top != null);
+        obj.put("content", top == null ? "" : top.content);
+        obj.put("curdate_sum", likesToday);
+        return reply(63, "", obj);
+    }
+
+    /** Offers the first quick reply once the caller has left at least quick_reply_threshold people unanswered. */
+    static Map<String, Object> checkQuickReply(Req r) {
+        User u = r.caller();
+        Map<Integer, Boolean> waiting = new HashMap<>();
+        for (Store.ImMessage m : r.store.messages) {
+            if (m.to == u.id && m.conversation_type == 1) waiting.put(m.from, true);
+            if (m.from == u.id) waiting.put(m.to, false);
+        }
+        int threshold = Integer.parseInt(r.store.config.get("quick_reply_threshold"));
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("content_id", 1);
+        obj.put("content", r.store.quickReplies.get(0));
+        obj.put("no_reply_user", threshold);
+        obj.put("reply_switch", java.util.Collections.frequency(waiting.values(), true) >= threshold);
+        return reply(1, "", obj);
+    }
+
+    /** The online-time reward: num 0 (time_reward_num) means none is offered. */
+    static Map<String, Object> timeReward(Req r) {
+        r.caller();
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("type", 1);
+        obj.put("num", Integer.parseInt(r.store.config.get("time_reward_num")));
+        obj.put("count_down", 0);
+        return reply(1, "", obj);
+    }
+
+    /** 1 = a stranger: someone the caller has never written to; the service's own accounts are never strangers. */
+    static int strangerStatus(Req r, User caller, String account) {
+        if (r.store.systemAccounts.containsKey(account)) return 0;
+        User other = r.store.byIm.get(account);
+        if (other == null) return -1;
+        for (Store.ImMessage m : r.store.messages) if (m.from == caller.id && m.to == other.id) return 0;
+        return 1;
+    }
+
+    static Map<String, Object> relation(Req r) {
+        int status = strangerStatus(r, r.caller(), r.str("to_account"));
+        if (status < 0) throw new ApiError(BAD_PARAM, "用户不存在");
+        return reply(1, "", java.util.Collections.singletonMap("stranger_status", status));
+    }
+
+    static Map<String, Object> relations(Req r) {
+        User u = r.caller();
+        List<Object> list = new ArrayList<>();
+        for (String account : r.str("to_accounts").split(",")) {
+            int status = strangerStatus(r, u, account.trim());
+            if (status < 0) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("account", account.trim());
+            item.put("relation", java.util.Collections.singletonMap("type", status));
+            list.add(item);
+        }
+        return reply(1, "", list);
+    }
+
+    /** Name and portrait for an IM id: a user's, or one of the service's own accounts. */
+    static Map<String, Object> imUserInfo(Req r) {
+        r.caller();
+        String account = r.str("to_account");
+        User u = r.store.byIm.get(account);
+        String system = r.store.systemAccounts.get(account);
+        if (u == null && system == null) throw new ApiError(BAD_PARAM, "用户不存在");
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("id", u == null ? 0 : u.id);
+        obj.put("nickname", u == null ? system : u.nick_name);
+        obj.put("avatar", u == null ? "" : u.avatar_small.isEmpty() ? u.avatar : u.avatar_small);
+        return reply(83, "", obj);
+    }
+
+    /** The "me" page's links: each page the server serves, under the key that carries it. */
+    static Map<String, Object> centerShow(Req r) {
+        User u = r.caller();
+        Map<String, Object> obj = new LinkedHashMap<>();
+        for (String name : r.store.pages.keySet()) obj.put(name, r.baseUrl + "pages/" + name + "?user_id=" + u.id);
+        obj.put("question_show", false);
+        obj.put("is_invite_show", false);
+        return reply(1, "", obj);
+    }
+
+    /** GET pages/NAME?user_id=N: the page computed from the user's data; null for no such page or user. */
+    static String page(Store s, String name, int userId) {
+        User u = s.users.get(userId);
+        String title = s.pages.get(name);
+        if (u == null || title == null) return null;
+        List<String> lines = new ArrayList<>();
+        switch (name) {
+            case "my_wallet":
+                lines.add("金币余额：" + u.gold);
+                lines.add("金豆余额：" + u.gold_bean);
+                break;
+            case "my_level_url":
+                lines.add("魅力等级：Lv" + Store.grade(u.gold_bean) + "（累计金豆 " + u.gold_bean + "）");
+                lines.add("财富等级：Lv" + Store.grade(u.gold) + "（金币 " + u.gold + "）");
+                break;
+            case "earning_rank_url":
+                List<User> rank = new ArrayList<>();
+                for (User o : s.users.values()) if (o.sex == u.sex && o.profileDone()) rank.add(o);
+                rank.sort((a, b) -> Integer.compare(b.gold_bean, a.gold_bean));
+                for (int i = 0; i < rank.size() && i < PAGE_SIZE; i++) lines.add((i + 1) + ". " + rank.get(i).nick_name + "  " + rank.get(i).gold_bean + " 金豆");
+                break;
+            case "today_task":
+                boolean moodToday = false, msgToday = false;
+                for (Store.Zone z : s.zones) moodToday |= z.user == u.id && Store.today(z.created);
+                for (Store.ImMessage m : s.messages) msgToday |= m.from == u.id && Store.today(m.sent_time);
+                lines.add("上传头像：" + (u.avatar.isEmpty() ? "未完成" : "已完成"));
+                lines.add("完善资料：" + (u.profileDone() ? "已完成" : "未完成"));
+                lines.add("发布一条动态：" + (moodToday ? "已完成" : "未完成"));
+                lines.add("发送一条消息：" + (msgToday ? "已完成" : "未完成"));
+                break;
+            case "video_chat_price":
+                lines.add("当前价格：" + u.video_price + " 金币/分钟");
+                break;
+            case "text_chat_price":
+                lines.add("当前价格：" + u.text_price + " 金币/条");
+                break;
+            case "video_chat_price_history":
+            case "text_chat_price_history":
+                String kind = name.startsWith("video") ? "视频" : "文字";
+                for (String e : u.priceLog) if (e.startsWith(kind)) lines.add(e);
+                if (lines.isEmpty()) lines.add("暂无改价记录");
+                break;
+            default:
+                lines.addAll(java.util.Arrays.asList(s.pageTexts.get(name)));
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(esc(title)).append("</title></head><body><h3>").append(esc(title)).append("</h3>");
+        for (String line : lines) html.append("<p>").append(esc(line)).append("</p>");
+        return html.append("</body></html>").toString();
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---- IM relay ----

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (the API that ApiClient posts to) and for RongCloud's IM service, on
-// 127.0.0.1: HTTP plumbing, request parsing, the {code, msg, obj} envelope, the sign check and file serving.
+// 127.0.0.1: HTTP plumbing, request parsing, the {code, msg, obj} envelope, the sign check, file serving and
+// the web pages (GET pages/NAME).
 package stub.server;
 
 import com.google.gson.Gson;
@@ -90,6 +91,7 @@ public class StandInServer {
             if (u == null) throw new ApiError(RELOGIN, "登录已失效，请重新登录");
             if (u.single != null && !u.single.equals(p.get("single")))
                 throw new ApiError(KICKED, "您的账号已在其他设备登录");
+            u.lastActive = System.currentTimeMillis();
             return u;
         }
 
@@ -158,6 +160,18 @@ public class StandInServer {
                 } else {
                     send(ex, 200, f.contentType, "HEAD".equals(ex.getRequestMethod()) ? null : f.data);
                 }
+                return;
+            }
+            if (path.startsWith("pages/") && "GET".equals(ex.getRequestMethod())) {
+                Map<String, String> q = new HashMap<>();
+                parseForm(q, ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
+                String html;
+                synchronized (store) {
+                    html = q.getOrDefault("user_id", "").matches("\\d{1,9}") ? Endpoints.page(store, path.substring(6), Integer.parseInt(q.get("user_id"))) : null;
+                }
+                System.err.println("GET /" + path + " -> " + (html == null ? 404 : 200));
+                send(ex, html == null ? 404 : 200, html == null ? "text/plain" : "text/html; charset=utf-8",
+                        (html == null ? "no such page" : html).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             boolean isIm = path.startsWith("im/");

@@ -1,6 +1,6 @@
 // Stand-in for the app backend's and RongCloud's data: everything the stand-in server knows, kept in memory
-// while it runs (users, SMS codes, IM tokens and messages, video-chat records, uploaded files, jobs, areas,
-// explanation texts, config).
+// while it runs (users, SMS codes, IM tokens and messages, moods, video-chat records, uploaded files, jobs, areas,
+// explanation texts and pages, config).
 package stub.server;
 
 import java.nio.charset.StandardCharsets;
@@ -25,6 +25,13 @@ class Store {
         /** The device key ("single") of the last login or registration; another device's requests are kicked. */
         String single;
         long created, lastActive;
+        /** Coins and beans: only payments and earnings would raise them, and the stand-in takes no payment. */
+        int gold, gold_bean;
+        /** Video chat price (gold a minute), text chat price (gold a message); priceLog = changes, newest first. */
+        int video_price = 50, text_price = 2;
+        final List<String> priceLog = new ArrayList<>();
+        /** The secret-live announcement. */
+        String live_sign = "";
 
         boolean profileDone() {
             return !nick_name.isEmpty() && !birthdate.isEmpty();
@@ -66,6 +73,15 @@ class Store {
         String profession;
     }
 
+    /** A mood (zone/*): type 1 text, 2 photos, 3 video; likes = user id -> when liked. */
+    static class Zone {
+        int id, user, type = 1, comment_num, visit_num;
+        String content = "";
+        long created;
+        final List<String> imgs = new ArrayList<>();
+        final Map<Integer, Long> likes = new LinkedHashMap<>();
+    }
+
     /** A home showcase topic (special/list_show): which users it holds is a rule over their profiles. */
     static class Topic {
         int id, vip_type_limit;
@@ -92,6 +108,15 @@ class Store {
     /** instruction/list texts by type: the head line, then the items. */
     final Map<Integer, String[]> instructions = new HashMap<>();
     final Map<String, String> config = new HashMap<>();
+    final List<Zone> zones = new ArrayList<>();
+    /** IM ids of the service's own accounts -> the name shown for them. */
+    final Map<String, String> systemAccounts = new HashMap<>();
+    /** Quick replies offered on the messages tab (content_id = index + 1). */
+    final List<String> quickReplies = new ArrayList<>();
+    /** The web pages served under pages/NAME (NAME = the my_center_show key that carries its URL) -> title. */
+    final Map<String, String> pages = new LinkedHashMap<>();
+    /** The explanation pages' lines. */
+    final Map<String, String[]> pageTexts = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 10001;
     private long nextMessageId = 1, nextFile = 1;
@@ -101,6 +126,21 @@ class Store {
         config.put("reg_tip", "注册即表示同意用户协议和隐私政策");
         config.put("simulator_intercept", "0");
         config.put("pay_type_open", "1");
+        config.put("live_recommend_img", "");
+        config.put("live_recommend_copy", "开启美颜，让视频更好看");
+        config.put("quick_reply_threshold", "3");
+        config.put("time_reward_num", "0");
+        systemAccounts.put("sys.notify", "系统通知");
+        quickReplies.addAll(java.util.Arrays.asList("你好呀，很高兴认识你", "在忙吗？有空聊聊天吧", "看了你的资料，感觉我们挺合得来"));
+        String[] pageNames = {"my_wallet", "我的钱包", "goldbean_detail", "金豆说明", "gold_detail", "金币说明",
+                "make_money_raiders", "赚钱攻略", "my_level_url", "我的等级", "earning_rank_url", "收益排行",
+                "today_task", "今日任务", "video_chat_price", "视频聊天定价", "text_chat_price", "文字聊天定价",
+                "video_chat_price_history", "改价记录", "text_chat_price_history", "改价记录"};
+        for (int i = 0; i < pageNames.length; i += 2) pages.put(pageNames[i], pageNames[i + 1]);
+        pageTexts.put("goldbean_detail", new String[]{"金豆由收到的礼物、视频和文字聊天收入而来", "金豆可在钱包中提现"});
+        pageTexts.put("gold_detail", new String[]{"金币用于视频聊天、文字聊天和送礼物", "金币通过充值获得"});
+        pageTexts.put("make_money_raiders", new String[]{"上传清晰的本人头像，完善个人资料", "常发动态，让更多人看到你",
+                "及时回复消息，聊得越多收入越多"});
         String[] jobNames = {"学生", "教师", "医生", "护士", "工程师", "程序员", "设计师", "销售", "公务员", "自由职业", "模特", "主播"};
         int[] jobSex = {0, 0, 0, 2, 1, 0, 0, 0, 0, 0, 2, 0};
         for (int i = 0; i < jobNames.length; i++) {
@@ -261,6 +301,77 @@ class Store {
         m.put("state", u.state);
         m.put("rcim_account", imAccount(u.id));
         m.put("auth_job", jobJson(u.job_id));
+        return m;
+    }
+    static final long ONLINE_MS = 5 * 60 * 1000L, DAY_MS = 24 * 3600 * 1000L;
+
+    /** How long ago t was, as the app shows times: 刚刚, N分钟前, N小时前, N天前. */
+    static String ago(long t) {
+        long m = (System.currentTimeMillis() - t) / 60000L;
+        return m < 1 ? "刚刚" : m < 60 ? m + "分钟前" : m < 24 * 60 ? m / 60 + "小时前" : m / (24 * 60) + "天前";
+    }
+
+    static boolean today(long t) {
+        return java.time.Instant.ofEpochMilli(t).atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(java.time.LocalDate.now());
+    }
+
+    /** A level from an amount: one more for each doubling from 100 on. */
+    static int grade(int amount) {
+        int g = 0;
+        for (long t = 100; amount >= t && g < 30; t *= 2) g++;
+        return g;
+    }
+
+    /** The user as a secret-live list item (UserListResponse.UserItem) seen by viewer. */
+    Map<String, Object> liveItem(User viewer, User u) {
+        long idle = System.currentTimeMillis() - u.lastActive;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_id", u.id);
+        m.put("nick_name", u.nick_name);
+        m.put("age", u.age());
+        m.put("avatar", u.avatar);
+        m.put("avatar_small", u.avatar_small);
+        m.put("sex", u.sex);
+        m.put("city", u.city);
+        m.put("height", u.height);
+        m.put("job", jobJson(u.job_id));
+        m.put("vip_type", u.vip_type);
+        m.put("rcim_account", imAccount(u.id));
+        m.put("price", u.video_price);
+        m.put("gold_bean_price", u.video_price);
+        m.put("live_content", u.live_sign);
+        m.put("content", u.live_sign);
+        m.put("charm_grade", grade(u.gold_bean));
+        m.put("wealth_grade", grade(u.gold));
+        m.put("online_state", idle < ONLINE_MS ? "在线" : ago(u.lastActive) + "活跃");
+        m.put("rc_state", idle < ONLINE_MS ? 0 : 1);
+        m.put("hide_rc_state", idle < DAY_MS ? 1 : 0);
+        boolean sameCity = !viewer.city.isEmpty() && viewer.city.equals(u.city);
+        m.put("rerommend_tag", sameCity ? "同城" : System.currentTimeMillis() - u.created < 7 * DAY_MS ? "新人" : "");
+        return m;
+    }
+
+    /** A mood as MoodDetailBean.MoodDetailInfo seen by viewer. */
+    Map<String, Object> zoneJson(User viewer, Zone z) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", z.id);
+        m.put("type", z.type);
+        m.put("content", z.content);
+        m.put("user_id", z.user);
+        m.put("is_like", z.likes.containsKey(viewer.id));
+        m.put("resume", resume(users.get(z.user)));
+        m.put("create_time", ago(z.created));
+        List<Object> imgs = new ArrayList<>();
+        for (String img : z.imgs) {
+            Map<String, Object> i = new LinkedHashMap<>();
+            i.put("img", img);
+            i.put("img_small", img);
+            imgs.add(i);
+        }
+        m.put("list_img", imgs);
+        m.put("like_num", z.likes.size());
+        m.put("communicate_num", z.comment_num);
+        m.put("visit_num", z.visit_num);
         return m;
     }
 }

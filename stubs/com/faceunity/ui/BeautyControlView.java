@@ -10,10 +10,6 @@ import com.faceunity.a_2;
 
 public class BeautyControlView extends FrameLayout {
 
-    public BeautyControlView(Context context) {
-        super(context);
-    }
-
     public BeautyControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -45,20 +45,9 @@ public class RongCallCommon {
     }
 
     public enum CallErrorCode {
-        ENGINE_NOT_FOUND(1), NETWORK_UNAVAILABLE(2), ENGINE_ERROR(3);
-
-        private final int value;
-
-        CallErrorCode(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
     }
 
     public enum CallVideoProfile {
-        VD_480x640_15f, VD_720x1280_24f, VD_1080x1920_24f
+        VD_720x1280_24f, VD_1080x1920_24f
     }
 }

@@ -121,10 +121,6 @@ public class RongExtension extends LinearLayout {
         return conversationType;
     }
 
-    public EditText getInputEditText() {
-        return input;
-    }
-
     /** The plugins of every registered extension module for this conversation type, in order. */
     public List<IPluginModule> getPluginModules() {
         if (plugins == null) {

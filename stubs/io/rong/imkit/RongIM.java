@@ -96,17 +96,7 @@ public class RongIM {
     }
 
     public enum SentMessageErrorCode {
-        UNKNOWN(-1), NOT_CONNECTED(30001), NET_UNAVAILABLE(30002), REJECTED_BY_SERVER(30003);
-
-        private final int code;
-
-        SentMessageErrorCode(int code) {
-            this.code = code;
-        }
-
-        public int getValue() {
-            return code;
-        }
+        UNKNOWN, NOT_CONNECTED, NET_UNAVAILABLE, REJECTED_BY_SERVER;
 
         static SentMessageErrorCode from(RongIMClient.ErrorCode e) {
             if (e == RongIMClient.ErrorCode.NOT_CONNECTED) return NOT_CONNECTED;
@@ -144,10 +134,6 @@ public class RongIM {
             }
         }
         RongIMClient.init(context);
-    }
-
-    public static void init(Context context, String appKey) {
-        init(context);
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
@@ -334,15 +320,6 @@ public class RongIM {
         RongIMClient.getInstance().setConversationToTop(type, targetId, isTop, null);
     }
 
-    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,
-                                    Conversation.ConversationType... types) {
-        RongIMClient.getInstance().getConversationList(callback, types);
-    }
-
-    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
-        RongIMClient.getInstance().getTotalUnreadCount(callback);
-    }
-
     /** Opens the app's conversation screen through rong://<package>/conversation/<type>?targetId=..&title=.. */
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Uri.Builder b = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
@@ -353,10 +330,6 @@ public class RongIM {
         intent.setPackage(context.getPackageName());
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    public void startPrivateChat(Context context, String targetId, String title) {
-        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 
     // ---- providers (used by the kit's screens) ----------------------------------------------

@@ -79,50 +79,24 @@ public class RongIMClient {
         void onChanged(ConnectionStatus status);
 
         enum ConnectionStatus {
-            NETWORK_UNAVAILABLE(-1, "Network is unavailable."),
-            CONNECTED(0, "Connect Success."),
-            CONNECTING(1, "Connecting"),
-            DISCONNECTED(2, "Disconnected"),
-            KICKED_OFFLINE_BY_OTHER_CLIENT(3, "Login on the other device, and be kicked offline."),
-            TOKEN_INCORRECT(4, "Token incorrect."),
-            SERVER_INVALID(5, "Server invalid.");
-
-            private final int code;
-            private final String msg;
-
-            ConnectionStatus(int code, String msg) {
-                this.code = code;
-                this.msg = msg;
-            }
-
-            public int getValue() {
-                return code;
-            }
-
-            public String getMessage() {
-                return msg;
-            }
+            NETWORK_UNAVAILABLE,
+            CONNECTED,
+            CONNECTING,
+            DISCONNECTED,
+            TOKEN_INCORRECT
         }
     }
 
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown error"),
-        PARAMETER_ERROR(33003, "invalid parameter"),
-        NOT_CONNECTED(30001, "not connected to the IM server"),
-        NET_UNAVAILABLE(30002, "network is unavailable"),
-        SERVER_ERROR(30003, "the IM server refused or failed the request"),
-        TOKEN_INCORRECT(31004, "token incorrect");
+        PARAMETER_ERROR("invalid parameter"),
+        NOT_CONNECTED("not connected to the IM server"),
+        NET_UNAVAILABLE("network is unavailable"),
+        SERVER_ERROR("the IM server refused or failed the request");
 
-        private final int code;
         private final String msg;
 
-        ErrorCode(int code, String msg) {
-            this.code = code;
+        ErrorCode(String msg) {
             this.msg = msg;
-        }
-
-        public int getValue() {
-            return code;
         }
 
         public String getMessage() {
@@ -719,19 +693,10 @@ public class RongIMClient {
         succeed(callback, getConversationList(types));
     }
 
-    public synchronized int getUnreadCount(Conversation.ConversationType type, String targetId) {
-        Record r = conversations.get(key(type, targetId));
-        return r == null ? 0 : r.conversation.getUnreadMessageCount();
-    }
-
     public synchronized int getTotalUnreadCount() {
         int n = 0;
         for (Record r : conversations.values()) n += r.conversation.getUnreadMessageCount();
         return n;
-    }
-
-    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
-        succeed(callback, getTotalUnreadCount());
     }
 
     // ---- hooks for the kit's screens (stand-in only) ----------------------------------------

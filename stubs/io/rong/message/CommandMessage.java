@@ -17,15 +17,6 @@ public class CommandMessage extends MessageContent {
     private String name;
     private String data;
 
-    public CommandMessage(String name, String data) {
-        this.name = name;
-        this.data = data;
-    }
-
-    public static CommandMessage obtain(String name, String data) {
-        return new CommandMessage(name, data);
-    }
-
     public CommandMessage(byte[] bytes) {
         try {
             JSONObject json = new JSONObject(new String(bytes, TextMessage.UTF8));

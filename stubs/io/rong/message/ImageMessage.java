@@ -86,10 +86,6 @@ public class ImageMessage extends MessageContent {
         return localUri;
     }
 
-    public void setLocalUri(Uri localUri) {
-        this.localUri = localUri;
-    }
-
     public Uri getRemoteUri() {
         return remoteUri;
     }

@@ -21,15 +21,6 @@ public class VoiceMessage extends MessageContent {
     private String base64;
     private String extra;
 
-    public VoiceMessage(Uri uri, int duration) {
-        this.uri = uri;
-        this.duration = duration;
-    }
-
-    public static VoiceMessage obtain(Uri uri, int duration) {
-        return new VoiceMessage(uri, duration);
-    }
-
     public VoiceMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, TextMessage.UTF8));
@@ -79,14 +70,6 @@ public class VoiceMessage extends MessageContent {
 
     public String getBase64() {
         return base64;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     @Override

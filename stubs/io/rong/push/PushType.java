@@ -3,5 +3,5 @@ package io.rong.push;
 
 /** The channel a push came through; this stand-in only raises local (RONG) notifications. */
 public enum PushType {
-    RONG, HUAWEI, XIAOMI, MEIZU, OPPO, VIVO, GOOGLE_FCM
+    RONG
 }

@@ -4,28 +4,22 @@ package io.rong.push;
 public class RongPushClient {
 
     public enum ConversationType {
-        NONE(0, "none"),
-        PRIVATE(1, "private"),
-        DISCUSSION(2, "discussion"),
-        GROUP(3, "group"),
-        CHATROOM(4, "chatroom"),
-        CUSTOMER_SERVICE(5, "customer_service"),
-        SYSTEM(6, "system");
+        NONE(0),
+        PRIVATE(1),
+        DISCUSSION(2),
+        GROUP(3),
+        CHATROOM(4),
+        CUSTOMER_SERVICE(5),
+        SYSTEM(6);
 
         private final int value;
-        private final String name;
 
-        ConversationType(int value, String name) {
+        ConversationType(int value) {
             this.value = value;
-            this.name = name;
         }
 
         public int getValue() {
             return value;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public static ConversationType setValue(int value) {

@@ -9,14 +9,6 @@ public class CallVideoFrame {
     private int width;
     private int height;
 
-    public CallVideoFrame(boolean textureFrame, int oesTextureId, byte[] data, int width, int height) {
-        this.textureFrame = textureFrame;
-        this.oesTextureId = oesTextureId;
-        this.data = data;
-        this.width = width;
-        this.height = height;
-    }
-
     public boolean getCurrentCaptureDataType() {
         return textureFrame;
     }

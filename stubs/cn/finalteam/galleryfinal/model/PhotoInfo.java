@@ -30,16 +30,8 @@ public class PhotoInfo implements Serializable {
         this.photoPath = photoPath;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {
@@ -48,10 +40,6 @@ public class PhotoInfo implements Serializable {
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getImg() {
@@ -64,9 +52,5 @@ public class PhotoInfo implements Serializable {
 
     public String getImg_small() {
         return img_small;
-    }
-
-    public void setImg_small(String img_small) {
-        this.img_small = img_small;
     }
 }

@@ -14,8 +14,4 @@ public class GFImageView extends ImageView {
     public GFImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public GFImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -20,9 +20,6 @@ public class CallSTerminateMessage extends MessageContent {
     private RongCallCommon.CallDisconnectedReason reason = RongCallCommon.CallDisconnectedReason.HANGUP;
     private long duration;
 
-    public CallSTerminateMessage() {
-    }
-
     public CallSTerminateMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, UTF8));
@@ -46,22 +43,6 @@ public class CallSTerminateMessage extends MessageContent {
         } catch (JSONException ignored) {
         }
         return json.toString().getBytes(UTF8);
-    }
-
-    public RongCallCommon.CallDisconnectedReason getReason() {
-        return reason;
-    }
-
-    public void setReason(RongCallCommon.CallDisconnectedReason reason) {
-        this.reason = reason;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 
     @Override

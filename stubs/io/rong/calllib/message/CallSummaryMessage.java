@@ -62,10 +62,6 @@ public class CallSummaryMessage extends MessageContent {
         this.reason = reason;
     }
 
-    public RongCallCommon.CallMediaType getMediaType() {
-        return mediaType;
-    }
-
     public void setMediaType(RongCallCommon.CallMediaType mediaType) {
         this.mediaType = mediaType;
     }

@@ -2,7 +2,6 @@
 package io.rong.imkit.emoticon;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,11 +14,6 @@ import java.util.List;
 
 /** A grid of AndroidEmoji; a tap inserts the emoji at the cursor. */
 public class EmojiTab implements IEmoticonTab {
-
-    @Override
-    public Drawable obtainTabDrawable(Context context) {
-        return null;
-    }
 
     @Override
     public View obtainTabPager(final Context context, final EditText input) {

@@ -2,14 +2,11 @@
 package io.rong.imkit.emoticon;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 
 /** One tab of the input bar's emoticon panel. */
 public interface IEmoticonTab {
-    Drawable obtainTabDrawable(Context context);
-
     /** The tab's page; picking an emoticon on it edits input. */
     View obtainTabPager(Context context, EditText input);
 }

@@ -32,7 +32,6 @@ import java.util.Locale;
  * it is the active conversation: its unread count stays 0.
  */
 public class ConversationFragment extends Fragment {
-    private Uri uri;
     private Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
     private String targetId;
     private ListView listView;
@@ -48,7 +47,6 @@ public class ConversationFragment extends Fragment {
     };
 
     public void setUri(Uri uri) {
-        this.uri = uri;
         targetId = uri.getQueryParameter("targetId");
         try {
             conversationType = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
@@ -57,22 +55,6 @@ public class ConversationFragment extends Fragment {
         }
         if (extension != null) extension.setConversation(conversationType, targetId);
         refresh();
-    }
-
-    public Uri getUri() {
-        return uri;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public RongExtension getRongExtension() {
-        return extension;
     }
 
     @Override

@@ -34,7 +34,6 @@ import java.util.Locale;
  * else opens the conversation.
  */
 public class ConversationListFragment extends Fragment {
-    private Uri uri;
     private Conversation.ConversationType[] types = new Conversation.ConversationType[0];
     private ConversationListAdapter adapter;
     private ListView listView;
@@ -47,7 +46,6 @@ public class ConversationListFragment extends Fragment {
     };
 
     public void setUri(Uri uri) {
-        this.uri = uri;
         List<Conversation.ConversationType> list = new ArrayList<>();
         for (String name : uri.getQueryParameterNames()) {
             try {
@@ -57,10 +55,6 @@ public class ConversationListFragment extends Fragment {
         }
         types = list.toArray(new Conversation.ConversationType[0]);
         refresh();
-    }
-
-    public Uri getUri() {
-        return uri;
     }
 
     public void setAdapter(ConversationListAdapter adapter) {

@@ -20,10 +20,6 @@ public class UIConversation {
         return new UIConversation(conversation);
     }
 
-    public Conversation getConversation() {
-        return conversation;
-    }
-
     public String getConversationTargetId() {
         return conversation.getTargetId();
     }
@@ -58,10 +54,6 @@ public class UIConversation {
 
     public long getUIConversationTime() {
         return conversation.getSentTime();
-    }
-
-    public String getConversationSenderId() {
-        return conversation.getSenderUserId();
     }
 
     public boolean isTop() {

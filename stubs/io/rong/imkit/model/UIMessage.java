@@ -35,10 +35,6 @@ public class UIMessage {
         return message.getContent();
     }
 
-    public String getObjectName() {
-        return message.getObjectName();
-    }
-
     public String getSenderUserId() {
         return message.getSenderUserId();
     }
@@ -57,10 +53,6 @@ public class UIMessage {
 
     public Message.SentStatus getSentStatus() {
         return message.getSentStatus();
-    }
-
-    public UserInfo getUserInfo() {
-        return userInfo;
     }
 
     public void setUserInfo(UserInfo userInfo) {

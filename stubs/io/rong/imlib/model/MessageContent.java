@@ -12,8 +12,5 @@ public abstract class MessageContent implements Parcelable {
     public MessageContent() {
     }
 
-    public MessageContent(byte[] data) {
-    }
-
     public abstract byte[] encode();
 }

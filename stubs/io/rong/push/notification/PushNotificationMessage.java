@@ -72,18 +72,6 @@ public class PushNotificationMessage implements Parcelable {
         }
     };
 
-    public String getPushId() {
-        return pushId;
-    }
-
-    public void setPushId(String pushId) {
-        this.pushId = pushId;
-    }
-
-    public RongPushClient.ConversationType getConversationType() {
-        return conversationType;
-    }
-
     public void setConversationType(RongPushClient.ConversationType conversationType) {
         this.conversationType = conversationType;
     }
@@ -96,32 +84,12 @@ public class PushNotificationMessage implements Parcelable {
         this.receivedTime = receivedTime;
     }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
     public void setObjectName(String objectName) {
         this.objectName = objectName;
     }
 
-    public String getSenderId() {
-        return senderId;
-    }
-
     public void setSenderId(String senderId) {
         this.senderId = senderId;
-    }
-
-    public String getSenderName() {
-        return senderName;
-    }
-
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
-    }
-
-    public String getTargetId() {
-        return targetId;
     }
 
     public void setTargetId(String targetId) {
@@ -130,10 +98,6 @@ public class PushNotificationMessage implements Parcelable {
 
     public String getPushTitle() {
         return pushTitle;
-    }
-
-    public void setPushTitle(String pushTitle) {
-        this.pushTitle = pushTitle;
     }
 
     public String getPushContent() {

@@ -16,27 +16,15 @@ import java.util.List;
 /** Rows of the conversation list, each drawn by the provider registered for its conversation type. */
 public class ConversationListAdapter extends BaseAdapter {
     private static final int VIEW_TYPES = 8;
-    protected Context mContext;
     private final List<UIConversation> items = new ArrayList<>();
     private final List<IContainerItemProvider.ConversationProvider<UIConversation>> viewTypes = new ArrayList<>();
 
     public ConversationListAdapter(Context context) {
-        mContext = context;
     }
 
     public void setData(List<UIConversation> list) {
         items.clear();
         if (list != null) items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    public void add(UIConversation conversation) {
-        items.add(conversation);
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        items.clear();
         notifyDataSetChanged();
     }
 

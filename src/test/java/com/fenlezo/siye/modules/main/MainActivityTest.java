@@ -1,12 +1,12 @@
 package com.fenlezo.siye.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.fenlezo.siye.AppDriver;
-import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.main.activity.MainActivity;
 import com.fenlezo.siye.modules.main.bean.TabSwitchEvent;
 import com.fenlezo.siye.modules.main.fragment.HomeFragment;
@@ -14,6 +14,8 @@ import com.fenlezo.siye.modules.main.fragment.MsgFragment;
 import com.fenlezo.siye.modules.mood.fragment.MoodFragment;
 import com.fenlezo.siye.modules.secretlive.fragment.SecretLiveFragment;
 import com.fenlezo.siye.modules.user.fragment.MeFragment;
+
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,8 +60,9 @@ public class MainActivityTest {
         driver.tap("动态");
         assertEquals(MoodFragment.class, shownTab());
         driver.tap("#iv_mood_publish");
-        assertEquals(View.VISIBLE, driver.current().findViewById(R.id.mps_select).getVisibility());
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("文字", "图片")));
         driver.tap("#iv_mood_select_close");
+        assertFalse(driver.texts().contains("文字"));
         driver.tap("我的");
         assertEquals(MeFragment.class, shownTab());
         driver.tap("消息");
