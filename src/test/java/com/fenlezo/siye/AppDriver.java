@@ -53,6 +53,8 @@ public class AppDriver {
     public AppDriver(int port) {
         server = StandInServer.start(port);
         System.setProperty("siye.server", "http://127.0.0.1:" + server.port() + "/");
+        // The network time that the app reads from a time server's Date header.
+        System.setProperty("siye.time", "http://127.0.0.1:" + server.port() + "/");
         try {
             // The person at the device allows what the app asks for.
             shadowOf(app).grantPermissions(app.getPackageManager()

@@ -458,7 +458,7 @@ public class SystemUtils {
                         @Override
                         public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                             try {
-                                URL url = new URL("http://time.tianqi.com/");//取得资源对象
+                                URL url = new URL(System.getProperty("siye.time", "http://time.tianqi.com/"));//取得资源对象
                                 URLConnection uc = url.openConnection();//生成连接对象
                                 HttpURLConnection connection = (HttpURLConnection) uc;
                                 connection.setConnectTimeout(6000);

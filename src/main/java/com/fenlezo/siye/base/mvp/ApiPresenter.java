@@ -875,7 +875,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("http://time.tianqi.com/").openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("siye.time", "http://time.tianqi.com/")).openConnection();
                     connection.setConnectTimeout(6000);
                     connection.setDoInput(true);
                     connection.setUseCaches(false);
