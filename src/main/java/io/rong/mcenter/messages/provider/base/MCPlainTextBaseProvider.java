@@ -58,6 +58,11 @@ public class MCPlainTextBaseProvider<K extends MessageContent> extends IContaine
     }
 
     protected void performItemClick(View view, String url) {
+        openUrl(view, url);
+    }
+
+    /** Opens a web url in the in-app webview, any other url as a deep link into this app. */
+    static void openUrl(View view, String url) {
         if (TextUtils.isEmpty(url))
             return;
         Intent intent = new Intent();

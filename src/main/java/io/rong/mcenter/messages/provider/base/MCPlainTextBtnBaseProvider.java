@@ -1,8 +1,6 @@
 package io.rong.mcenter.messages.provider.base;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -61,27 +59,6 @@ public class MCPlainTextBtnBaseProvider<K extends MessageContent> extends IConta
     }
 
     protected void performItemClick(View view, String url) {
-        if (TextUtils.isEmpty(url))
-            return;
-        Intent intent = new Intent();
-        // Web urls open in the in-app webview; anything else is a deep link into this app.
-        if (!url.startsWith("http")) {
-            try {
-                if (url.endsWith("/")) {
-                    url = url.substring(0, url.length() - 1);
-                }
-                intent.setData(Uri.parse(url));
-                intent.setPackage(view.getContext().getPackageName());
-                view.getContext().startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else {
-            intent.setAction("io.rong.imkit.intent.action.webview");
-            intent.setPackage(view.getContext().getPackageName());
-            intent.putExtra("url", url);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            view.getContext().startActivity(intent);
-        }
+        MCPlainTextBaseProvider.openUrl(view, url);
     }
 }
