@@ -65,6 +65,16 @@ class Endpoints {
         api.put("user/get_relations", Endpoints::relations);
         api.put("rc_im/user_info", Endpoints::imUserInfo);
 
+        HomeEndpoints.register(api, im);
+        MoodEndpoints.register(api, im);
+        MemberEndpoints.register(api, im);
+        LiveEndpoints.register(api, im);
+        ProfileEndpoints.register(api, im);
+        SettingEndpoints.register(api, im);
+        VideoGiftEndpoints.register(api, im);
+        ChatEndpoints.register(api, im);
+        WebEndpoints.register(api, im);
+
         im.put("connect", Endpoints::imConnect);
         im.put("send", Endpoints::imSend);
         im.put("poll", Endpoints::imPoll);
@@ -152,8 +162,6 @@ class Endpoints {
         u.city = city;
         u.sex = sex;
         u.job_id = jobId;
-        // No reviewer exists here: a filled-in profile counts as approved.
-        u.vip_type = Math.max(u.vip_type, 1);
         return reply(6, "资料提交成功", r.store.resume(u));
     }
 
@@ -188,6 +196,8 @@ class Endpoints {
         StandInServer.Upload img = r.files.get("img");
         if (img == null || img.data.length == 0) throw new ApiError(BAD_PARAM, "请选择头像");
         u.avatar = u.avatar_small = r.keep(img);
+        // No reviewer exists here: an avatar passes its review when it is submitted.
+        u.state = 2;
         return reply(50, "头像上传成功", r.store.resume(u));
     }
 
@@ -273,7 +283,7 @@ class Endpoints {
             case "same_city":
                 return !viewer.city.isEmpty() && viewer.city.equals(u.city);
             case "verified":
-                return u.vip_type == 2;
+                return u.video_auth == 2;
             default:
                 return false;
         }

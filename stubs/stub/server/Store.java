@@ -20,18 +20,27 @@ import javax.crypto.spec.SecretKeySpec;
 class Store {
 
     static class User {
+        /** vip_type: 0 none, 1 VIP, 2 senior VIP; state: the profile's review, 0 no avatar yet, 2 passed, 3 not passed. */
         int id, sex, height, vip_type, state, job_id;
         String phone, uid, nick_name = "", birthdate = "", prov = "", city = "", avatar = "", avatar_small = "";
         /** The device key ("single") of the last login or registration; another device's requests are kicked. */
         String single;
         long created, lastActive;
-        /** Coins and beans: only payments and earnings would raise them, and the stand-in takes no payment. */
+        /** Coins and beans: payments and earnings raise them, spending lowers them (addGold, addBeans, spendGold). */
         int gold, gold_bean;
         /** Video chat price (gold a minute), text chat price (gold a message); priceLog = changes, newest first. */
         int video_price = 50, text_price = 2;
         final List<String> priceLog = new ArrayList<>();
         /** The secret-live announcement. */
         String live_sign = "";
+        /** The authentication video's review state: 0 none submitted, 2 passed (a submitted video passes). */
+        int video_auth;
+        /** The user's switches and choices by name (user_setting/*, radar, free recommendation…); absent = the default. */
+        final Map<String, Integer> settings = new HashMap<>();
+
+        int setting(String name, int def) {
+            return settings.getOrDefault(name, def);
+        }
 
         boolean profileDone() {
             return !nick_name.isEmpty() && !birthdate.isEmpty();
@@ -65,6 +74,19 @@ class Store {
         int id, caller, callee, duration;
         boolean verified;
         String session = "", error_code = "";
+    }
+
+    /** One user's act towards another, with when it was last done: a follow, a block, a profile visit. */
+    static class Link {
+        int from, to;
+        long time;
+    }
+
+    /** A change of a user's coins (kind "gold") or beans (kind "bean"), as the bills list it; amount < 0 = spent. */
+    static class Bill {
+        int id, user, amount;
+        String kind, title;
+        long time;
     }
 
     /** A job of job/list; sex 0 = offered to both sexes. */
@@ -117,7 +139,29 @@ class Store {
     final Map<String, String> pages = new LinkedHashMap<>();
     /** The explanation pages' lines. */
     final Map<String, String[]> pageTexts = new HashMap<>();
+    final List<Link> follows = new ArrayList<>(), blacks = new ArrayList<>(), visits = new ArrayList<>();
+    final List<Bill> bills = new ArrayList<>();
+
+    // ---- home, greetings and messages ----
+
+    // ---- mood ----
+
+    // ---- member, gold and wallet ----
+
+    // ---- secret live ----
+
+    // ---- me, profiles and social lists ----
+
+    // ---- settings and questionnaire ----
+
+    // ---- videos and gifts ----
+
+    // ---- chat and video calls ----
+
+    // ---- web pages and sessions ----
+
     private final SecureRandom random = new SecureRandom();
+    private int nextBill = 1;
     private int nextUserId = 10001;
     private long nextMessageId = 1, nextFile = 1;
 
@@ -160,7 +204,7 @@ class Store {
                 "照片需五官清晰，不可遮挡面部", "头像审核通过后才会展示给其他用户"});
         topic(1, "新人", "最近七天加入的新朋友", "new", 0, "");
         topic(2, "同城", "和你在同一座城市", "same_city", 0, "");
-        topic(3, "认证", "已通过认证的用户", "verified", 1, "资料审核通过后才能查看");
+        topic(3, "认证", "已通过视频认证的用户", "verified", 1, "开通会员后才能查看");
     }
 
     private void topic(int id, String name, String pdesc, String rule, int vipLimit, String vipMsg) {
@@ -255,6 +299,77 @@ class Store {
         m.content = content;
         messages.add(m);
         return m;
+    }
+
+    /** A message from one of the service's own accounts (systemAccounts), such as a notice or an invitation. */
+    ImMessage systemMessage(String account, User to, String objectName, String content) {
+        ImMessage m = new ImMessage();
+        m.message_id = nextMessageId++;
+        m.sent_time = System.currentTimeMillis();
+        m.to = to.id;
+        m.sender_id = account;
+        m.target_id = imAccount(to.id);
+        m.conversation_type = 1;
+        m.object_name = objectName;
+        m.content = content;
+        messages.add(m);
+        return m;
+    }
+
+    static Link find(List<Link> links, int from, int to) {
+        for (Link l : links) if (l.from == from && l.to == to) return l;
+        return null;
+    }
+
+    /** Adds the link, or renews its time when it is there. */
+    static Link link(List<Link> links, int from, int to) {
+        Link l = find(links, from, to);
+        if (l == null) {
+            l = new Link();
+            l.from = from;
+            l.to = to;
+            links.add(l);
+        }
+        l.time = System.currentTimeMillis();
+        return l;
+    }
+
+    static boolean unlink(List<Link> links, int from, int to) {
+        return links.removeIf(l -> l.from == from && l.to == to);
+    }
+
+    /** True when either of the two has blocked the other: they no longer see each other in lists. */
+    boolean blocked(int a, int b) {
+        return find(blacks, a, b) != null || find(blacks, b, a) != null;
+    }
+
+    /** Takes gold from the user with a bill line; false, and nothing taken, when the user has less. */
+    boolean spendGold(User u, int amount, String title) {
+        if (u.gold < amount) return false;
+        u.gold -= amount;
+        bill(u, "gold", -amount, title);
+        return true;
+    }
+
+    void addGold(User u, int amount, String title) {
+        u.gold += amount;
+        bill(u, "gold", amount, title);
+    }
+
+    void addBeans(User u, int amount, String title) {
+        u.gold_bean += amount;
+        bill(u, "bean", amount, title);
+    }
+
+    private void bill(User u, String kind, int amount, String title) {
+        Bill b = new Bill();
+        b.id = nextBill++;
+        b.user = u.id;
+        b.kind = kind;
+        b.amount = amount;
+        b.title = title;
+        b.time = System.currentTimeMillis();
+        bills.add(b);
     }
 
     String saveFile(StandInServer.Upload f) {

@@ -124,6 +124,14 @@ public class AppDriver {
                 + ";tap:#iv_info_portrait;tap:#fl_upload_image;tap:拍照;item:0;tap:#btn_upload;tap:#grb_next";
     }
 
+    /** Steps of a first start: agreeing to the privacy policy, then to the agreement on the guide screen. */
+    public static final String START = "tap:同意;tap:我已阅读并同意";
+
+    /** Steps that sign in from the guide screen with phone and SMS code. */
+    public static String signIn(String phone) {
+        return "tap:手机号登录;type:手机号:" + phone + ";tap:#btnCountDown;sms:" + phone + ";tap:#dialog_guide_login";
+    }
+
     /** Steps that log out from the main screen and agree to the policy again. */
     public static final String LOG_OUT = "tap:我的;tap:设置;tap:退出登录;tap:OK;tap:我已阅读并同意";
 
@@ -288,6 +296,27 @@ public class AppDriver {
         settle();
     }
 
+    /** Long-presses the view that shows the text (or has the id #name), or its nearest long-clickable parent. */
+    public void longTap(String text) {
+        View view = find(root(), text, false);
+        if (view == null) {
+            throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
+        }
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        settle();
+    }
+
+    /** Settles until the condition holds, for what arrives later, such as IM messages; false when it never did. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Taps the entry at this position of the first list or grid on the screen. */
     public void item(int position) {
         View list = findList(root());
@@ -333,8 +362,8 @@ public class AppDriver {
     }
 
     /**
-     * Carries out one step: tap:TEXT, type:HINT:TEXT, item:N (the Nth entry of the first list or
-     * grid on the screen), back, restart (a new start of the app),
+     * Carries out one step: tap:TEXT, long:TEXT (a long press), type:HINT:TEXT, item:N (the Nth entry
+     * of the first list or grid on the screen), back, restart (a new start of the app),
      * sms:PHONE[:HINT] (types the SMS code that the server sent to PHONE into the code field).
      */
     public void step(String step) {
@@ -342,6 +371,9 @@ public class AppDriver {
         switch (parts[0]) {
             case "tap":
                 tap(parts[1]);
+                break;
+            case "long":
+                longTap(parts[1]);
                 break;
             case "type":
                 type(parts[1], parts[2]);

@@ -1,0 +1,13 @@
+// Stand-in for the app backend's endpoints of private chat and video calls: handlers that compute each reply from the request
+// and the Store, registered into StandInServer's table by Endpoints.register.
+package stub.server;
+
+import java.util.Map;
+
+import stub.server.StandInServer.Handler;
+
+class ChatEndpoints {
+
+    static void register(Map<String, Handler> api, Map<String, Handler> im) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the app backend's endpoints of the secret-live (video) tab, its settings and radar invitations: handlers that compute each reply from the request
+// and the Store, registered into StandInServer's table by Endpoints.register.
+package stub.server;
+
+import java.util.Map;
+
+import stub.server.StandInServer.Handler;
+
+class LiveEndpoints {
+
+    static void register(Map<String, Handler> api, Map<String, Handler> im) {
+    }
+}
