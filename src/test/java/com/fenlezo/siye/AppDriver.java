@@ -285,27 +285,27 @@ public class AppDriver {
      * no taps, its nearest tappable parent).
      */
     public void tap(String text) {
-        View view = find(root(), text, false);
-        if (view == null) {
-            throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
+        press(text, false);
     }
 
     /** Long-presses the view that shows the text (or has the id #name), or its nearest long-clickable parent. */
     public void longTap(String text) {
+        press(text, true);
+    }
+
+    private void press(String text, boolean longPress) {
         View view = find(root(), text, false);
         if (view == null) {
             throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
         }
-        while (!view.isLongClickable() && view.getParent() instanceof View) {
+        while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performLongClick();
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
         settle();
     }
 
