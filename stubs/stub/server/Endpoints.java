@@ -121,6 +121,7 @@ class Endpoints {
         String phone = phone(r);
         User u = r.store.byPhone.get(phone);
         if (u == null) throw new ApiError(NOT_REGISTERED, "该手机号尚未注册，请先注册");
+        if (u.closed) throw new ApiError(NOT_REGISTERED, "该账号已注销");
         if (!r.store.useSmsCode("login", phone, r.str("code"))) throw new ApiError(BAD_CODE, "验证码错误或已过期");
         u.single = r.p.get("single");
         u.lastActive = System.currentTimeMillis();

@@ -88,7 +88,7 @@ public class StandInServer {
         /** The logged-in caller: user_id that login or registration handed out, on the device it signed in from. */
         Store.User caller() {
             Store.User u = store.users.get(num("user_id", 0));
-            if (u == null) throw new ApiError(RELOGIN, "登录已失效，请重新登录");
+            if (u == null || u.closed) throw new ApiError(RELOGIN, "登录已失效，请重新登录");
             if (u.single != null && !u.single.equals(p.get("single")))
                 throw new ApiError(KICKED, "您的账号已在其他设备登录");
             u.lastActive = System.currentTimeMillis();

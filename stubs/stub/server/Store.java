@@ -37,6 +37,10 @@ class Store {
         int video_auth;
         /** The user's switches and choices by name (user_setting/*, radar, free recommendation…); absent = the default. */
         final Map<String, Integer> settings = new HashMap<>();
+        /** The password that user/update_psw sets (sign-in is by SMS code); null until one is set. */
+        String password;
+        /** Closed by user/logout: the account can no longer sign in or make requests. */
+        boolean closed;
 
         int setting(String name, int def) {
             return settings.getOrDefault(name, def);
@@ -153,6 +157,43 @@ class Store {
     // ---- me, profiles and social lists ----
 
     // ---- settings and questionnaire ----
+
+    {
+        config.put("customer_service_explain", "如有问题，请在此留言，客服会尽快处理");
+        config.put("about_qq", "800012345");
+        config.put("about_email", "service@siye.example");
+    }
+
+    /** Feedback sent with advice/add: its text and the URLs of its photos. */
+    static class Advice {
+        int id, user;
+        String msg;
+        final List<String> imgs = new ArrayList<>();
+        long time;
+    }
+
+    /** A user's hiding from their phone contacts (contacts/*): state 1 = on; the numbers of the last sync and when (0 = never). */
+    static class ContactShield {
+        int state;
+        final List<String> phones = new ArrayList<>();
+        long lastSync;
+    }
+
+    final List<Advice> advices = new ArrayList<>();
+    final Map<Integer, ContactShield> contactShields = new HashMap<>();
+    /** The newest release that version/update_check offers; a version_id below minVersion must update. */
+    int latestVersion = 39, minVersion = 30;
+    String latestVersionDesc = "1. 优化视频通话体验\n2. 修复已知问题", latestVersionFile = "siye_39.apk";
+
+    ContactShield contactShield(int userId) {
+        return contactShields.computeIfAbsent(userId, id -> new ContactShield());
+    }
+
+    /** True when a hides from b: a's shield is on and b's phone number is among a's synced contacts. */
+    boolean shields(int a, int b) {
+        ContactShield s = contactShields.get(a);
+        return s != null && s.state == 1 && users.containsKey(b) && s.phones.contains(users.get(b).phone);
+    }
 
     // ---- videos and gifts ----
 
@@ -338,9 +379,9 @@ class Store {
         return links.removeIf(l -> l.from == from && l.to == to);
     }
 
-    /** True when either of the two has blocked the other: they no longer see each other in lists. */
+    /** True when either of the two has blocked the other or hides from the other as a phone contact: they no longer see each other in lists. */
     boolean blocked(int a, int b) {
-        return find(blacks, a, b) != null || find(blacks, b, a) != null;
+        return find(blacks, a, b) != null || find(blacks, b, a) != null || shields(a, b) || shields(b, a);
     }
 
     /** Takes gold from the user with a bill line; false, and nothing taken, when the user has less. */
