@@ -24,7 +24,7 @@ public class AppCheckUtils {
 	private Dialog dialog;
 	private DownloadManager dm;
 	private long id;
-	private final String dirName = "yiyue";
+	private final String dirName = Environment.DIRECTORY_DOWNLOADS;
 	
 	public AppCheckUtils(Context context) {
 		this.context = context;
