@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Environment;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +67,11 @@ public class AppDriver {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(Gallery.class).create(media);
+        ProviderInfo contacts = new ProviderInfo();
+        contacts.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(PhoneBook.class).create(contacts);
+        // The device's shared storage, where downloads go.
+        Environment.getExternalStorageDirectory().mkdirs();
     }
 
     /** The device's photo gallery, as MediaStore serves it: one picture. */
@@ -113,6 +120,28 @@ public class AppDriver {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The device's phone book, as the contacts provider serves it: two numbers. */
+    public static class PhoneBook extends Gallery {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String[][] people = {{"小明", "138 0000 0002"}, {"张三", "139 1234 5678"}};
+            for (int i = 0; i < people.length; i++) {
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? people[i][1]
+                            : column.equals(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? people[i][0] : i + 1);
+                }
+            }
+            return cursor;
         }
     }
 
