@@ -232,6 +232,7 @@ public class SettingTest {
     @Test
     public void closingTheAccountEndsTheAppAndTheAccountCanNoLongerSignIn() {
         openSettings("tap:注销账号");
+        // The app ends its process once the account is closed; the test JVM lives on past that exit.
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
