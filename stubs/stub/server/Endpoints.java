@@ -122,6 +122,7 @@ class Endpoints {
         User u = r.store.byPhone.get(phone);
         if (u == null) throw new ApiError(NOT_REGISTERED, "该手机号尚未注册，请先注册");
         if (!r.store.useSmsCode("login", phone, r.str("code"))) throw new ApiError(BAD_CODE, "验证码错误或已过期");
+        Req.checkBlocked(u);
         u.single = r.p.get("single");
         u.lastActive = System.currentTimeMillis();
         if (!u.profileDone()) return reply(PROFILE_INCOMPLETE, "请先完善资料", r.store.resume(u));

@@ -29,7 +29,10 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /** Reply codes the app's ErrorCodeHandler handles globally. */
-    static final int SIGN_ERROR = 900000, KICKED = 900001, RELOGIN = 200098;
+    static final int SIGN_ERROR = 900000, KICKED = 900001, RELOGIN = 200098, EXPIRED = 200097, BLOCKED = 200144,
+            BLOCKED_UNTIL = 200145;
+    /** A session unused this long has expired. */
+    static final long SESSION_MS = 30 * 24 * 3600 * 1000L;
     /** Params SignUtils.addCommonParams adds to every form and multipart request. */
     static final String[] COMMON = {"user_id", "version_id", "platform", "single", "channel", "platform_info", "timestamp", "sign"};
 
@@ -91,8 +94,17 @@ public class StandInServer {
             if (u == null) throw new ApiError(RELOGIN, "登录已失效，请重新登录");
             if (u.single != null && !u.single.equals(p.get("single")))
                 throw new ApiError(KICKED, "您的账号已在其他设备登录");
+            if (System.currentTimeMillis() - u.lastActive > SESSION_MS) throw new ApiError(EXPIRED, "登录已过期，请重新登录");
+            checkBlocked(u);
             u.lastActive = System.currentTimeMillis();
             return u;
+        }
+
+        /** A blocked account is refused: for good (BLOCKED) or until a time (BLOCKED_UNTIL). */
+        static void checkBlocked(Store.User u) {
+            if (u.blockedUntil == Long.MAX_VALUE) throw new ApiError(BLOCKED, "您的账号因违规已被永久封禁");
+            if (u.blockedUntil > System.currentTimeMillis())
+                throw new ApiError(BLOCKED_UNTIL, "您的账号因违规已被封禁至 " + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(u.blockedUntil));
         }
 
         /** Keeps an uploaded file and returns the URL it is served under. */

@@ -26,6 +26,8 @@ class Store {
         /** The device key ("single") of the last login or registration; another device's requests are kicked. */
         String single;
         long created, lastActive;
+        /** When an operator's block of the account ends: 0 not blocked, Long.MAX_VALUE for good. */
+        long blockedUntil;
         /** Coins and beans: payments and earnings raise them, spending lowers them (addGold, addBeans, spendGold). */
         int gold, gold_bean;
         /** Video chat price (gold a minute), text chat price (gold a message); priceLog = changes, newest first. */

@@ -41,13 +41,13 @@ public final class Seeds {
         }
     }
 
-    /** The user's request from their own device, with the params given as key, value, key, value…; returns the reply. */
+    /** The user's request from their own device (or from the device that a "single" param names), with the params given as key, value, key, value…; returns the reply. */
     public static Map<String, Object> post(StandInServer server, int userId, String path, String... keyValues) {
         Map<String, String> p = new TreeMap<>();
         for (int i = 0; i < keyValues.length; i += 2) p.put(keyValues[i], keyValues[i + 1]);
         synchronized (server.store) {
             Store.User u = server.store.users.get(userId);
-            p.put("single", u == null || u.single == null ? "seed" : u.single);
+            p.putIfAbsent("single", u == null || u.single == null ? "seed" : u.single);
         }
         p.put("user_id", String.valueOf(userId));
         p.put("version_id", "38");
