@@ -123,6 +123,7 @@ class Endpoints {
         if (u == null) throw new ApiError(NOT_REGISTERED, "该手机号尚未注册，请先注册");
         if (u.closed) throw new ApiError(NOT_REGISTERED, "该账号已注销");
         if (!r.store.useSmsCode("login", phone, r.str("code"))) throw new ApiError(BAD_CODE, "验证码错误或已过期");
+        Req.checkBlocked(u);
         u.single = r.p.get("single");
         u.lastActive = System.currentTimeMillis();
         if (!u.profileDone()) return reply(PROFILE_INCOMPLETE, "请先完善资料", r.store.resume(u));
