@@ -298,7 +298,8 @@ class Endpoints {
         int sex = r.num("sex", viewer.sex);
         List<User> out = new ArrayList<>();
         for (User u : r.store.users.values()) {
-            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u)) continue;
+            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u)
+                    || r.store.blocked(viewer.id, u.id)) continue;
             if (topic != null && !inTopic(topic, viewer, u)) continue;
             out.add(0, u);
         }
@@ -562,6 +563,10 @@ class Endpoints {
                 lines.add("完善资料：" + (u.profileDone() ? "已完成" : "未完成"));
                 lines.add("发布一条动态：" + (moodToday ? "已完成" : "未完成"));
                 lines.add("发送一条消息：" + (msgToday ? "已完成" : "未完成"));
+                break;
+            case "invite_award_url":
+                lines.add("我的邀请码：" + u.uid);
+                lines.add("好友注册时填写你的邀请码，你们都能获得奖励");
                 break;
             case "video_chat_price":
                 lines.add("当前价格：" + u.video_price + " 金币/分钟");

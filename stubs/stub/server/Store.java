@@ -35,6 +35,9 @@ class Store {
         String live_sign = "";
         /** The authentication video's review state: 0 none submitted, 2 passed (a submitted video passes). */
         int video_auth;
+        /** The slogan (resume/submit_user_sign; a submitted slogan passes its review) and the WeChat QR card's image ("" = none) and whether it is withdrawn. */
+        String sign = "", wechat = "";
+        boolean wechat_del;
         /** The user's switches and choices by name (user_setting/*, radar, free recommendation…); absent = the default. */
         final Map<String, Integer> settings = new HashMap<>();
 
@@ -151,6 +154,112 @@ class Store {
     // ---- secret live ----
 
     // ---- me, profiles and social lists ----
+
+    /** A photo of a user's life album or secret album. */
+    static class Photo {
+        int id, user;
+        boolean secret;
+        String img;
+        long time;
+    }
+
+    /** A report of a user (resume/add_report): its reason (type), where it was made (entry), the related object and the photos. */
+    static class Report {
+        int id, user, to_user, type, rel_id, entry;
+        String msg;
+        final List<String> imgs = new ArrayList<>();
+        long time;
+    }
+
+    final List<Photo> photos = new ArrayList<>();
+    final List<Report> reports = new ArrayList<>();
+    /** Who expressed love to whom; whose WeChat QR a user has downloaded. */
+    final List<Link> loves = new ArrayList<>(), wechatDownloads = new ArrayList<>();
+    /** web_page/get's types -> the page (of pages) that the type opens. */
+    final Map<Integer, String> webPageTypes = new HashMap<>();
+    int nextPhoto = 1, nextReport = 1;
+
+    {
+        config.put("photo_show_num", "4");
+        config.put("photo_upload_limit", "9");
+        config.put("love_gold", "20");
+        config.put("wechat_gold", "50");
+        pages.put("invite_award_url", "邀请有奖");
+        pages.put("wechat_upload_course", "上传教程");
+        pages.put("wechat_use_course", "使用教程");
+        pageTexts.put("wechat_upload_course", new String[]{"打开微信，点击“我”，再点击头像右侧的二维码", "保存二维码图片到相册，在这里上传"});
+        pageTexts.put("wechat_use_course", new String[]{"把二维码保存到相册", "打开微信“扫一扫”，从相册选取二维码添加好友"});
+        webPageTypes.put(2, "wechat_upload_course");
+        webPageTypes.put(3, "wechat_use_course");
+        instructions.put(2, new String[]{"表达爱意", "向心仪的人表达爱意，对方会收到通知", "会员可以免费表达爱意，非会员每次花费金币"});
+        instructions.put(3, new String[]{"微信名片", "上传的二维码需为本人微信二维码", "下架后其他用户将无法查看你的微信"});
+        instructions.put(7, new String[]{"交友宣言", "写一句话介绍自己，让更多人认识你", "请勿填写联系方式和广告"});
+    }
+
+    /** The two follow each other. */
+    boolean friends(int a, int b) {
+        return find(follows, a, b) != null && find(follows, b, a) != null;
+    }
+
+    /** How many links in the list start (from = true) or end at the user, leaving out blocked users. */
+    int count(List<Link> links, int user, boolean from) {
+        int n = 0;
+        for (Link l : links) if ((from ? l.from : l.to) == user && !blocked(l.from, l.to)) n++;
+        return n;
+    }
+
+    /** The user's friends: those who follow the user back. */
+    int friendCount(int user) {
+        int n = 0;
+        for (Link l : follows) if (l.from == user && !blocked(l.from, l.to) && find(follows, l.to, user) != null) n++;
+        return n;
+    }
+
+    /** The photo as PhotoInfo {id, img, img_small}. */
+    static Map<String, Object> photoJson(Photo p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("img", p.img);
+        m.put("img_small", p.img);
+        return m;
+    }
+
+    /** The user's photos of one album, newest first. */
+    List<Photo> album(int user, boolean secret) {
+        List<Photo> list = new ArrayList<>();
+        for (Photo p : photos) if (p.user == user && p.secret == secret) list.add(0, p);
+        return list;
+    }
+
+    /** What a man is told before he may view others' life photos: empty once he has one of his own. */
+    String lifeWarn(User u) {
+        return u.sex == 1 && album(u.id, false).isEmpty() ? "上传一张生活照后才能查看他人的生活照" : "";
+    }
+
+    /** The WeChat card as WxObj; null when the user has none. */
+    Map<String, Object> wechatJson(User u) {
+        if (u.wechat.isEmpty()) return null;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("img", u.wechat);
+        m.put("img_small", u.wechat);
+        // A QR code passes its review when it is uploaded.
+        m.put("state", 2);
+        m.put("state_msg", u.wechat_del ? "微信已下架" : "");
+        m.put("is_del", u.wechat_del ? 1 : 0);
+        m.put("btn_text", "审核已通过");
+        return m;
+    }
+
+    /** The user as seen by viewer: the Resume with the viewer's follow and love, the counters and when the user was last online. */
+    Map<String, Object> resume(User viewer, User u) {
+        Map<String, Object> m = resume(u);
+        m.put("is_follow", find(follows, viewer.id, u.id) != null);
+        m.put("is_love", find(loves, viewer.id, u.id) != null);
+        long idle = System.currentTimeMillis() - u.lastActive;
+        m.put("login_time_tip", idle < ONLINE_MS ? "在线" : ago(u.lastActive) + "在线");
+        m.put("video_gold_price", u.video_price);
+        return m;
+    }
 
     // ---- settings and questionnaire ----
 
@@ -416,6 +525,17 @@ class Store {
         m.put("state", u.state);
         m.put("rcim_account", imAccount(u.id));
         m.put("auth_job", jobJson(u.job_id));
+        m.put("charm_grade", grade(u.gold_bean));
+        m.put("wealth_grade", grade(u.gold));
+        Map<String, Object> sign = new LinkedHashMap<>();
+        sign.put("state", u.sign.isEmpty() ? 0 : 2);
+        sign.put("content", u.sign);
+        sign.put("sign_content", u.sign);
+        m.put("user_sign", sign);
+        m.put("close_friend_num", friendCount(u.id));
+        m.put("follow_num", count(follows, u.id, true));
+        m.put("to_follow_num", count(follows, u.id, false));
+        m.put("resume_visit_num", count(visits, u.id, false));
         return m;
     }
     static final long ONLINE_MS = 5 * 60 * 1000L, DAY_MS = 24 * 3600 * 1000L;

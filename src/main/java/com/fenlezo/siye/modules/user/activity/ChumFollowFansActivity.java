@@ -113,14 +113,14 @@ public class ChumFollowFansActivity extends BaseContentActivity {
     }
 
     /**
-     * Reaches the TabLayout's private field "mTabStrip" through reflection. This depends on that
-     * internal field name in the support library in use.
+     * Reaches the TabLayout's private field "slidingTabIndicator" (support library 28) through
+     * reflection. This depends on that internal field name in the support library in use.
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

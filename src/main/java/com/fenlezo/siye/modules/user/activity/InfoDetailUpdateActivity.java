@@ -274,7 +274,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         mflOnlineState.setRightText(getString(R.string.high_vip_visible));
         ivFollow.setVisibility(View.VISIBLE);
 
-        rlHead.setBackgroundColor(Color.parseColor(""));
+        rlHead.setBackgroundColor(Color.parseColor("#00000000"));
         ivBack.setImageResource(R.mipmap.ic_back_white);
         ivSetting.setVisibility(View.VISIBLE);
         ivSetting.setImageResource(R.mipmap.ic_more_white);
@@ -982,7 +982,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
 
     @OnClick(R.id.tv_title)
     public void onViewClicked() {
-        dialog = ActionSheet.show(this, null, new String[]{}, new AdapterView
+        dialog = ActionSheet.show(this, null, new String[]{getString(R.string.add_black), getString(R.string.report)}, new AdapterView
                 .OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
