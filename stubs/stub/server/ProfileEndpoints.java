@@ -154,7 +154,7 @@ class ProfileEndpoints {
         for (Link l : type == 3 ? r.store.visits : r.store.follows) {
             boolean mine = type == 0 || type == 1 ? l.from == u.id : l.to == u.id;
             if (!mine || r.store.blocked(l.from, l.to) || type == 0 && !r.store.friends(l.from, l.to)) continue;
-            links.add(l);
+            links.add(0, l);
         }
         links.sort((a, b) -> Long.compare(b.time, a.time));
         List<Object> items = new ArrayList<>();

@@ -60,7 +60,7 @@ public class SloganActivity extends BaseActivity<SubmitView, SignPresenter> impl
 
     @Override
     protected void initRealView(View view) {
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this);
         tvOk.setText(R.string.save);
         tvOk.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(getIntent().getStringExtra(SLOGAN))){
