@@ -51,6 +51,7 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final StandInServer server;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final java.util.Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
 
     public AppDriver(int port) {
         server = StandInServer.start(port);
@@ -200,7 +201,7 @@ public class AppDriver {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 6; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || working();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             dropFinished();
@@ -211,6 +212,19 @@ public class AppDriver {
             quiet = busy ? 0 : quiet + 1;
             sleep(25);
         }
+    }
+
+    /** Work off the main thread: the app's requests in flight, or a one-off thread it started (a photo crop, a payment). */
+    private boolean working() {
+        if (com.fenlezo.siye.net.ApiClient.getClient().dispatcher().runningCallsCount() > 0) {
+            return true;
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().matches("Thread-\\d+") && !threadsBefore.contains(thread)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void dropFinished() {
