@@ -37,6 +37,11 @@ class Store {
         int video_auth;
         /** The user's switches and choices by name (user_setting/*, radar, free recommendation…); absent = the default. */
         final Map<String, Integer> settings = new HashMap<>();
+        /** The WeChat QR code's image URL, "" for none (a requirement of the member centre for women). */
+        String wechat = "";
+        /** The identity certification (zhimaCertify): the name and ID number sent, and whether it passed. */
+        String cert_name = "", cert_code = "";
+        boolean certified;
 
         int setting(String name, int def) {
             return settings.getOrDefault(name, def);
@@ -147,6 +152,63 @@ class Store {
     // ---- mood ----
 
     // ---- member, gold and wallet ----
+
+    /** Something to buy: a VIP plan (kind "vip" normal, "vipg" senior) or a gold package ("gold"); gold + gift = the coins it gives. */
+    static class Product {
+        int id, gold, gift, is_default;
+        String kind, name, tag;
+        double price, old_price;
+    }
+
+    /** An order of order/*: state 0 waiting for its payment, 1 paid, 2 cancelled. */
+    static class Order {
+        int user, state, pay_type;
+        String b_tag;
+        Product product;
+    }
+
+    final List<Product> products = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
+    /** The member centre's texts: the requirements and the privileges of the two levels. */
+    final Map<String, String[]> vipTexts = new HashMap<>();
+
+    {
+        product("vip", 1, "1个月", 30, 0, 0, 0, "");
+        product("vip", 2, "3个月", 68, 90, 0, 0, "").is_default = 1;
+        product("vip", 3, "12个月", 198, 360, 0, 0, "");
+        product("vipg", 11, "1个月", 98, 0, 0, 100, "").is_default = 1;
+        product("vipg", 12, "3个月", 228, 294, 0, 300, "");
+        product("gold", 21, "", 1, 0, 10, 10, "首充特惠");
+        product("gold", 22, "", 6, 0, 60, 0, "").is_default = 1;
+        product("gold", 23, "", 30, 0, 300, 30, "");
+        product("gold", 24, "", 98, 0, 980, 150, "");
+        vipTexts.put("normal_check", new String[]{"上传本人头像并通过审核", "上传微信二维码"});
+        vipTexts.put("high_check", new String[]{"通过视频认证"});
+        vipTexts.put("normal_power", new String[]{"查看谁看过我", "使用筛选功能", "会员专属标识"});
+        vipTexts.put("high_power", new String[]{"普通会员的全部特权", "查看认证用户专区", "优先推荐给异性"});
+        vipTexts.put("convert_desc", new String[]{"金豆", "收到礼物、视频和文字聊天的收入", "零钱", "金豆按收益比例折算为零钱，可提现到支付宝"});
+        instructions.put(1, new String[]{"如何升级会员", "完成普通会员的条件即成为普通会员", "普通会员再通过视频认证即成为高级会员"});
+        instructions.put(4, new String[]{"提现说明", "提现到实名认证的支付宝账号", "每笔提现收取2%的手续费", "提交后1-3个工作日到账"});
+        config.put("gold_info", "1元=10金币，金币可用于视频聊天、文字聊天和送礼物");
+        config.put("first_charge_msg", "首充特惠仅限第一次充值");
+        config.put("bean_rate", "10");
+        config.put("withdraw_fee_percent", "2");
+    }
+
+    /** tag: the gold package's tip (a first-charge package has one, and can be bought only before any other). */
+    private Product product(String kind, int id, String name, double price, double oldPrice, int gold, int gift, String tag) {
+        Product p = new Product();
+        p.kind = kind;
+        p.id = id;
+        p.name = name;
+        p.price = price;
+        p.old_price = oldPrice;
+        p.gold = gold;
+        p.gift = gift;
+        p.tag = tag;
+        products.add(p);
+        return p;
+    }
 
     // ---- secret live ----
 
@@ -386,11 +448,18 @@ class Store {
      * CryptoUtils must do the inverse; change only this function to align the two.
      */
     static String imAccount(int userId) {
+        return encrypt(String.valueOf(userId), "YOUR_AES_KEY_16B");
+    }
+
+    /** What the app's CryptoUtils.decrypt(text, key) reads back: AES/ECB/PKCS5Padding, a key of another length cut or zero-padded to 16 bytes, lowercase hex. */
+    static String encrypt(String text, String key) {
         try {
+            byte[] k = key.getBytes(StandardCharsets.UTF_8);
+            if (k.length != 16 && k.length != 24 && k.length != 32) k = java.util.Arrays.copyOf(k, 16);
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"));
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"));
             StringBuilder hex = new StringBuilder();
-            for (byte b : c.doFinal(String.valueOf(userId).getBytes(StandardCharsets.UTF_8)))
+            for (byte b : c.doFinal(text.getBytes(StandardCharsets.UTF_8)))
                 hex.append(String.format("%02x", b));
             return hex.toString();
         } catch (Exception e) {
