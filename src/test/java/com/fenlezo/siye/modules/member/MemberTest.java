@@ -63,6 +63,12 @@ public class MemberTest {
         driver.stop();
     }
 
+    /** Alipay's stand-in answered unpaid: the screen says so and the order the server made is cancelled. */
+    private void assertPaymentFailedAndOrderCancelled(int user) {
+        assertTrue(driver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(MemberSeeds.orders(driver.server, user), driver.waitFor(() -> "2".equals(MemberSeeds.orders(driver.server, user))));
+    }
+
     /** AppDriver.signIn, waiting for the SMS code where the machine is slow to send it. */
     private void signIn(String phone) {
         String[] steps = AppDriver.signIn(phone).split(";sms:");
@@ -81,8 +87,7 @@ public class MemberTest {
         driver.steps("tap:#grb_to_open;tap:支付宝支付;tap:#btn_to_pay");
 
         assertEquals(HighVipPayActivity.class, driver.current().getClass());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", MemberSeeds.orders(driver.server, man));
+        assertPaymentFailedAndOrderCancelled(man);
         driver.steps("tap:微信支付;tap:#btn_to_pay");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals("2", MemberSeeds.orders(driver.server, man));
@@ -90,17 +95,19 @@ public class MemberTest {
     }
 
     @Test
-    public void aPaidSeniorPlanRaisesTheMembershipAndGivesItsGold() throws InterruptedException {
+    public void aPaidSeniorPlanRaisesTheMembershipAndGivesItsGold() {
         PaidAlipay.paid(true);
         signIn("13800000001");
         driver.steps("tap:我的;tap:会员等级;tap:#grb_to_open;tap:支付宝支付;tap:#btn_to_pay");
 
         assertEquals(MemberManActivity.class, driver.current().getClass());
-        assertTrue(driver.texts().toString(), driver.texts().contains("高级会员"));
+        // The centre reloads at once, in parallel with order/pay_notify: it is opened again once the server has the payment.
+        assertTrue(driver.waitFor(() -> MemberSeeds.account(driver.server, man)[2] == 2));
         assertEquals("1", MemberSeeds.orders(driver.server, man));
         assertArrayEquals(new int[]{100, 0, 2}, MemberSeeds.account(driver.server, man));
-        // A senior member is asked before buying again (the button takes one tap a second).
-        Thread.sleep(1000);
+        driver.steps("back;tap:会员等级");
+        assertTrue(driver.texts().toString(), driver.texts().contains("高级会员"));
+        // A senior member is asked before buying again.
         driver.tap("#grb_to_open");
         assertTrue(driver.texts().toString(), driver.texts().contains("您已是高级会员，确定要再次开通吗？"));
     }
@@ -153,8 +160,7 @@ public class MemberTest {
 
         driver.steps("item:0;tap:#btn_to_pay");
 
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", MemberSeeds.orders(driver.server, woman));
+        assertPaymentFailedAndOrderCancelled(woman);
     }
 
     @Test
@@ -183,8 +189,7 @@ public class MemberTest {
 
         driver.steps("item:0;tap:支付宝支付;tap:立即充值");
 
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", MemberSeeds.orders(driver.server, man));
+        assertPaymentFailedAndOrderCancelled(man);
         driver.steps("tap:微信支付;tap:立即充值");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new int[]{0, 0, 0}, MemberSeeds.account(driver.server, man));
@@ -200,7 +205,9 @@ public class MemberTest {
         driver.tap("金币明细");
         assertEquals(GoldDetailActivity.class, driver.current().getClass());
         assertTrue(driver.texts().toString(), driver.texts().contains("充值10金币，赠送10金币"));
-        driver.steps("back;back;tap:我的金币;item:0");
+        driver.steps("back;back;tap:我的金币");
+        assertTrue(driver.texts().toString(), driver.texts().contains("20个"));
+        driver.item(0);
         assertTrue(driver.texts().toString(), driver.texts().contains("首充特惠仅限第一次充值"));
     }
 
