@@ -172,9 +172,9 @@ class MemberEndpoints {
     /** A new order waiting for its payment: b_tag names it; orderInfo is Alipay's order string, encrypted as PayUtils expects it. */
     static Map<String, Object> newOrder(Req r, String kind) {
         User u = r.caller();
-        int payType = r.num("pay_type");
+        int payType = r.num("pay_type"), id = r.num("id");
         Store.Product product = null;
-        for (Store.Product p : r.store.products) if (p.kind.equals(kind) && p.id == r.num("id")) product = p;
+        for (Store.Product p : r.store.products) if (p.kind.equals(kind) && p.id == id) product = p;
         if (product == null || payType != 1 && payType != 2) throw new ApiError(Endpoints.BAD_PARAM, "请选择套餐");
         if (!firstCharge(r, u, product)) throw new ApiError(Endpoints.BAD_PARAM, r.store.config.get("first_charge_msg"));
         Store.Order o = new Store.Order();
@@ -322,13 +322,14 @@ class MemberEndpoints {
     /** Zhima certification: the name and ID number are kept; the check itself runs in the Alipay app at the URL. */
     static Map<String, Object> certify(Req r) {
         User u = r.caller();
-        u.cert_name = r.str("certName").trim();
-        u.cert_code = r.str("certCode").trim();
-        if (u.cert_name.length() < 2 || u.cert_code.length() != 18) throw new ApiError(Endpoints.BAD_PARAM, "请填写正确的姓名和身份证号");
+        String name = r.str("certName").trim(), code = r.str("certCode").trim();
+        if (name.length() < 2 || code.length() != 18) throw new ApiError(Endpoints.BAD_PARAM, "请填写正确的姓名和身份证号");
+        u.cert_name = name;
+        u.cert_code = code;
         String bizNo = "ZM" + System.currentTimeMillis() + u.id;
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("bizNo", bizNo);
-        obj.put("url", "https://openapi.alipay.com/gateway.do?biz_no=" + bizNo);
+        obj.put("url", r.baseUrl + "zhimaCertify/certify?biz_no=" + bizNo);
         return reply(1, "", obj);
     }
 

@@ -18,6 +18,7 @@ import com.fenlezo.siye.modules.member.activity.NormalVipPayActivity;
 import com.fenlezo.siye.modules.user.activity.GoldBeanDetailActivity;
 import com.fenlezo.siye.modules.user.activity.GoldDetailActivity;
 import com.fenlezo.siye.modules.user.activity.LooseChangeDetailActivity;
+import com.fenlezo.siye.modules.user.activity.MyInfoDetailActivity;
 import com.fenlezo.siye.modules.user.activity.MyWalletWomanActivity;
 import com.fenlezo.siye.modules.user.activity.WxUploadActivity;
 import com.fenlezo.siye.modules.video.activity.VideoAuthActivity;
@@ -113,14 +114,18 @@ public class MemberTest {
     }
 
     @Test
-    public void aWomansRequirementRowsOpenTheWeChatAndVideoAuthScreens() {
+    public void aWomansRequirementRowsOpenTheProfileWeChatAndVideoAuthScreens() {
+        MemberSeeds.reviewed(driver.server, woman, 3, false, 0, false);
         signIn("13800000002");
         driver.steps("tap:我的;tap:会员等级");
         assertEquals(MemberActivity.class, driver.current().getClass());
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("上传本人头像并通过审核", "已完成",
-                "上传微信二维码", "去上传", "通过视频认证", "去升级", "1、完成普通会员的条件即成为普通会员")));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("上传本人头像并通过审核", "去上传",
+                "上传微信二维码", "通过视频认证", "去升级", "1、完成普通会员的条件即成为普通会员")));
 
-        driver.tap("去上传");
+        tapNth("去上传", 0);
+        assertEquals(MyInfoDetailActivity.class, driver.current().getClass());
+        driver.back();
+        tapNth("去上传", 1);
         assertEquals(WxUploadActivity.class, driver.current().getClass());
         driver.steps("back;tap:去升级");
         assertEquals(VideoAuthActivity.class, driver.current().getClass());
@@ -170,10 +175,7 @@ public class MemberTest {
 
         driver.tap("首页");
         // The third topic's "更多": only members may open the verified users.
-        List<View> more = new ArrayList<>();
-        find(driver.root(), "更多", more);
-        more.get(2).performClick();
-        driver.settle();
+        tapNth("更多", 2);
         assertTrue(driver.texts().toString(), driver.texts().contains("开通会员后才能查看"));
         driver.tap("开通会员");
 
@@ -287,6 +289,14 @@ public class MemberTest {
         assertEquals(5, ((List<?>) second.get("list")).size());
         assertEquals(false, second.get("next"));
         assertEquals(200000.0, Seeds.post(driver.server, woman, "wallet/list_gold_bean", "page", "3", "lp", (String) second.get("lp")).get("code"));
+    }
+
+    /** Taps the nth view (from 0) that shows exactly this text. */
+    private void tapNth(String text, int n) {
+        List<View> found = new ArrayList<>();
+        find(driver.root(), text, found);
+        found.get(n).performClick();
+        driver.settle();
     }
 
     private static void find(View view, String text, List<View> found) {
