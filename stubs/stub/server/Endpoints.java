@@ -569,6 +569,9 @@ class Endpoints {
             case "invite_award_url":
                 lines.add("我的邀请码：" + u.uid);
                 lines.add("好友注册时填写你的邀请码，你们都能获得奖励");
+                int shared = 0;
+                for (Store.Share sh : s.shares) if (sh.user == u.id) shared++;
+                lines.add("已分享邀请图片：" + shared + " 次");
                 break;
             case "video_chat_price":
                 lines.add("当前价格：" + u.video_price + " 金币/分钟");
@@ -588,6 +591,11 @@ class Endpoints {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
                 .append(esc(title)).append("</title></head><body><h3>").append(esc(title)).append("</h3>");
         for (String line : lines) html.append("<p>").append(esc(line)).append("</p>");
+        String[] buttons = s.pageButtons.getOrDefault(name, new String[0]);
+        for (int i = 0; i < buttons.length; i += 2) {
+            html.append("<p><button onclick=\"JsWebView.").append(esc(buttons[i + 1].replace("%uid%", u.uid)
+                    .replace("%invite_img%", Store.INVITE_IMG))).append("\">").append(esc(buttons[i])).append("</button></p>");
+        }
         return html.append("</body></html>").toString();
     }
 

@@ -372,6 +372,28 @@ class Store {
 
     // ---- web pages and sessions ----
 
+    /** share/add: what a user shared from a page (type 1 = the invite image). */
+    static class Share {
+        int user, type;
+        String platform;
+        long time;
+    }
+
+    final List<Share> shares = new ArrayList<>();
+    /** The invite card's image, as the invite page hands it to the app (a solid placeholder). */
+    static final String INVITE_IMG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mN4FlVBEmIY1TCqYfhqAABYjrgQam2MlwAAAABJRU5ErkJggg==";
+    /** A page's buttons: label, then the call to the app's JsWebView bridge; %uid% and %invite_img% are filled in. */
+    final Map<String, String[]> pageButtons = new HashMap<>();
+
+    {
+        pageButtons.put("today_task", new String[]{"去上传头像", "goTaskApp(103)", "去完善资料", "goTaskApp(111)",
+                "去发动态", "goTaskApp(8)", "去发消息", "goTaskApp(107)"});
+        pageButtons.put("my_wallet", new String[]{"提现", "goTaskApp(112)", "收益明细", "goTaskApp(109)"});
+        pageButtons.put("my_level_url", new String[]{"升级会员", "goTaskApp(104)"});
+        pageButtons.put("invite_award_url", new String[]{"复制邀请码", "copyToClip('%uid%')", "保存邀请图片",
+                "saveAsLocalImage('%invite_img%')", "分享给好友", "shareImg('%invite_img%')"});
+    }
+
     private final SecureRandom random = new SecureRandom();
     private int nextBill = 1;
     private int nextUserId = 10001;

@@ -71,8 +71,8 @@ public class AppDriver {
         ProviderInfo contacts = new ProviderInfo();
         contacts.authority = ContactsContract.AUTHORITY;
         Robolectric.buildContentProvider(PhoneBook.class).create(contacts);
-        // The device's shared storage, where downloads go.
-        Environment.getExternalStorageDirectory().mkdirs();
+        // The device's shared storage, where downloads go, with its camera folder.
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
     }
 
     /** The device's photo gallery, as MediaStore serves it: one picture. */

@@ -2,9 +2,9 @@ package com.fenlezo.siye.base.callback;
 
 public class Constants {
     /**
-     * 1.基础网址
+     * 1.基础网址 (the system property siye.server points it elsewhere, such as the stand-in server)
      */
-    public static CharSequence baseUrl = "https://app.example";
+    public static CharSequence baseUrl = System.getProperty("siye.server", "https://app.example");
     /**
      * 2.系统通知的key
      */
