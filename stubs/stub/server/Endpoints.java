@@ -396,13 +396,17 @@ class Endpoints {
 
     // ---- the tabs: secret live, mood, messages, me ----
 
-    /** Users of the other sex: hot = most recently active first, vip = verified users only, new = newest first, recommend = those with a portrait. */
+    /**
+     * Users of the other sex who take video chats (Store.liveOpen), none blocked either way: hot = most recently active first,
+     * vip = senior VIPs only, new = newest first, recommend = those with a portrait, the ones on free recommendation first.
+     */
     static Map<String, Object> liveList(Req r, String kind) {
         User viewer = r.caller();
         List<User> users = matches(r, viewer, null);
+        users.removeIf(u -> r.store.blocked(viewer.id, u.id) || !Store.liveOpen(u) || (kind.equals("recommend") && u.avatar.isEmpty()));
         if (kind.equals("vip")) users.removeIf(u -> u.vip_type != 2);
-        if (kind.equals("recommend")) users.removeIf(u -> u.avatar.isEmpty());
         if (!kind.equals("new")) users.sort((a, b) -> Long.compare(b.lastActive, a.lastActive));
+        if (kind.equals("recommend")) users.sort((a, b) -> Boolean.compare(r.store.freeRecommended(b), r.store.freeRecommended(a)));
         List<Object> items = new ArrayList<>();
         for (User u : users) items.add(r.store.liveItem(viewer, u));
         return offsetPage(r, items, 1, "暂无更多用户");
@@ -411,7 +415,7 @@ class Endpoints {
     static Map<String, Object> liveRecommendImg(Req r) {
         r.caller();
         Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("img", r.store.config.get("live_recommend_img"));
+        obj.put("img", r.baseUrl + "files/" + r.store.config.get("live_recommend_img"));
         obj.put("boottom_copy", r.store.config.get("live_recommend_copy"));
         return reply(1, "", obj);
     }

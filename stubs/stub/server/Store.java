@@ -35,6 +35,8 @@ class Store {
         String live_sign = "";
         /** The authentication video's review state: 0 none submitted, 2 passed (a submitted video passes). */
         int video_auth;
+        /** The id of the authentication video (Store.videos); "" before one is submitted. */
+        String auth_video = "";
         /** The user's switches and choices by name (user_setting/*, radar, free recommendation…); absent = the default. */
         final Map<String, Integer> settings = new HashMap<>();
 
@@ -150,6 +152,36 @@ class Store {
 
     // ---- secret live ----
 
+    /** A radar video-chat invitation (video_chat_invite/send): state 0 waiting, 1 accepted, 2 rejected. */
+    static class Invite {
+        int id, from, to, state, reject_type;
+        long time, expires;
+    }
+
+    final List<Invite> invites = new ArrayList<>();
+    /** Each user's greeting that goes with their radar invitations (user_setting/submit_invite_greet). */
+    final Map<Integer, String> inviteGreets = new HashMap<>();
+    /** When each user's free recommendation (user_setting/update_free) ends. */
+    final Map<Integer, Long> freeRecommendUntil = new HashMap<>();
+    /** live_setting's notes on earnings; the radar switch's notes; the radar greeting's notes. */
+    String[] liveNotes, radarNotes, greetNotes;
+    int nextInvite = 1;
+
+    {
+        instructions.put(6, new String[]{"直播公告说明", "公告展示在你的视频卡片上，让对方更了解你", "请勿填写联系方式、广告或违规内容"});
+        liveNotes = new String[]{"对方与你视频聊天时按分钟付费，你按分钟获得金豆", "金豆可在钱包中提现"};
+        radarNotes = new String[]{"开启后将向推荐的男士发送视频邀请", "对方接受后即可开始视频聊天"};
+        greetNotes = new String[]{"招呼语随视频邀请一起发给对方", "请勿填写联系方式或违规内容"};
+        StandInServer.Upload banner = new StandInServer.Upload();
+        banner.fileName = "live_banner.png";
+        banner.contentType = "image/png";
+        banner.data = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
+        files.put(banner.fileName, banner);
+        config.put("live_sign_prompt", "写一段直播公告，让更多人认识你");
+        config.put("free_recommend_minutes", "30");
+        config.put("invite_seconds", "60");
+    }
+
     // ---- me, profiles and social lists ----
 
     // ---- settings and questionnaire ----
@@ -170,7 +202,7 @@ class Store {
         config.put("reg_tip", "注册即表示同意用户协议和隐私政策");
         config.put("simulator_intercept", "0");
         config.put("pay_type_open", "1");
-        config.put("live_recommend_img", "");
+        config.put("live_recommend_img", "live_banner.png");
         config.put("live_recommend_copy", "开启美颜，让视频更好看");
         config.put("quick_reply_threshold", "3");
         config.put("time_reward_num", "0");
@@ -401,6 +433,8 @@ class Store {
     /** The user as a Resume (the JSON keys of modules.user.bean.Resume). */
     Map<String, Object> resume(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
+        m.put("live_sign", liveSign(u));
+        m.put("auth_video", java.util.Collections.singletonMap("state", u.video_auth));
         m.put("id", u.id);
         m.put("uid", u.uid);
         m.put("sex", u.sex);
@@ -437,6 +471,25 @@ class Store {
         return g;
     }
 
+    /** Whether the user takes video chats: a woman opens it in her live settings (secret_live/switch_live), a man always does. */
+    static boolean liveOpen(User u) {
+        return u.sex == 1 || u.setting("secret_live", 0) == 1;
+    }
+
+    boolean freeRecommended(User u) {
+        return freeRecommendUntil.getOrDefault(u.id, 0L) > System.currentTimeMillis();
+    }
+
+    /** The live announcement as Resume.LiveSign and LiveInfo.live_sign: state 0 none, 2 passed; without one, the prompt to write it. */
+    Map<String, Object> liveSign(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("state", u.live_sign.isEmpty() ? 0 : 2);
+        m.put("content", u.live_sign);
+        m.put("show_content", u.live_sign.isEmpty() ? config.get("live_sign_prompt") : "");
+        m.put("live_content", u.live_sign.isEmpty() ? config.get("live_sign_prompt") : u.live_sign);
+        return m;
+    }
+
     /** The user as a secret-live list item (UserListResponse.UserItem) seen by viewer. */
     Map<String, Object> liveItem(User viewer, User u) {
         long idle = System.currentTimeMillis() - u.lastActive;
@@ -451,6 +504,7 @@ class Store {
         m.put("height", u.height);
         m.put("job", jobJson(u.job_id));
         m.put("vip_type", u.vip_type);
+        m.put("video_state", u.video_auth);
         m.put("rcim_account", imAccount(u.id));
         m.put("price", u.video_price);
         m.put("gold_bean_price", u.video_price);
