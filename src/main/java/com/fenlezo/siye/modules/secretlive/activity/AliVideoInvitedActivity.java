@@ -200,15 +200,13 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
 
     /**
      * This is a sticky subscriber, so it can receive an invite that was posted before registering.
-     * A null event or null columns keeps the previous mColumnsBean, but the event is still posted
-     * on.
+     * A null event or null columns keeps the previous mColumnsBean.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void detailInfoEvent(VideoInvitedEvent mVideoInvitedEvent) {
         if (mVideoInvitedEvent != null && mVideoInvitedEvent.getColumns() != null) {
             mColumnsBean = mVideoInvitedEvent.getColumns();
         }
-        LibraryBridge.postEvent(mVideoInvitedEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
