@@ -45,6 +45,7 @@ public class RadarPopupWindow extends PopupWindow {
 
         autoGreetBox = new CheckBox(context);
         autoGreetBox.setText("同时发送打招呼");
+        autoGreetBox.setChecked(true);
         autoGreetBox.setTextColor(Color.parseColor("#666666"));
         content.addView(autoGreetBox);
 

@@ -108,7 +108,11 @@ public class MainActivity extends BaseNoPresenterActivity {
             case 0:
                 return UserPrefs.isUserTypeOne() ? HomeManFragment.newInstance("") : HomeFragment.newInstance(1);
             case 1:
-                return SecretLiveFragment.initPresenter();
+                // Women send radar invitations and may go on the recommendation for free.
+                PrefUtils.setFreeSwitch(this, UserPrefs.isUserTypeTwo());
+                SecretLiveFragment secretLive = SecretLiveFragment.initPresenter();
+                secretLive.setRadarEnabled(UserPrefs.isUserTypeTwo());
+                return secretLive;
             case 2:
                 return MoodFragment.newInstance("", true);
             case 3:
