@@ -575,6 +575,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
         }
         // The earning info is saved whether or not save check is enabled.
         PrefUtils.saveWebObj(activity,earningInfo);
+        PrefUtils.saveVideoChatPrice(activity, earningInfo.getVideoChatPrice(), earningInfo.getVideoChatPriceHistory());
     }
 
     @Override
