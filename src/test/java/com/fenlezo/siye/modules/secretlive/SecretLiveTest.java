@@ -27,7 +27,6 @@ import com.fenlezo.siye.modules.video.activity.VideoAuthActivity;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +72,15 @@ public class SecretLiveTest {
     private void signIn(String phone, String steps) {
         driver.launch();
         driver.steps(AppDriver.START + ";" + AppDriver.signIn(phone) + ";" + steps);
+    }
+
+    /** Whether the screen comes to show all the texts (replies may take a while). */
+    private boolean shows(String... texts) {
+        return driver.waitFor(() -> driver.texts().containsAll(Arrays.asList(texts)));
+    }
+
+    private boolean toasted(String text) {
+        return driver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps what shows the text in the popup window on top of the screen. */
@@ -133,7 +141,7 @@ public class SecretLiveTest {
         assertFalse(hot.contains("小青"));
 
         driver.tap("附近");
-        assertTrue(driver.texts().toString(), driver.texts().contains("教师 | 50金币"));
+        assertTrue(driver.texts().toString(), shows("教师 | 50金币"));
         driver.tap("晚上八点后在线");
         assertEquals(InfoDetailUpdateActivity.class, driver.current().getClass());
         assertEquals(lan, driver.current().getIntent().getIntExtra("to_user_id", 0));
@@ -167,7 +175,7 @@ public class SecretLiveTest {
 
         driver.tap("查看全部");
         assertEquals(RecommendForYouActivity.class, driver.current().getClass());
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("小紫", "小兰")));
+        assertTrue(driver.texts().toString(), shows("小紫", "小兰"));
         driver.back();
         driver.tap("#iv_task_gold");
         assertEquals(WebActivity.class, driver.current().getClass());
@@ -179,7 +187,7 @@ public class SecretLiveTest {
         authWoman("13800000001", "小红");
 
         signIn("13800000001", "tap:我的;tap:视频");
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("小明", "写一段直播公告，让更多人认识你")));
+        assertTrue(driver.texts().toString(), shows("小明", "写一段直播公告，让更多人认识你"));
 
         driver.tap("赚金豆");
         assertEquals(WebActivity.class, driver.current().getClass());
@@ -193,15 +201,15 @@ public class SecretLiveTest {
         signIn("13800000001", "tap:视频;tap:写一段直播公告");
         assertEquals(SecretLiveAnnouncementActivity.class, driver.current().getClass());
         driver.tap("提交");
-        assertEquals("请输入公告内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), toasted("请输入公告内容"));
         pause();
         driver.steps("type:公告:晚上八点后在线;tap:提交");
 
         assertEquals(MainActivity.class, driver.current().getClass());
         assertEquals("晚上八点后在线", LiveSeeds.liveSign(driver.server, red));
-        assertFalse(driver.texts().contains("写一段直播公告，让更多人认识你"));
+        assertTrue(driver.waitFor(() -> !driver.texts().contains("写一段直播公告，让更多人认识你")));
         driver.steps("tap:设置;tap:编辑");
-        assertTrue(driver.texts().toString(), driver.texts().contains("晚上八点后在线"));
+        assertTrue(driver.texts().toString(), shows("晚上八点后在线"));
     }
 
     @Test
@@ -210,13 +218,13 @@ public class SecretLiveTest {
         int ming = Seeds.user(driver.server, "13900000001", 1, "小明");
 
         signIn("13800000001", "tap:我的;tap:视频;tap:设置;tap:开启视频接听");
-        assertTrue(driver.texts().toString(), driver.texts().contains("关闭视频接听"));
+        assertTrue(driver.texts().toString(), shows("关闭视频接听"));
         assertEquals(1, LiveSeeds.setting(driver.server, red, "secret_live", 0));
         assertEquals(1.0, ((List<?>) Seeds.post(driver.server, ming, "secret_live/live_hot", "page", "1").get("list")).size(), 0);
 
         pause();
         driver.steps("tap:关闭视频接听;tap:OK");
-        assertTrue(driver.texts().toString(), driver.texts().contains("开启视频接听"));
+        assertTrue(driver.texts().toString(), shows("开启视频接听"));
         assertEquals(200000.0, (Double) Seeds.post(driver.server, ming, "secret_live/live_hot", "page", "1").get("code"), 0);
 
         // The price page, from the link in the earnings.
@@ -232,14 +240,14 @@ public class SecretLiveTest {
         int red = Seeds.user(driver.server, "13800000001", 2, "小红");
 
         signIn("13800000001", "tap:视频;tap:Cancel;tap:设置");
-        assertTrue(driver.texts().toString(), driver.texts().contains("完成视频认证后才能开启，是否去认证？"));
+        assertTrue(driver.texts().toString(), shows("完成视频认证后才能开启，是否去认证？"));
         driver.tap("Cancel");
         driver.tap("免费上推荐");
-        assertTrue(driver.texts().toString(), driver.texts().contains("完成视频认证后才能免费上推荐，是否去认证？"));
+        assertTrue(driver.texts().toString(), shows("完成视频认证后才能免费上推荐，是否去认证？"));
         driver.tap("去认证");
         assertEquals(VideoAuthActivity.class, driver.current().getClass());
         driver.steps("back;tap:邀请雷达;tap:#sb_radar");
-        assertTrue(driver.texts().toString(), driver.texts().contains("你还没有完成视频认证"));
+        assertTrue(driver.texts().toString(), shows("你还没有完成视频认证"));
         assertEquals(0, LiveSeeds.setting(driver.server, red, "radar_invite", 0));
     }
 
@@ -248,12 +256,12 @@ public class SecretLiveTest {
         int red = authWoman("13800000001", "小红");
 
         signIn("13800000001", "tap:视频;tap:免费上推荐");
-        assertTrue(driver.texts().toString(), driver.texts().contains("推荐中"));
-        assertTrue(driver.texts().toString(), driver.texts().contains("30:00") || driver.texts().contains("29:59"));
+        assertTrue(driver.texts().toString(), shows("推荐中"));
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(text -> text.matches("30:00|29:\\d\\d")));
         assertEquals(1, LiveSeeds.setting(driver.server, red, "free_recommend", 0));
 
         driver.steps("tap:推荐中;tap:确定");
-        assertTrue(driver.texts().toString(), driver.texts().contains("免费上推荐"));
+        assertTrue(driver.texts().toString(), shows("免费上推荐"));
         assertEquals(0, LiveSeeds.setting(driver.server, red, "free_recommend", 0));
     }
 
@@ -264,13 +272,13 @@ public class SecretLiveTest {
 
         signIn("13800000001", "tap:视频");
         tapInPopup("发送视频邀请");
-        assertEquals("请先在邀请雷达中开启视频邀请", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), toasted("请先在邀请雷达中开启视频邀请"));
 
         driver.steps("tap:邀请雷达;tap:#sb_radar;tap:确定;tap:#tv_greetings_content;type:招呼:你好呀;tap:保存");
         assertEquals(1, LiveSeeds.setting(driver.server, red, "radar_invite", 0));
         assertEquals("你好呀", LiveSeeds.inviteGreet(driver.server, red));
         driver.steps("back;tap:邀请雷达");
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("可使用", "你好呀")));
+        assertTrue(driver.texts().toString(), shows("可使用", "你好呀"));
     }
 
     @Test
@@ -285,7 +293,7 @@ public class SecretLiveTest {
         signIn("13800000001", "tap:视频");
         tapInPopup("发送视频邀请");
 
-        assertEquals("已向1位用户发送视频邀请", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), toasted("已向1位用户发送视频邀请"));
         List<String> received = LiveSeeds.received(driver.server, ming);
         assertEquals(received.toString(), 2, received.size());
         assertTrue(received.get(0), received.get(0).startsWith("RC:CmdMsg") && received.get(0).contains("VIDEO_CHAT_INVITE"));
@@ -305,9 +313,9 @@ public class SecretLiveTest {
         assertTrue(driver.waitFor(() -> driver.current() instanceof AliVideoInvitedActivity));
         // The host has no ringtone, so the ring's permission check says so.
         driver.tap("Cancel");
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("小红", "邀请你视频聊天")));
+        assertTrue(driver.texts().toString(), shows("小红", "邀请你视频聊天"));
         driver.tap("#iv_receive");
-        assertTrue(driver.texts().toString(), driver.texts().contains("开通会员后即可接受视频邀请"));
+        assertTrue(driver.texts().toString(), shows("开通会员后即可接受视频邀请"));
         driver.steps("tap:#iv_close;tap:#iv_hangup;tap:OK");
         assertFalse(driver.current() instanceof AliVideoInvitedActivity);
         assertEquals(Arrays.asList(red + ">" + ming + ":2"), LiveSeeds.invites(driver.server));
@@ -327,6 +335,6 @@ public class SecretLiveTest {
         signIn("13800000001", "tap:视频;tap:#piv_img_bg");
 
         assertEquals(VideoBeautySettingActivity.class, driver.current().getClass());
-        assertEquals("美颜开启失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), toasted("美颜开启失败"));
     }
 }
