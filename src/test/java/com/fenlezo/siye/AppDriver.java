@@ -172,6 +172,14 @@ public class AppDriver {
             }
         }
         server.stop();
+        // The process ends: the next test's application sets up IM's event handler again, as a new process does.
+        try {
+            java.lang.reflect.Field instance = com.fenlezo.siye.im.sample.ImEventHandler.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from its launcher, as tapping its icon does. */

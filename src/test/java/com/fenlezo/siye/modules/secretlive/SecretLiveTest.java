@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenlezo.lib.widge.recyclerview.SwipeRefRecyclerView;
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.R;
-import com.fenlezo.siye.im.sample.ImEventHandler;
 import com.fenlezo.siye.modules.faceunity.activity.VideoBeautySettingActivity;
 import com.fenlezo.siye.modules.main.activity.MainActivity;
 import com.fenlezo.siye.modules.main.activity.WebActivity;
@@ -101,21 +100,6 @@ public class SecretLiveTest {
             }
         }
         return null;
-    }
-
-    /**
-     * ImEventHandler keeps the first application of the process; tests that run earlier in this JVM made others, so this
-     * test's application gets its own, as a new process would.
-     */
-    private void freshImEventHandler() {
-        try {
-            java.lang.reflect.Field instance = ImEventHandler.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ImEventHandler.init(driver.app);
     }
 
     private static void pause() {
@@ -306,7 +290,6 @@ public class SecretLiveTest {
         int red = authWoman("13900000001", "小红");
         Seeds.post(driver.server, red, "user_setting/update_video_chat_invite", "state", "1");
         int ming = Seeds.user(driver.server, "13800000001", 1, "小明");
-        freshImEventHandler();
         signIn("13800000001", "");
 
         Seeds.post(driver.server, red, "video_chat_invite/send", "state", "0");
