@@ -417,17 +417,17 @@ class Endpoints {
     }
 
     static int heat(Store.Zone z) {
-        return z.likes.size() + z.comment_num + z.visit_num;
+        return z.likes.size() + z.comment_num;
     }
 
-    /** Moods whose authors are of the asked sex (0 = any) and pass the filter; new = newest first, hot = most liked, commented and seen. */
+    /** Moods whose authors are of the asked sex (0 = any), pass the filter and are not blocked; new = newest first, hot = most liked and commented. */
     static Map<String, Object> zoneList(Req r, boolean hot) {
         User viewer = r.caller();
         int sex = r.num("sex", 0);
         List<Store.Zone> zones = new ArrayList<>();
         for (Store.Zone z : r.store.zones) {
             User u = r.store.users.get(z.user);
-            if ((sex == 1 || sex == 2) && u.sex != sex || !filtered(r, u)) continue;
+            if ((sex == 1 || sex == 2) && u.sex != sex || !filtered(r, u) || r.store.blocked(viewer.id, u.id)) continue;
             zones.add(0, z);
         }
         if (hot) zones.sort((a, b) -> Integer.compare(heat(b), heat(a)));

@@ -146,6 +146,52 @@ class Store {
 
     // ---- mood ----
 
+    /** A comment on a mood (comment 0), or a reply within the comment's thread (comment = its id) to to_user. */
+    static class ZoneComment {
+        int id, zone, user, to_user, comment;
+        String msg;
+        long created;
+    }
+
+    /** What the author of a mood learns: type 1 a like, 2 a comment, 3 a reply, by from on the mood zone. */
+    static class ZoneNotice {
+        int id, user, from, type, zone;
+        String msg = "";
+        long created;
+    }
+
+    /** A report of a user or of what they made (resume/add_report): entry 1 profile, 2 mood, 3 video call, 4 chat. */
+    static class Report {
+        int user, rel_user_id, type, rel_id, entry;
+        String msg;
+        final List<String> imgs = new ArrayList<>();
+    }
+
+    final List<ZoneComment> zoneComments = new ArrayList<>();
+    final List<ZoneNotice> zoneNotices = new ArrayList<>();
+    final List<Report> reports = new ArrayList<>();
+    int nextZone = 1, nextZoneComment = 1, nextZoneNotice = 1;
+
+    {
+        // The VIP level needed to see the photos of another user's mood.
+        config.put("zone_img_vip_type_limit", "1");
+        config.put("zone_img_vip_type_limit_msg", "开通会员后即可查看动态大图");
+    }
+
+    /** Tells the author of z what from did, unless from is the author. */
+    void zoneNotice(User from, Zone z, int type, String msg) {
+        if (from.id == z.user) return;
+        ZoneNotice n = new ZoneNotice();
+        n.id = nextZoneNotice++;
+        n.user = z.user;
+        n.from = from.id;
+        n.type = type;
+        n.zone = z.id;
+        n.msg = msg;
+        n.created = System.currentTimeMillis();
+        zoneNotices.add(n);
+    }
+
     // ---- member, gold and wallet ----
 
     // ---- secret live ----
@@ -487,6 +533,9 @@ class Store {
         m.put("like_num", z.likes.size());
         m.put("communicate_num", z.comment_num);
         m.put("visit_num", z.visit_num);
+        m.put("user_follow", viewer.id == z.user || find(follows, viewer.id, z.user) != null ? 1 : 0);
+        m.put("vip_type_limit", Integer.parseInt(config.get("zone_img_vip_type_limit")));
+        m.put("vip_type_limit_msg", config.get("zone_img_vip_type_limit_msg"));
         return m;
     }
 }

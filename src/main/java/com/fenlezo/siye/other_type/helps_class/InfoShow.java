@@ -708,7 +708,7 @@ public class InfoShow {
                                 int relId) {
         if (userId==UserPrefs.getUserId()){
             ActionSheet.show(context, null,
-                    new String[]{}, new AdapterView.OnItemClickListener() {
+                    new String[]{context.getString(R.string.del_mood)}, new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent,
                                                 View view, int position, long id) {
@@ -724,7 +724,7 @@ public class InfoShow {
                     });
         }else {
             ActionSheet.show(context, null,
-                    new String[]{}, new AdapterView.OnItemClickListener() {
+                    new String[]{context.getString(R.string.report)}, new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent,
                                                 View view, int position, long id) {
