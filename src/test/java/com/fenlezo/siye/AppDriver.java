@@ -21,11 +21,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -293,6 +295,20 @@ public class AppDriver {
         press(text, true);
     }
 
+    /** Touches the view that shows the text (or has the id #name) as a finger does: down, then up, for views that watch touches. */
+    public void touch(String text) {
+        View view = find(root(), text, false);
+        if (view == null) {
+            throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
     private void press(String text, boolean longPress) {
         View view = find(root(), text, false);
         if (view == null) {
@@ -317,10 +333,13 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
-    /** Taps the entry at this position of the first list or grid on the screen. */
+    /** Taps the entry at this position of the first list or grid on the screen (or picks it from a drop-down). */
     public void item(int position) {
         View list = findList(root());
-        if (list instanceof AdapterView) {
+        if (list instanceof Spinner) {
+            // A drop-down: its popup list picks the entry.
+            ((Spinner) list).setSelection(position, false);
+        } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
@@ -362,7 +381,7 @@ public class AppDriver {
     }
 
     /**
-     * Carries out one step: tap:TEXT, long:TEXT (a long press), type:HINT:TEXT, item:N (the Nth entry
+     * Carries out one step: tap:TEXT, long:TEXT (a long press), touch:TEXT, type:HINT:TEXT, item:N (the Nth entry
      * of the first list or grid on the screen), back, restart (a new start of the app),
      * sms:PHONE[:HINT] (types the SMS code that the server sent to PHONE into the code field).
      */
@@ -374,6 +393,9 @@ public class AppDriver {
                 break;
             case "long":
                 longTap(parts[1]);
+                break;
+            case "touch":
+                touch(parts[1]);
                 break;
             case "type":
                 type(parts[1], parts[2]);
