@@ -436,20 +436,25 @@ class Endpoints {
         return offsetPage(r, items, hot ? 59 : 60, "暂无动态");
     }
 
-    /** The caller's own newest (type 0) or most popular (type 1) mood, with the likes their moods got today. */
+    /** The newest (type 0) or hottest (type 1) mood of the other sex than the caller's (sex), with how often it was liked or commented today. */
     static Map<String, Object> zoneTop(Req r) {
         User u = r.caller();
+        int sex = r.num("sex", 0);
         Store.Zone top = null;
-        int likesToday = 0;
         for (Store.Zone z : r.store.zones) {
-            if (z.user != u.id) continue;
-            for (long t : z.likes.values()) if (Store.today(t)) likesToday++;
+            User author = r.store.users.get(z.user);
+            if (z.user == u.id || author.sex == sex || r.store.blocked(u.id, z.user)) continue;
             if (top == null || (r.num("type", 0) == 1 ? heat(z) >= heat(top) : z.id > top.id)) top = z;
+        }
+        int today = 0;
+        if (top != null) {
+            for (long t : top.likes.values()) if (Store.today(t)) today++;
+            for (Store.ZoneComment c : r.store.zoneComments) if (c.zone == top.id && Store.today(c.created)) today++;
         }
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("is_show", top != null);
         obj.put("content", top == null ? "" : top.content);
-        obj.put("curdate_sum", likesToday);
+        obj.put("curdate_sum", today);
         return reply(63, "", obj);
     }
 

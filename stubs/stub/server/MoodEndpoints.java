@@ -40,6 +40,8 @@ class MoodEndpoints {
         api.put("zone/list_notify", MoodEndpoints::notices);
         api.put("zone/notify_del", MoodEndpoints::deleteNotice);
         // Owned by p16; kept here until the merge.
+        api.put("resume/visit", MoodEndpoints::visitUser);
+        // Owned by p16; kept here until the merge.
         api.put("resume/follow", MoodEndpoints::follow);
         // Owned by p16; kept here until the merge.
         api.put("resume/add_report", MoodEndpoints::report);
@@ -241,6 +243,15 @@ class MoodEndpoints {
         int id = r.num("id");
         if (!r.store.zoneNotices.removeIf(n -> n.id == id && n.user == u.id)) throw new ApiError(NOTICE_GONE, "该通知已删除");
         return reply(71, "删除成功");
+    }
+
+    /** Another user's profile, the visit recorded. */
+    static Map<String, Object> visitUser(Req r) {
+        User u = r.caller();
+        User to = r.store.users.get(r.num("to_user_id"));
+        if (to == null) throw new ApiError(Endpoints.BAD_PARAM, "用户不存在");
+        Store.link(r.store.visits, u.id, to.id);
+        return reply(1, "", r.store.resume(to));
     }
 
     /** Follows the user, or unfollows one already followed. */

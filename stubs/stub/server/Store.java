@@ -462,6 +462,7 @@ class Store {
         m.put("state", u.state);
         m.put("rcim_account", imAccount(u.id));
         m.put("auth_job", jobJson(u.job_id));
+        m.put("zone_num", zones.stream().filter(z -> z.user == u.id).count());
         return m;
     }
     static final long ONLINE_MS = 5 * 60 * 1000L, DAY_MS = 24 * 3600 * 1000L;
