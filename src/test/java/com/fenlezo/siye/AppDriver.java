@@ -250,6 +250,12 @@ public class AppDriver {
         }
     }
 
+    /** The view that shows the text (or hint), once it shows: replies still on their way are waited for. */
+    private View await(String text, boolean hint) {
+        waitFor(() -> find(root(), text, hint) != null);
+        return find(root(), text, hint);
+    }
+
     /** The view that shows exactly this text, else the first that contains it. */
     private static View find(View view, String text, boolean hint) {
         View exact = find(view, text, hint, true);
@@ -297,7 +303,7 @@ public class AppDriver {
 
     /** Touches the view that shows the text (or has the id #name) as a finger does: down, then up, for views that watch touches. */
     public void touch(String text) {
-        View view = find(root(), text, false);
+        View view = await(text, false);
         if (view == null) {
             throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
         }
@@ -310,7 +316,7 @@ public class AppDriver {
     }
 
     private void press(String text, boolean longPress) {
-        View view = find(root(), text, false);
+        View view = await(text, false);
         if (view == null) {
             throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
         }
@@ -372,7 +378,7 @@ public class AppDriver {
 
     /** Types into the field whose hint contains the given words. */
     public void type(String hint, String value) {
-        View view = find(root(), hint, true);
+        View view = await(hint, true);
         if (!(view instanceof EditText)) {
             throw new IllegalStateException("no field with the hint \"" + hint + "\": " + texts());
         }
