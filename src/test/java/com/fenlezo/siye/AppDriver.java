@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -357,6 +358,19 @@ public class AppDriver {
         settle();
     }
 
+    /** Scrolls the first list on the screen down by its own height, as a swipe up does. */
+    public void scroll() {
+        View list = findList(root());
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(list.getHeight());
+        } else if (list != null) {
+            list.scrollBy(0, list.getHeight());
+        } else {
+            throw new IllegalStateException("no list on the screen: " + texts());
+        }
+        settle();
+    }
+
     private static View findList(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -388,7 +402,7 @@ public class AppDriver {
 
     /**
      * Carries out one step: tap:TEXT, long:TEXT (a long press), touch:TEXT, type:HINT:TEXT, item:N (the Nth entry
-     * of the first list or grid on the screen), back, restart (a new start of the app),
+     * of the first list or grid on the screen), scroll (the first list down by a screen), back, restart (a new start of the app),
      * sms:PHONE[:HINT] (types the SMS code that the server sent to PHONE into the code field).
      */
     public void step(String step) {
@@ -411,6 +425,9 @@ public class AppDriver {
                 break;
             case "back":
                 back();
+                break;
+            case "scroll":
+                scroll();
                 break;
             case "restart":
                 launch();
