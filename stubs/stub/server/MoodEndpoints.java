@@ -27,7 +27,7 @@ class MoodEndpoints {
     static void register(Map<String, Handler> api, Map<String, Handler> im) {
         api.put("zone/add", MoodEndpoints::add);
         api.put("zone/list", MoodEndpoints::userZones);
-        api.put("zone/get", r -> reply(62, "", r.store.zoneJson(r.caller(), zone(r, r.caller()))));
+        api.put("zone/get", MoodEndpoints::get);
         api.put("zone/add_zone_visit", MoodEndpoints::visit);
         api.put("zone/like", MoodEndpoints::like);
         api.put("zone/list_like", MoodEndpoints::likes);
@@ -73,6 +73,11 @@ class MoodEndpoints {
         throw new ApiError(MOOD_GONE, "该动态已删除");
     }
 
+    static Map<String, Object> get(Req r) {
+        User u = r.caller();
+        return reply(62, "", r.store.zoneJson(u, zone(r, u)));
+    }
+
     /** One user's moods, newest first; none when either has blocked the other. */
     static Map<String, Object> userZones(Req r) {
         User viewer = r.caller();
@@ -113,7 +118,7 @@ class MoodEndpoints {
         return Endpoints.offsetPage(r, items, 64, "暂无点赞");
     }
 
-    /** A comment on the mood (comment 0, code 65), or a reply to to_user_id in that comment's thread (code 66). */
+    /** A comment on the mood (comment 0, code 65), or a reply in that comment's thread (code 66). */
     static Map<String, Object> comment(Req r, int commentId) {
         User u = r.caller();
         Zone z = zone(r, u);
@@ -124,7 +129,6 @@ class MoodEndpoints {
         c.id = r.store.nextZoneComment++;
         c.zone = z.id;
         c.user = u.id;
-        c.to_user = commentId == 0 ? z.user : r.num("to_user_id");
         c.comment = commentId;
         c.msg = msg;
         c.created = System.currentTimeMillis();

@@ -146,9 +146,9 @@ class Store {
 
     // ---- mood ----
 
-    /** A comment on a mood (comment 0), or a reply within the comment's thread (comment = its id) to to_user. */
+    /** A comment on a mood (comment 0), or a reply within the comment's thread (comment = its id). */
     static class ZoneComment {
-        int id, zone, user, to_user, comment;
+        int id, zone, user, comment;
         String msg;
         long created;
     }
@@ -176,9 +176,10 @@ class Store {
         // The VIP level needed to see the photos of another user's mood.
         config.put("zone_img_vip_type_limit", "1");
         config.put("zone_img_vip_type_limit_msg", "开通会员后即可查看动态大图");
+        systemAccounts.put("sys.jump", "消息提醒");
     }
 
-    /** Tells the author of z what from did, unless from is the author. */
+    /** Tells the author of z what from did, unless from is the author: a notice, and a ZONE_NOTIFY push from sys.jump that lights the notices' red dot. */
     void zoneNotice(User from, Zone z, int type, String msg) {
         if (from.id == z.user) return;
         ZoneNotice n = new ZoneNotice();
@@ -190,6 +191,10 @@ class Store {
         n.msg = msg;
         n.created = System.currentTimeMillis();
         zoneNotices.add(n);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("content", from.nick_name + (type == 1 ? " 赞了你的动态" : "：" + msg));
+        push.put("extra", StandInServer.GSON.toJson(java.util.Collections.singletonMap("app_node", "ZONE_NOTIFY")));
+        systemMessage("sys.jump", users.get(z.user), "RC:TxtMsg", StandInServer.GSON.toJson(push));
     }
 
     // ---- member, gold and wallet ----

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
 import com.fenlezo.siye.modules.mood.activity.MoodDiyUpdateActivity;
 import com.fenlezo.siye.modules.mood.activity.MoodReplyDetailActivity;
@@ -336,8 +339,10 @@ public class MoodTest {
         comment(he, id, "你好呀");
         comment(she, id, "自己的评论不通知");
 
-        as(SHE, "tap:动态;tap:#iv_back_notice");
+        as(SHE, "tap:动态");
 
+        assertTrue(driver.waitFor(() -> driver.current().findViewById(R.id.iv_notify_red).getVisibility() == View.VISIBLE));
+        driver.steps("tap:#iv_back_notice");
         assertTrue(shows("赞了你的动态"));
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.indexOf("你好呀") < texts.indexOf("赞了你的动态"));
