@@ -8,11 +8,13 @@ import android.view.View;
 
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.R;
+import com.fenlezo.siye.im.sample.ImEventHandler;
 import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
 import com.fenlezo.siye.modules.mood.activity.MoodDiyUpdateActivity;
 import com.fenlezo.siye.modules.mood.activity.MoodReplyDetailActivity;
 import com.fenlezo.siye.modules.mood.activity.PraiseListActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +42,13 @@ public class MoodTest {
     private int she, he;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // The IM event handler is made once per process and keeps the context it was made with;
+        // the tests of one JVM share it, so it is handed this test's application.
+        Field instance = ImEventHandler.class.getDeclaredField("instance"), context = ImEventHandler.class.getDeclaredField("context");
+        instance.setAccessible(true);
+        context.setAccessible(true);
+        context.set(instance.get(null), RuntimeEnvironment.getApplication());
         driver = new AppDriver(0);
         she = Seeds.user(driver.server, SHE, 2, "小红");
         he = Seeds.user(driver.server, HE, 1, "小明");
@@ -341,7 +350,12 @@ public class MoodTest {
 
         as(SHE, "tap:动态");
 
-        assertTrue(driver.waitFor(() -> driver.current().findViewById(R.id.iv_notify_red).getVisibility() == View.VISIBLE));
+        // The push comes through the IM relay, which is polled once a second after the sign-in.
+        boolean red = false;
+        for (int i = 0; i < 3 && !red; i++) {
+            red = driver.waitFor(() -> driver.current().findViewById(R.id.iv_notify_red).getVisibility() == View.VISIBLE);
+        }
+        assertTrue(red);
         driver.steps("tap:#iv_back_notice");
         assertTrue(shows("赞了你的动态"));
         List<String> texts = driver.texts();
