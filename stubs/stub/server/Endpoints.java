@@ -424,17 +424,17 @@ class Endpoints {
     }
 
     static int heat(Store.Zone z) {
-        return z.likes.size() + z.comment_num + z.visit_num;
+        return z.likes.size() + z.comment_num;
     }
 
-    /** Moods whose authors are of the asked sex (0 = any) and pass the filter; new = newest first, hot = most liked, commented and seen. */
+    /** Moods whose authors are of the asked sex (0 = any), pass the filter and are not blocked; new = newest first, hot = most liked and commented. */
     static Map<String, Object> zoneList(Req r, boolean hot) {
         User viewer = r.caller();
         int sex = r.num("sex", 0);
         List<Store.Zone> zones = new ArrayList<>();
         for (Store.Zone z : r.store.zones) {
             User u = r.store.users.get(z.user);
-            if ((sex == 1 || sex == 2) && u.sex != sex || !filtered(r, u)) continue;
+            if ((sex == 1 || sex == 2) && u.sex != sex || !filtered(r, u) || r.store.blocked(viewer.id, u.id)) continue;
             zones.add(0, z);
         }
         if (hot) zones.sort((a, b) -> Integer.compare(heat(b), heat(a)));
@@ -443,20 +443,25 @@ class Endpoints {
         return offsetPage(r, items, hot ? 59 : 60, "暂无动态");
     }
 
-    /** The caller's own newest (type 0) or most popular (type 1) mood, with the likes their moods got today. */
+    /** The newest (type 0) or hottest (type 1) mood of the other sex than the caller's (sex), with how often it was liked or commented today. */
     static Map<String, Object> zoneTop(Req r) {
         User u = r.caller();
+        int sex = r.num("sex", 0);
         Store.Zone top = null;
-        int likesToday = 0;
         for (Store.Zone z : r.store.zones) {
-            if (z.user != u.id) continue;
-            for (long t : z.likes.values()) if (Store.today(t)) likesToday++;
+            User author = r.store.users.get(z.user);
+            if (z.user == u.id || author.sex == sex || r.store.blocked(u.id, z.user)) continue;
             if (top == null || (r.num("type", 0) == 1 ? heat(z) >= heat(top) : z.id > top.id)) top = z;
+        }
+        int today = 0;
+        if (top != null) {
+            for (long t : top.likes.values()) if (Store.today(t)) today++;
+            for (Store.ZoneComment c : r.store.zoneComments) if (c.zone == top.id && Store.today(c.created)) today++;
         }
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("is_show", top != null);
         obj.put("content", top == null ? "" : top.content);
-        obj.put("curdate_sum", likesToday);
+        obj.put("curdate_sum", today);
         return reply(63, "", obj);
     }
 

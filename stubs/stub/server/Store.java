@@ -160,6 +160,49 @@ class Store {
 
     // ---- mood ----
 
+    /** A comment on a mood (comment 0), or a reply within the comment's thread (comment = its id). */
+    static class ZoneComment {
+        int id, zone, user, comment;
+        String msg;
+        long created;
+    }
+
+    /** What the author of a mood learns: type 1 a like, 2 a comment, 3 a reply, by from on the mood zone. */
+    static class ZoneNotice {
+        int id, user, from, type, zone;
+        String msg = "";
+        long created;
+    }
+
+    final List<ZoneComment> zoneComments = new ArrayList<>();
+    final List<ZoneNotice> zoneNotices = new ArrayList<>();
+    int nextZone = 1, nextZoneComment = 1, nextZoneNotice = 1;
+
+    {
+        // The VIP level needed to see the photos of another user's mood.
+        config.put("zone_img_vip_type_limit", "1");
+        config.put("zone_img_vip_type_limit_msg", "开通会员后即可查看动态大图");
+        systemAccounts.put("sys.jump", "消息提醒");
+    }
+
+    /** Tells the author of z what from did, unless from is the author: a notice, and a ZONE_NOTIFY push from sys.jump that lights the notices' red dot. */
+    void zoneNotice(User from, Zone z, int type, String msg) {
+        if (from.id == z.user) return;
+        ZoneNotice n = new ZoneNotice();
+        n.id = nextZoneNotice++;
+        n.user = z.user;
+        n.from = from.id;
+        n.type = type;
+        n.zone = z.id;
+        n.msg = msg;
+        n.created = System.currentTimeMillis();
+        zoneNotices.add(n);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("content", from.nick_name + (type == 1 ? " 赞了你的动态" : "：" + msg));
+        push.put("extra", StandInServer.GSON.toJson(java.util.Collections.singletonMap("app_node", "ZONE_NOTIFY")));
+        systemMessage("sys.jump", users.get(z.user), "RC:TxtMsg", StandInServer.GSON.toJson(push));
+    }
+
     // ---- member, gold and wallet ----
 
     /** Something to buy: a VIP plan (kind "vip" normal, "vipg" senior) or a gold package ("gold"); gold + gift = the coins it gives. */
@@ -702,6 +745,7 @@ class Store {
         m.put("follow_num", count(follows, u.id, true));
         m.put("to_follow_num", count(follows, u.id, false));
         m.put("resume_visit_num", count(visits, u.id, false));
+        m.put("zone_num", zones.stream().filter(z -> z.user == u.id).count());
         return m;
     }
     static final long ONLINE_MS = 5 * 60 * 1000L, DAY_MS = 24 * 3600 * 1000L;
@@ -793,6 +837,9 @@ class Store {
         m.put("like_num", z.likes.size());
         m.put("communicate_num", z.comment_num);
         m.put("visit_num", z.visit_num);
+        m.put("user_follow", viewer.id == z.user || find(follows, viewer.id, z.user) != null ? 1 : 0);
+        m.put("vip_type_limit", Integer.parseInt(config.get("zone_img_vip_type_limit")));
+        m.put("vip_type_limit_msg", config.get("zone_img_vip_type_limit_msg"));
         return m;
     }
 }

@@ -23,11 +23,14 @@ import android.os.Looper;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -299,6 +302,12 @@ public class AppDriver {
         }
     }
 
+    /** The view that shows the text (or hint), once it shows: replies still on their way are waited for. */
+    private View await(String text, boolean hint) {
+        waitFor(() -> find(root(), text, hint) != null);
+        return find(root(), text, hint);
+    }
+
     /** The view that shows exactly this text, else the first that contains it. */
     private static View find(View view, String text, boolean hint) {
         View exact = find(view, text, hint, true);
@@ -344,8 +353,22 @@ public class AppDriver {
         press(text, true);
     }
 
+    /** Touches the view that shows the text (or has the id #name) as a finger does: down, then up, for views that watch touches. */
+    public void touch(String text) {
+        View view = await(text, false);
+        if (view == null) {
+            throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
     private void press(String text, boolean longPress) {
-        View view = find(root(), text, false);
+        View view = await(text, false);
         if (view == null) {
             throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
         }
@@ -368,15 +391,31 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
-    /** Taps the entry at this position of the first list or grid on the screen. */
+    /** Taps the entry at this position of the first list or grid on the screen (or picks it from a drop-down). */
     public void item(int position) {
         View list = findList(root());
-        if (list instanceof AdapterView) {
+        if (list instanceof Spinner) {
+            // A drop-down: its popup list picks the entry.
+            ((Spinner) list).setSelection(position, false);
+        } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
         } else if (list instanceof RecyclerView) {
             ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            throw new IllegalStateException("no list on the screen: " + texts());
+        }
+        settle();
+    }
+
+    /** Scrolls the first list on the screen down by its own height, as a swipe up does. */
+    public void scroll() {
+        View list = findList(root());
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(list.getHeight());
+        } else if (list != null) {
+            list.scrollBy(0, list.getHeight());
         } else {
             throw new IllegalStateException("no list on the screen: " + texts());
         }
@@ -404,7 +443,7 @@ public class AppDriver {
 
     /** Types into the field whose hint contains the given words. */
     public void type(String hint, String value) {
-        View view = find(root(), hint, true);
+        View view = await(hint, true);
         if (!(view instanceof EditText)) {
             throw new IllegalStateException("no field with the hint \"" + hint + "\": " + texts());
         }
@@ -413,8 +452,8 @@ public class AppDriver {
     }
 
     /**
-     * Carries out one step: tap:TEXT, long:TEXT (a long press), type:HINT:TEXT, item:N (the Nth entry
-     * of the first list or grid on the screen), back, restart (a new start of the app),
+     * Carries out one step: tap:TEXT, long:TEXT (a long press), touch:TEXT, type:HINT:TEXT, item:N (the Nth entry
+     * of the first list or grid on the screen), scroll (the first list down by a screen), back, restart (a new start of the app),
      * sms:PHONE[:HINT] (types the SMS code that the server sent to PHONE into the code field).
      */
     public void step(String step) {
@@ -426,6 +465,9 @@ public class AppDriver {
             case "long":
                 longTap(parts[1]);
                 break;
+            case "touch":
+                touch(parts[1]);
+                break;
             case "type":
                 type(parts[1], parts[2]);
                 break;
@@ -434,6 +476,9 @@ public class AppDriver {
                 break;
             case "back":
                 back();
+                break;
+            case "scroll":
+                scroll();
                 break;
             case "restart":
                 launch();
