@@ -207,7 +207,7 @@ public class MoodTest {
 
         as(HE, "tap:动态;tap:#iv_del;item:0;item:1;tap:#piv_img;item:0;tap:完成;tap:提交");
 
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         assertEquals(he + ":2:" + id + ":1", MoodSeeds.lastReport(driver.server));
     }
 
