@@ -138,7 +138,7 @@ class Endpoints {
         return reply(2, "注册成功", r.store.resume(u));
     }
 
-    /** The profile step after registration (a.* fields, sex, job_id). There is no registration questionnaire, so 6 = on to home. */
+    /** The profile step after registration (a.* fields, sex, job_id): 7 = on to the registration questionnaire, 6 = on to home. */
     static Map<String, Object> addRegInfo(Req r) {
         User u = r.caller();
         String nick = r.str("a.nick_name").trim(), city = r.str("a.city").trim(), birthdate = r.str("a.birthdate").trim();
@@ -162,7 +162,7 @@ class Endpoints {
         u.city = city;
         u.sex = sex;
         u.job_id = jobId;
-        return reply(6, "资料提交成功", r.store.resume(u));
+        return reply(HomeEndpoints.asksAtRegistration(r.store, u) ? 7 : 6, "资料提交成功", r.store.resume(u));
     }
 
     /** What the registration profile screen is prefilled with: the caller's profile so far. */
@@ -528,16 +528,16 @@ class Endpoints {
         User u = r.caller();
         Map<String, Object> obj = new LinkedHashMap<>();
         for (String name : r.store.pages.keySet()) obj.put(name, r.baseUrl + "pages/" + name + "?user_id=" + u.id);
-        obj.put("question_show", false);
+        obj.put("question_show", !HomeEndpoints.questions(r.store, u, false).isEmpty());
         obj.put("is_invite_show", false);
         return reply(1, "", obj);
     }
 
-    /** GET pages/NAME?user_id=N: the page computed from the user's data; null for no such page or user. */
+    /** GET pages/NAME?user_id=N: the page computed from the user's data; null for no such page or user (a text page needs no user). */
     static String page(Store s, String name, int userId) {
         User u = s.users.get(userId);
         String title = s.pages.get(name);
-        if (u == null || title == null) return null;
+        if (title == null || u == null && !s.pageTexts.containsKey(name)) return null;
         List<String> lines = new ArrayList<>();
         switch (name) {
             case "my_wallet":

@@ -144,6 +144,46 @@ class Store {
 
     // ---- home, greetings and messages ----
 
+    /** A question of the questionnaire (question/*) for one sex (0 = both); reg = asked at registration as well. */
+    static class Question {
+        int id, sex, select_type = 1;
+        boolean reg;
+        String pdesc;
+        /** special_ids -> the option's text. */
+        final Map<String, String> options = new LinkedHashMap<>();
+    }
+
+    final List<Question> questions = new ArrayList<>();
+    /** The questions last listed to each user, and the special_ids each user chose. */
+    final Map<Integer, List<Question>> askedQuestions = new HashMap<>();
+    final Map<Integer, List<String>> answers = new HashMap<>();
+    /** web_page/get types -> the page (pages/NAME) that carries them. */
+    final Map<Integer, String> webPageTypes = new HashMap<>();
+
+    {
+        question(0, "你的性格更接近哪一种？", 1, "外向开朗", "安静内敛", "看心情");
+        question(0, "周末你更喜欢做什么？", 2, "看电影", "运动", "旅行", "宅在家");
+        pages.put("xieyi", "用户协议");
+        pages.put("yinsi", "隐私政策");
+        pageTexts.put("xieyi", new String[]{"使用本服务前请阅读本协议", "用户须年满18周岁，并对上传的资料的真实性负责"});
+        pageTexts.put("yinsi", new String[]{"我们只在提供服务所需的范围内收集您的信息", "您可以在设置中查看、更改或删除您的资料"});
+        webPageTypes.put(1, "xieyi");
+        webPageTypes.put(24, "yinsi");
+    }
+
+    private void question(int sex, String pdesc, int selectType, String... options) {
+        Question q = new Question();
+        q.id = questions.size() + 1;
+        q.sex = sex;
+        q.pdesc = pdesc;
+        q.select_type = selectType;
+        int optionId = 0;
+        for (Question other : questions) optionId += other.options.size();
+        for (String option : options) q.options.put(String.valueOf(++optionId), option);
+        questions.add(q);
+    }
+
+
     // ---- mood ----
 
     // ---- member, gold and wallet ----

@@ -258,7 +258,8 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (text.startsWith("#") && view.getId() != View.NO_ID
+        // An id that code sets (View.setId(index)) names no resource: its package byte is 0.
+        if (text.startsWith("#") && view.getId() != View.NO_ID && view.getId() >>> 24 != 0
                 && view.getResources().getResourceEntryName(view.getId()).equals(text.substring(1))) {
             return view;
         }

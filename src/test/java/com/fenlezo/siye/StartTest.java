@@ -49,7 +49,7 @@ public class StartTest {
                 + ";tap:手机号登录;type:手机号:13800000001;tap:#btnCountDown;sms:13800000001;tap:#dialog_guide_login");
         assertEquals(MainActivity.class, driver.current().getClass());
 
-        driver.steps("restart;tap:同意");
+        driver.steps("restart");
 
         assertEquals(MainActivity.class, driver.current().getClass());
         assertTrue(driver.texts().toString(), driver.texts().contains("小明"));

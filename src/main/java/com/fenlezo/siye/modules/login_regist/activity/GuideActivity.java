@@ -109,14 +109,16 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
         ViewUtils2.setOnClickThrottled(tvXieyi, new CallbackConsumer() {
             @Override
             public void call(Object o) {
-                Navigator.startWebActivity(mContext, getString(R.string.xieyi_title), getString(R.string.xieyi_url));
+                webClickType = 1;
+                getPresenter().loadWebPage(webClickType);
             }
         });
 
         ViewUtils2.setOnClickThrottled(tvYinsi, new CallbackConsumer() {
             @Override
             public void call(Object o) {
-                Navigator.startWebActivity(mContext, getString(R.string.yinsi_title), getString(R.string.yinsi_url));
+                webClickType = 24;
+                getPresenter().loadWebPage(webClickType);
             }
         });
 

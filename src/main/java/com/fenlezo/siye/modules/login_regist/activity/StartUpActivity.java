@@ -46,21 +46,24 @@ public class StartUpActivity extends BaseContentActivity<SelectView, ApiPresente
         getPresenter().interceptSimulator();
 
         // Until the user agrees, only the third listener leads on. The first two open the
-        // agreement and privacy pages from bundled URLs, and the dialog stays up.
+        // agreement and privacy pages that web_page/get names, and the dialog stays up.
         if (!PrefUtils.isAgreeYsAndXy(mContext)) {
             CommonDialogs.showPrivacyPolicyDialog(mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.startWebActivity(mContext, getString(R.string.xieyi_title), getString(R.string.xieyi_url));
+                    webClickType = 1;
+                    getPresenter().loadWebPage(webClickType);
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.startWebActivity(mContext, getString(R.string.yinsi_title), getString(R.string.yinsi_url));
+                    webClickType = 24;
+                    getPresenter().loadWebPage(webClickType);
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    PrefUtils.setAgreeYsAndXy(mContext);
                     isToMain();
                 }
             });
