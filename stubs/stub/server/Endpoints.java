@@ -162,6 +162,7 @@ class Endpoints {
         u.city = city;
         u.sex = sex;
         u.job_id = jobId;
+        HomeEndpoints.autoGreet(r, u);
         return reply(HomeEndpoints.asksAtRegistration(r.store, u) ? 7 : 6, "资料提交成功", r.store.resume(u));
     }
 
@@ -293,12 +294,12 @@ class Endpoints {
         return (min < 0 || v >= min) && (max < 0 || v <= max);
     }
 
-    /** Users of the other sex with a filled-in profile, filtered, newest first; lp = id of the last user sent. */
+    /** Users of the other sex with a filled-in profile, filtered, not blocked either way, newest first; lp = id of the last user sent. */
     static List<User> matches(Req r, User viewer, Store.Topic topic) {
         int sex = r.num("sex", viewer.sex);
         List<User> out = new ArrayList<>();
         for (User u : r.store.users.values()) {
-            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u)) continue;
+            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u) || r.store.blocked(viewer.id, u.id)) continue;
             if (topic != null && !inTopic(topic, viewer, u)) continue;
             out.add(0, u);
         }
@@ -472,12 +473,7 @@ class Endpoints {
 
     /** The online-time reward: num 0 (time_reward_num) means none is offered. */
     static Map<String, Object> timeReward(Req r) {
-        r.caller();
-        Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("type", 1);
-        obj.put("num", Integer.parseInt(r.store.config.get("time_reward_num")));
-        obj.put("count_down", 0);
-        return reply(1, "", obj);
+        return reply(1, "", HomeEndpoints.timeReward(r, r.caller()));
     }
 
     /** 1 = a stranger: someone the caller has never written to; the service's own accounts are never strangers. */

@@ -160,7 +160,49 @@ class Store {
     /** web_page/get types -> the page (pages/NAME) that carries them. */
     final Map<Integer, String> webPageTypes = new HashMap<>();
 
+    /** A user's greeting (greet/updateGreetings): three texts, two photos and whether each photo is charged for. */
+    static class Greeting {
+        final String[] texts = {"", "", ""};
+        final String[] imgs = {"", ""};
+        final boolean[] charged = new boolean[2];
+    }
+
+    final Map<Integer, Greeting> greetings = new HashMap<>();
+    /** The users last offered to each user for greeting (greet/get_greet_user). */
+    final Map<Integer, List<Integer>> greetShown = new HashMap<>();
+    /** When each user did a counted act ("sign", "greet", "replace", "popup_off", "time_reward") -> the times, oldest first. */
+    final Map<String, List<Long>> acts = new HashMap<>();
+    /** Explanation texts of the greeting screens and of the automatic greeting. */
+    final List<String> greetEditNotes = new ArrayList<>(), autoGreetExplain = new ArrayList<>();
+
+    void act(User u, String kind) {
+        acts.computeIfAbsent(kind + ":" + u.id, k -> new ArrayList<>()).add(System.currentTimeMillis());
+    }
+
+    int actsToday(User u, String kind) {
+        int n = 0;
+        for (long t : acts.getOrDefault(kind + ":" + u.id, new ArrayList<>())) if (today(t)) n++;
+        return n;
+    }
+
+    /** When the user last did the act; 0 for never. */
+    long lastAct(User u, String kind) {
+        List<Long> times = acts.get(kind + ":" + u.id);
+        return times == null ? 0 : times.get(times.size() - 1);
+    }
+
     {
+        config.put("greet_show", "1");
+        config.put("greet_times", "5");
+        config.put("greet_replace_times", "5");
+        config.put("greet_photo_price", "10");
+        config.put("daily_sign_gold", "0");
+        config.put("daily_sign_beans", "0");
+        config.put("time_reward_minutes", "10");
+        greetEditNotes.addAll(java.util.Arrays.asList("招呼语请勿包含联系方式", "招呼照片需为本人生活照"));
+        autoGreetExplain.addAll(java.util.Arrays.asList("开启后，有新用户注册时会自动向对方发送你的招呼语", "每位新用户只会收到一次"));
+        pages.put("greet_rule", "打招呼说明");
+        pageTexts.put("greet_rule", new String[]{"选择想认识的人，一键发送你的招呼语", "对方会在消息中收到你的招呼"});
         question(0, "你的性格更接近哪一种？", 1, "外向开朗", "安静内敛", "看心情");
         question(0, "周末你更喜欢做什么？", 2, "看电影", "运动", "旅行", "宅在家");
         pages.put("xieyi", "用户协议");

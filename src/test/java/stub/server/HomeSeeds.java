@@ -51,4 +51,45 @@ public final class HomeSeeds {
             return server.store.videoChats.get(id).verified;
         }
     }
+
+    /** An operator setting of Store.config. */
+    public static void config(StandInServer server, String name, String value) {
+        synchronized (server.store) {
+            server.store.config.put(name, value);
+        }
+    }
+
+    /** The user's coins and beans. */
+    public static int[] balance(StandInServer server, int userId) {
+        synchronized (server.store) {
+            Store.User u = server.store.users.get(userId);
+            return new int[]{u.gold, u.gold_bean};
+        }
+    }
+
+    /** The user's greeting texts, as greet/updateGreetings keeps them. */
+    public static void greeting(StandInServer server, int userId, String text) {
+        synchronized (server.store) {
+            server.store.greetings.computeIfAbsent(userId, k -> new Store.Greeting()).texts[0] = text;
+        }
+    }
+
+    /** The texts of the IM messages from one user to another, oldest first. */
+    public static java.util.List<String> texts(StandInServer server, int from, int to) {
+        synchronized (server.store) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            for (Store.ImMessage m : server.store.messages) {
+                if (m.from == from && m.to == to) texts.add(StandInServer.GSON.fromJson(m.content, java.util.Map.class).get("content").toString());
+            }
+            return texts;
+        }
+    }
+
+    /** A text that one user sent another through the IM relay before the test. */
+    public static void message(StandInServer server, int from, int to, String text) {
+        synchronized (server.store) {
+            server.store.addMessage(server.store.users.get(from), server.store.users.get(to), 1, "RC:TxtMsg",
+                    StandInServer.GSON.toJson(java.util.Collections.singletonMap("content", text)));
+        }
+    }
 }

@@ -115,8 +115,8 @@ public class GreetSettingActivity extends BaseActivity<AutoGreetView, AutoGreetP
 
   @Override
   public void upSwitchState(int status) {
-    // Status 0 turns the switch on; any other value turns it off.
-    setSwitchState(status == 0 ? true : false);
+    // Status 1 turns the switch on; any other value turns it off.
+    setSwitchState(status == 1 ? true : false);
 
   }
 }

@@ -1,5 +1,6 @@
 package com.fenlezo.siye.modules.main.activity;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -16,15 +17,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
 
-import com.fenlezo.lib.base.BaseNoPresenterActivity;
+import com.fenlezo.lib.base.BaseContentActivity;
+import com.fenlezo.lib.util.ToastUtils;
 import com.fenlezo.siye.R;
+import com.fenlezo.siye.api.instruction.bean.CommonData;
+import com.fenlezo.siye.base.mvp.MainPresenter;
 import com.fenlezo.siye.im.conversation.ConversationHelper;
 import com.fenlezo.siye.im.sample.RongConnector;
 import com.fenlezo.siye.modules.main.bean.MessageType;
+import com.fenlezo.siye.modules.main.bean.PopupResult;
 import com.fenlezo.siye.modules.main.bean.TabSwitchEvent;
 import com.fenlezo.siye.modules.main.fragment.HomeFragment;
 import com.fenlezo.siye.modules.main.fragment.HomeManFragment;
 import com.fenlezo.siye.modules.main.fragment.MsgFragment;
+import com.fenlezo.siye.modules.main.view.SignInView;
+import com.fenlezo.siye.modules.mood.bean.MoodStateBean;
 import com.fenlezo.siye.modules.mood.fragment.MoodFragment;
 import com.fenlezo.siye.modules.secretlive.fragment.SecretLiveFragment;
 import com.fenlezo.siye.modules.user.fragment.MeFragment;
@@ -33,14 +40,19 @@ import com.fenlezo.siye.other_type.eventbus_class.ImConversationEvent;
 import com.fenlezo.siye.other_type.eventbus_class.RedVideoChatEvent;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
+import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
+import com.fenlezo.siye.utils.dialog.GreetDialog;
 import com.fenlezo.siye.widge.MoodPublishSelectLayout;
+
+import java.util.Set;
 
 /**
  * The main screen: five tabs (home, secret live, mood, messages, me) over one content frame, their
- * red dots, and on the mood tab the publish button with its overlay.
+ * red dots, and on the mood tab the publish button with its overlay. At each start it loads the common
+ * settings, then the contact shield, the greeting popup and the daily sign-in follow one another.
  */
-public class MainActivity extends BaseNoPresenterActivity {
+public class MainActivity extends BaseContentActivity<SignInView, MainPresenter> implements SignInView {
     RadioButton rbHome, rbSecretLive, rbMood, rbMsg, rbMe;
     RadioGroup rgMain;
     FrameLayout flContent;
@@ -65,7 +77,76 @@ public class MainActivity extends BaseNoPresenterActivity {
         SharedPrefUtils.putBoolean(this, AppConstants.ISLOGIN, true);
         // Connected from here on, the messages tab lists the chats and the tab bar counts the unread ones.
         RongConnector.connectIfNeeded();
+        getPresenter().loadCommonData();
         showTab(0);
+        getPresenter().loadContacts();
+    }
+
+    @Override
+    public MainPresenter createPresenter() {
+        return new MainPresenter();
+    }
+
+    @Override
+    public SignInView createView() {
+        return this;
+    }
+
+    @Override
+    public void commonDatas(CommonData commonData) {
+        SharedPrefUtils.putInt2(this, AppConstants.ISGREETSHOW, commonData.getIs_greet_show());
+    }
+
+    /** With the contact shield on, the phone book is synced first; the greeting check follows either way. */
+    @Override
+    public void onShieldResult(MoodStateBean result) {
+        if (result.getObj() != null && result.getObj().getState() == 1) {
+            getPresenter().syncPhones(null);
+        } else {
+            onGetGreetData();
+        }
+    }
+
+    @Override
+    public void onGetGreetData() {
+        getPresenter().checkGreet();
+    }
+
+    @Override
+    public void onGreetData(final PopupResult.PopupInfo popupInfo) {
+        GreetDialog greetDialog = new GreetDialog();
+        greetDialog.setCallback(new GreetDialog.GreetCallback() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onSendGreet(Set<String> ids, AlertDialog dialog, boolean isGreet) {
+                getPresenter().sendBatchGreet(ids, popupInfo.getContent_id(), popupInfo.getContent(), dialog, "greet/batch_greet_send", isGreet);
+                onSignInData();
+            }
+
+            @Override
+            public void onClose() {
+                onSignInData();
+            }
+        });
+        greetDialog.show(this, popupInfo.getList());
+    }
+
+    @Override
+    public void onSignInData() {
+        getPresenter().dailySign();
+    }
+
+    @Override
+    public void onSignInGoldBean(int continueSign, int needGoldBean, String msg) {
+        ToastUtils.showCustom(this, SystemUtils.createSignInToast(this, R.mipmap.bean_success, msg, continueSign), 2000);
+    }
+
+    @Override
+    public void onSignInGoldCoin(int bonusCoins, String msg) {
+        ToastUtils.showCustom(this, SystemUtils.createSignInToast(this, R.mipmap.coin_success, msg, bonusCoins), 2000);
     }
 
     @Override
