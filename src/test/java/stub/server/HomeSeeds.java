@@ -92,4 +92,26 @@ public final class HomeSeeds {
                     StandInServer.GSON.toJson(java.util.Collections.singletonMap("content", text)));
         }
     }
+
+    /** Where the user lives, as the profile says. */
+    public static void city(StandInServer server, int userId, String prov, String city) {
+        synchronized (server.store) {
+            server.store.users.get(userId).prov = prov;
+            server.store.users.get(userId).city = city;
+        }
+    }
+
+    /** The membership the user bought: 1 VIP, 2 senior VIP. */
+    public static void vip(StandInServer server, int userId, int vipType) {
+        synchronized (server.store) {
+            server.store.users.get(userId).vip_type = vipType;
+        }
+    }
+
+    /** The review of the user's profile: 2 passed, 3 not passed. */
+    public static void state(StandInServer server, int userId, int state) {
+        synchronized (server.store) {
+            server.store.users.get(userId).state = state;
+        }
+    }
 }

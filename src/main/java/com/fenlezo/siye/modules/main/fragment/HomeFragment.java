@@ -160,6 +160,8 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
                 queryParams.putAll(filtrateParams);
             } else {
                 putDefaultFilters();
+                // The filter dialog edits filtrateParams in place; it starts from the same defaults.
+                filtrateParams.putAll(queryParams);
             }
 
             listBean = (HomeManShowListResult.ListBean) getArguments().getParcelable("param");
