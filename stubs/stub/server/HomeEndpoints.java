@@ -154,7 +154,7 @@ class HomeEndpoints {
 
     /**
      * Users the caller may greet: of the other sex, with a filled-in profile, never written to by the caller,
-     * neither blocking the other, and accepting greetings; the most recently active first.
+     * neither blocking the other, and accepting greetings; the most recently active (then the newest) first.
      */
     static List<User> greetable(Store s, User caller) {
         List<User> list = new ArrayList<>();
@@ -164,7 +164,7 @@ class HomeEndpoints {
             for (Store.ImMessage m : s.messages) written |= m.from == caller.id && m.to == u.id;
             if (!written) list.add(u);
         }
-        list.sort((a, b) -> Long.compare(b.lastActive, a.lastActive));
+        list.sort((a, b) -> a.lastActive != b.lastActive ? Long.compare(b.lastActive, a.lastActive) : b.id - a.id);
         return list;
     }
 

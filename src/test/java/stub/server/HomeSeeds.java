@@ -114,4 +114,26 @@ public final class HomeSeeds {
             server.store.users.get(userId).state = state;
         }
     }
+
+    /** A switch of the user's settings (User.settings). */
+    public static void setting(StandInServer server, int userId, String name, int value) {
+        synchronized (server.store) {
+            server.store.users.get(userId).settings.put(name, value);
+        }
+    }
+
+    /** The user's greeting: its three texts and two photo URLs. */
+    public static String[] greeting(StandInServer server, int userId) {
+        synchronized (server.store) {
+            Store.Greeting g = server.store.greetings.getOrDefault(userId, new Store.Greeting());
+            return new String[]{g.texts[0], g.texts[1], g.texts[2], g.imgs[0], g.imgs[1]};
+        }
+    }
+
+    /** One user blocks another, as the block list keeps it. */
+    public static void block(StandInServer server, int from, int to) {
+        synchronized (server.store) {
+            Store.link(server.store.blacks, from, to);
+        }
+    }
 }
