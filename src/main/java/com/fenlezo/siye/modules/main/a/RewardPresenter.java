@@ -49,13 +49,13 @@ public class RewardPresenter extends ApiPresenter<MainListView> {
             switch (e.getCode()) {
                 case 1:
                     // The reward toast needs isReceive, a non-zero amount and an obj. rewardType 1
-                    // uses the coin_success format and any other value uses bean_success. The
+                    // uses the coin_success background and any other value uses bean_success. The
                     // toast shows for 2000 ms.
                     if (isReceive && amount != 0 && e.getObj() != null) {
                         if (e.getObj().getRewardType() == 1) {
-                            ToastUtils.showWithDuration(getView().getContext(), SystemUtils.getFormattedString(getView().getContext(), R.mipmap.coin_success, amount), 2000);
+                            ToastUtils.showCustom(getView().getContext(), SystemUtils.createTimeRewardToast(getView().getContext(), R.mipmap.coin_success, amount), 2000);
                         } else {
-                            ToastUtils.showWithDuration(getView().getContext(), SystemUtils.getFormattedString(getView().getContext(), R.mipmap.bean_success, amount), 2000);
+                            ToastUtils.showCustom(getView().getContext(), SystemUtils.createTimeRewardToast(getView().getContext(), R.mipmap.bean_success, amount), 2000);
                         }
                     }
                     // The countdown is shown whenever obj is present, for both claim and check
