@@ -113,4 +113,25 @@ public class StartJobsTest {
         assertEquals(MainActivity.class, driver.current().getClass());
         assertEquals(Arrays.asList("2", "5", "6"), HomeSeeds.answers(driver.server, UserPrefs.getUserId()));
     }
+
+    @Test
+    public void thePersonalityTestFromMeRefusesAnUnansweredQuestion() throws Exception {
+        int me = Seeds.user(driver.server, "13900000002", 2, "小红");
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13900000002") + ";tap:我的;tap:趣味测试");
+        assertEquals(QuestionActivity.class, driver.current().getClass());
+
+        driver.steps("tap:#btn_next_question");
+        assertEquals("请先选择答案", ShadowToast.getTextOfLatestToast());
+        assertEquals("第2题还没有作答", Seeds.post(driver.server, me, "question/submit_v11", "special_ids", "1").get("msg"));
+
+        Thread.sleep(1000);
+        driver.steps("tap:看心情;tap:#btn_next_question;tap:宅在家");
+        Thread.sleep(1000);
+        driver.steps("tap:#btn_next_question");
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, driver.current().getClass());
+        assertEquals(Arrays.asList("3", "7"), HomeSeeds.answers(driver.server, me));
+    }
 }
