@@ -171,7 +171,9 @@ public class AppDriver {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 6; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            // A request to the backend in flight keeps the app busy until its answer is handled.
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || com.fenlezo.siye.net.ApiClient.getClient().dispatcher().runningCallsCount() > 0;
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             dropFinished();
