@@ -140,7 +140,7 @@ class Endpoints {
         return reply(2, "注册成功", r.store.resume(u));
     }
 
-    /** The profile step after registration (a.* fields, sex, job_id). There is no registration questionnaire, so 6 = on to home. */
+    /** The profile step after registration (a.* fields, sex, job_id): 7 = on to the registration questionnaire, 6 = on to home. */
     static Map<String, Object> addRegInfo(Req r) {
         User u = r.caller();
         String nick = r.str("a.nick_name").trim(), city = r.str("a.city").trim(), birthdate = r.str("a.birthdate").trim();
@@ -164,7 +164,8 @@ class Endpoints {
         u.city = city;
         u.sex = sex;
         u.job_id = jobId;
-        return reply(6, "资料提交成功", r.store.resume(u));
+        HomeEndpoints.autoGreet(r, u);
+        return reply(HomeEndpoints.asksAtRegistration(r.store, u) ? 7 : 6, "资料提交成功", r.store.resume(u));
     }
 
     /** What the registration profile screen is prefilled with: the caller's profile so far. */
@@ -295,12 +296,12 @@ class Endpoints {
         return (min < 0 || v >= min) && (max < 0 || v <= max);
     }
 
-    /** Users of the other sex with a filled-in profile, filtered, newest first; lp = id of the last user sent. */
+    /** Users of the other sex with a filled-in profile, filtered, not blocked either way, newest first; lp = id of the last user sent. */
     static List<User> matches(Req r, User viewer, Store.Topic topic) {
         int sex = r.num("sex", viewer.sex);
         List<User> out = new ArrayList<>();
         for (User u : r.store.users.values()) {
-            if (u == viewer || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u)
+            if (u == viewer || u.closed || !u.profileDone() || ((sex == 1 || sex == 2) && u.sex == sex) || !filtered(r, u)
                     || r.store.blocked(viewer.id, u.id)) continue;
             if (topic != null && !inTopic(topic, viewer, u)) continue;
             out.add(0, u);
@@ -484,12 +485,7 @@ class Endpoints {
 
     /** The online-time reward: num 0 (time_reward_num) means none is offered. */
     static Map<String, Object> timeReward(Req r) {
-        r.caller();
-        Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("type", 1);
-        obj.put("num", Integer.parseInt(r.store.config.get("time_reward_num")));
-        obj.put("count_down", 0);
-        return reply(1, "", obj);
+        return reply(1, "", HomeEndpoints.timeReward(r, r.caller()));
     }
 
     /** 1 = a stranger: someone the caller has never written to; the service's own accounts are never strangers. */
@@ -540,16 +536,16 @@ class Endpoints {
         User u = r.caller();
         Map<String, Object> obj = new LinkedHashMap<>();
         for (String name : r.store.pages.keySet()) obj.put(name, r.baseUrl + "pages/" + name + "?user_id=" + u.id);
-        obj.put("question_show", false);
+        obj.put("question_show", !HomeEndpoints.questions(r.store, u, false).isEmpty());
         obj.put("is_invite_show", false);
         return reply(1, "", obj);
     }
 
-    /** GET pages/NAME?user_id=N: the page computed from the user's data; null for no such page or user. */
+    /** GET pages/NAME?user_id=N: the page computed from the user's data; null for no such page or user (a text page needs no user). */
     static String page(Store s, String name, int userId) {
         User u = s.users.get(userId);
         String title = s.pages.get(name);
-        if (u == null || title == null) return null;
+        if (title == null || u == null && !s.pageTexts.containsKey(name)) return null;
         List<String> lines = new ArrayList<>();
         switch (name) {
             case "my_wallet":

@@ -56,7 +56,6 @@ class ProfileEndpoints {
         api.put("wechat/download_confirm", r -> downloadWechat(r, true));
         api.put("gold/gold_can_download", ProfileEndpoints::goldCanDownload);
         api.put("wechat/download_gold", ProfileEndpoints::downloadWechatByGold);
-        api.put("web_page/get", ProfileEndpoints::webPage);
     }
 
     /** The caller's own resume: the one others see, with the WeChat card and the life-photo warning. */
@@ -434,13 +433,5 @@ class ProfileEndpoints {
             Store.link(r.store.wechatDownloads, u.id, to.id);
         }
         return wechatReply(28, "", to, "");
-    }
-
-    /** The page that a type opens, for the caller. */
-    static Map<String, Object> webPage(Req r) {
-        User u = r.caller();
-        String name = r.store.webPageTypes.get(r.num("type"));
-        if (name == null) return reply(Endpoints.NO_DATA, "");
-        return reply(46, "", java.util.Collections.singletonMap("url", r.baseUrl + "pages/" + name + "?user_id=" + u.id));
     }
 }
