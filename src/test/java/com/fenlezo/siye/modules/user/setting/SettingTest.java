@@ -225,7 +225,7 @@ public class SettingTest {
         openSettings("tap:退出登录;tap:OK");
         assertEquals(GuideActivity.class, driver.current().getClass());
 
-        driver.steps("restart;tap:同意");
+        driver.steps("restart");
         assertEquals(GuideActivity.class, driver.current().getClass());
     }
 
@@ -251,7 +251,7 @@ public class SettingTest {
         }
         assertTrue(ShadowToast.showedToast("账号已注销"));
 
-        driver.steps("restart;tap:同意");
+        driver.steps("restart");
         assertEquals(GuideActivity.class, driver.current().getClass());
         driver.steps("tap:我已阅读并同意;" + AppDriver.signIn("13800000001"));
         assertEquals("该账号已注销", ShadowToast.getTextOfLatestToast());
