@@ -35,6 +35,8 @@ class Store {
         String live_sign = "";
         /** The authentication video's review state: 0 none submitted, 2 passed (a submitted video passes). */
         int video_auth;
+        /** The id of the authentication video (Store.videos); "" before one is submitted. */
+        String auth_video = "";
         /** The user's switches and choices by name (user_setting/*, radar, free recommendation…); absent = the default. */
         final Map<String, Integer> settings = new HashMap<>();
 
@@ -98,7 +100,7 @@ class Store {
     /** A mood (zone/*): type 1 text, 2 photos, 3 video; likes = user id -> when liked. */
     static class Zone {
         int id, user, type = 1, comment_num, visit_num;
-        String content = "";
+        String content = "", video_id = "";
         long created;
         final List<String> imgs = new ArrayList<>();
         final Map<Integer, Long> likes = new LinkedHashMap<>();
@@ -155,6 +157,76 @@ class Store {
     // ---- settings and questionnaire ----
 
     // ---- videos and gifts ----
+
+    /** A video of the VOD stand-in: video/get_auth makes it (type 1 mood, 2 authentication), vod/upload keeps its file. */
+    static class Video {
+        String id, upload_auth, play_auth, url = "", cover = "";
+        int user, type;
+        long created;
+    }
+
+    /** A gift of the catalogue (gift/list_shop_v2): gold = its price, img = its picture under files/. */
+    static class Gift {
+        int id, gold;
+        String name, img;
+    }
+
+    /** A gift given; each side may delete it from their own list. */
+    static class GiftRecord {
+        int id, gift, from, to;
+        long time;
+        boolean deletedByFrom, deletedByTo;
+    }
+
+    final Map<String, Video> videos = new LinkedHashMap<>();
+    final List<Gift> gifts = new ArrayList<>();
+    final List<GiftRecord> giftRecords = new ArrayList<>();
+    /** get_auth_video's top line by the caller's video_auth state. */
+    final Map<Integer, String> authVideoTips = new HashMap<>();
+    int nextVideo = 1, nextGiftRecord = 1;
+
+    {
+        instructions.put(8, new String[]{"认证视频要求", "请本人出镜并露出正脸", "视频时长5到20秒", "认证通过后可开启视频接听"});
+        authVideoTips.put(0, "上传一段本人视频，完成视频认证");
+        authVideoTips.put(3, "你的认证视频未通过，请重新上传");
+        systemAccounts.put("sys.cmd", "系统通知");
+        StandInServer.Upload example = new StandInServer.Upload();
+        example.fileName = "auth_example.mp4";
+        example.contentType = "video/mp4";
+        example.data = new byte[0];
+        files.put("auth_example.mp4", example);
+        StandInServer.Upload picture = new StandInServer.Upload();
+        picture.fileName = "gift.png";
+        picture.contentType = "image/png";
+        picture.data = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
+        files.put("gift.png", picture);
+        String[] names = {"玫瑰", "棒棒糖", "香水", "钻戒", "跑车", "城堡"};
+        int[] prices = {10, 20, 100, 520, 1314, 5200};
+        for (int i = 0; i < names.length; i++) {
+            Gift g = new Gift();
+            g.id = i + 1;
+            g.name = names[i];
+            g.gold = prices[i];
+            g.img = "files/gift.png";
+            gifts.add(g);
+        }
+    }
+
+    /** A video as a mood's list_video item {video_id, cover_url}; null gives empty values. */
+    static Map<String, Object> videoJson(Video v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("video_id", v == null ? "" : v.id);
+        m.put("cover_url", v == null ? "" : v.cover);
+        return m;
+    }
+
+    /** The user's authentication video as Resume.auth_video {state, video_id, cover_url}. */
+    Map<String, Object> authVideoJson(User u) {
+        Map<String, Object> m = videoJson(videos.get(u.auth_video));
+        m.put("state", u.video_auth);
+        return m;
+    }
+
 
     // ---- chat and video calls ----
 
@@ -416,6 +488,7 @@ class Store {
         m.put("state", u.state);
         m.put("rcim_account", imAccount(u.id));
         m.put("auth_job", jobJson(u.job_id));
+        m.put("auth_video", authVideoJson(u));
         return m;
     }
     static final long ONLINE_MS = 5 * 60 * 1000L, DAY_MS = 24 * 3600 * 1000L;
@@ -484,6 +557,8 @@ class Store {
             imgs.add(i);
         }
         m.put("list_img", imgs);
+        Video v = videos.get(z.video_id);
+        if (v != null) m.put("list_video", java.util.Collections.singletonList(videoJson(v)));
         m.put("like_num", z.likes.size());
         m.put("communicate_num", z.comment_num);
         m.put("visit_num", z.visit_num);
