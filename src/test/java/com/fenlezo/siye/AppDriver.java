@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaStore;
 
 import stub.server.StandInServer;
 
@@ -62,30 +63,48 @@ public class AppDriver {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The device's storage has its camera folder, as every device has.
+        new File(android.os.Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(Gallery.class).create(media);
     }
 
-    /** The device's photo gallery, as MediaStore serves it: one picture. */
+    /** The device's gallery, as MediaStore serves it: one picture, and two clips of 10 s and 30 s (the picture is their thumbnail). */
     public static class Gallery extends ContentProvider {
         private File photo;
+        private final File[] clips = new File[2];
 
         @Override
         public boolean onCreate() {
             photo = new File(getContext().getCacheDir(), "gallery_photo.png");
             Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(120, 160, 220));
+            ShadowMediaStore.setStubBitmapForThumbnails(bitmap);
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
+            }
+            for (int i = 0; i < clips.length; i++) {
+                clips[i] = new File(getContext().getCacheDir(), "gallery_clip_" + i + ".mp4");
+                try (FileOutputStream out = new FileOutputStream(clips[i])) {
+                    out.write(new byte[1024 * (i + 1)]);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
             }
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().contains("/video/")) {
+                MatrixCursor videos = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION});
+                videos.addRow(new Object[]{2, clips[0].getAbsolutePath(), 10_000});
+                videos.addRow(new Object[]{3, clips[1].getAbsolutePath(), 30_000});
+                return videos;
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             MatrixCursor.RowBuilder row = cursor.newRow();
             for (String column : projection) {
@@ -171,7 +190,8 @@ public class AppDriver {
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 6; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || (com.fenlezo.lib.net.ApiRequest.getHttpClient() != null
+                    && com.fenlezo.lib.net.ApiRequest.getHttpClient().dispatcher().runningCallsCount() > 0);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             dropFinished();
@@ -363,14 +383,15 @@ public class AppDriver {
 
     /**
      * Carries out one step: tap:TEXT, long:TEXT (a long press), type:HINT:TEXT, item:N (the Nth entry
-     * of the first list or grid on the screen), back, restart (a new start of the app),
+     * of the first list or grid on the screen), back, restart (a new start of the app), wait:MS (MS
+     * milliseconds pass, on the device's clock too, so what the app delayed for that long runs),
      * sms:PHONE[:HINT] (types the SMS code that the server sent to PHONE into the code field).
      */
     public void step(String step) {
         String[] parts = step.trim().split(":", 3);
         switch (parts[0]) {
             case "tap":
-                tap(parts[1]);
+                tap(step.trim().substring("tap:".length()));
                 break;
             case "long":
                 longTap(parts[1]);
@@ -386,6 +407,11 @@ public class AppDriver {
                 break;
             case "restart":
                 launch();
+                break;
+            case "wait":
+                sleep(Long.parseLong(parts[1]));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(parts[1])));
+                settle();
                 break;
             case "sms":
                 type(parts.length > 2 ? parts[2] : "验证码", server.lastSmsCode(parts[1]));

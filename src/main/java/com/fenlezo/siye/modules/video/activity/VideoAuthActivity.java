@@ -95,7 +95,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
 
     @Override
     protected void initRealView(View mainView) {
-        ButterKnife.bind(this, mainView);
+        ButterKnife.bind(this);
         tvOk.setText(R.string.change);
         SpanTextBuilder.create().append(getString(R.string.upload_small_video) + "\n", mContext.getResources().getColor(R.color.c_22))
                 .append(getString(R.string.small_video_explain_1), SystemUtils.spToPx(mContext, 12.0F), mContext.getResources().getColor(R.color.c_aa))
@@ -231,7 +231,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
                 // Marked prevent before posting so this activity's own subscriber skips it. The
                 // button becomes visible only after onRecordVideoEvent has set infoVideo.
                 infoVideo.setPrevent(true);
-                EventBus.getDefault().post(infoVideo);
+                EventBus.getDefault().postSticky(infoVideo);
                 Navigator.startVideoAuthGuideActivity(mContext);
             }
         });

@@ -117,7 +117,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
     }
     @Override
     protected void initRealView(View view) {
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this);
         etPublishDesc.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

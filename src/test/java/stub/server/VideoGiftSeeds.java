@@ -1,0 +1,56 @@
+package stub.server;
+
+/** What other users did before a test's videos and gifts job, and what the server keeps of them. */
+public final class VideoGiftSeeds {
+
+    private VideoGiftSeeds() {
+    }
+
+    /** The user's video mood (type 3) with its uploaded video; returns the video id. */
+    public static String videoMood(StandInServer server, int userId, String content) {
+        synchronized (server.store) {
+            Store.Video v = new Store.Video();
+            v.id = "v" + server.store.nextVideo++;
+            v.user = userId;
+            v.type = 1;
+            StandInServer.Upload file = new StandInServer.Upload();
+            file.fileName = "clip.mp4";
+            file.contentType = "video/mp4";
+            file.data = new byte[16];
+            v.url = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(file);
+            server.store.videos.put(v.id, v);
+            Store.Zone z = new Store.Zone();
+            z.id = server.store.zones.size() + 1;
+            z.user = userId;
+            z.type = 3;
+            z.content = content;
+            z.video_id = v.id;
+            z.created = System.currentTimeMillis();
+            server.store.zones.add(z);
+            return v.id;
+        }
+    }
+
+    /** Gold the user holds, until a purchase through the membership part gives it. */
+    public static void gold(StandInServer server, int userId, int amount) {
+        synchronized (server.store) {
+            server.store.addGold(server.store.users.get(userId), amount, "测试金币");
+        }
+    }
+
+    /** A text the one user sent the other over IM. */
+    public static void message(StandInServer server, int fromId, int toId, String text) {
+        synchronized (server.store) {
+            server.store.addMessage(server.store.users.get(fromId), server.store.users.get(toId), 1, "RC:TxtMsg",
+                    StandInServer.GSON.toJson(java.util.Collections.singletonMap("content", text)));
+        }
+    }
+
+    /** The user's gold (coins) and gold beans. */
+    public static int[] wallet(StandInServer server, int userId) {
+        synchronized (server.store) {
+            Store.User u = server.store.users.get(userId);
+            return new int[]{u.gold, u.gold_bean};
+        }
+    }
+}
