@@ -38,8 +38,6 @@ class VideoGiftEndpoints {
         api.put("gift/list_user", VideoGiftEndpoints::giftList);
         api.put("gift/del_gift", VideoGiftEndpoints::deleteGift);
         api.put("gift/list_show", VideoGiftEndpoints::giftSummary);
-        // Owned by p16; kept here until the merge.
-        api.put("resume/visit", VideoGiftEndpoints::visit);
         // Owned by p19; kept here until the merge.
         api.put("chat/get_chat_user_info", VideoGiftEndpoints::chatUserInfo);
     }
@@ -54,14 +52,6 @@ class VideoGiftEndpoints {
         obj.put("gold_bean_sum", u.gold_bean);
         obj.put("gold_cost", to.text_price);
         return reply(1, "", obj);
-    }
-
-    /** The profile the gift panel opens from: the user's Resume. */
-    static Map<String, Object> visit(Req r) {
-        r.caller();
-        User u = r.store.users.get(r.num("to_user_id"));
-        if (u == null) throw new ApiError(BAD_PARAM, "用户不存在");
-        return reply(1, "", r.store.resume(u));
     }
 
     // ---- videos ----

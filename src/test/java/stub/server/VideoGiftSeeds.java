@@ -46,6 +46,13 @@ public final class VideoGiftSeeds {
         }
     }
 
+    /** The one user blocks the other. */
+    public static void block(StandInServer server, int fromId, int toId) {
+        synchronized (server.store) {
+            Store.link(server.store.blacks, fromId, toId);
+        }
+    }
+
     /** The user's gold (coins) and gold beans. */
     public static int[] wallet(StandInServer server, int userId) {
         synchronized (server.store) {

@@ -258,13 +258,22 @@ public class AppDriver {
                 texts.add("[" + text.getHint() + "]");
             }
         } else if (view.isClickable() && view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
-            texts.add("#" + view.getResources().getResourceEntryName(view.getId()));
+            texts.add("#" + idName(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The view's id as its resource name, or as the number that the app set at run time. */
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return String.valueOf(view.getId());
         }
     }
 
@@ -278,8 +287,7 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (text.startsWith("#") && view.getId() != View.NO_ID
-                && view.getResources().getResourceEntryName(view.getId()).equals(text.substring(1))) {
+        if (text.startsWith("#") && view.getId() != View.NO_ID && idName(view).equals(text.substring(1))) {
             return view;
         }
         if (view instanceof TextView) {

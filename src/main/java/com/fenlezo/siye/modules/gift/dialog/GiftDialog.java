@@ -22,6 +22,7 @@ import com.fenlezo.siye.im.video_chat.bean.CustomizeGiftMessage;
 import com.fenlezo.siye.im.video_chat.bean.CustomizeVideoChatMessage;
 import com.fenlezo.siye.modules.gift.adapter.GiftDialogGVAdapter;
 import com.fenlezo.siye.modules.gift.bean.GiftDialogResult;
+import com.fenlezo.siye.modules.gift.bean.GiftSendResult;
 import com.fenlezo.siye.modules.gift.bean.GoldInfo;
 import com.fenlezo.siye.modules.gift.presenter.GiftShopHelper;
 import com.fenlezo.siye.utils.Navigator;
@@ -219,6 +220,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener,
         RongIM.getInstance().sendMessage(Message.obtain(targetId, Conversation.ConversationType.PRIVATE, content),
                 null, null, null);
         EventBus.getDefault().post(new GoldInfo(gold));
+        EventBus.getDefault().post(new GiftSendResult(true));
         if (listener != null) {
             listener.onGiftSent(gift);
         }

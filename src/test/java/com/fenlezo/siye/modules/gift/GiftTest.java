@@ -1,0 +1,97 @@
+package com.fenlezo.siye.modules.gift;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Seeds;
+import stub.server.VideoGiftSeeds;
+
+/** Gifts: the gift panel of the chat (J100), the gifts received and sent (J102). */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+    /** He signs in, opens her conversation from the messages tab and its gift panel. */
+    private static final String OPEN_GIFTS = AppDriver.START + ";" + AppDriver.signIn("13800000001")
+            + ";tap:消息;tap:去设置;item:0;tap:知道了;tap:+;tap:送礼物";
+
+    private AppDriver driver;
+    private int her, me;
+
+    @Before
+    public void start() {
+        driver = new AppDriver(0);
+        her = Seeds.user(driver.server, "13800000002", 2, "小红");
+        me = Seeds.user(driver.server, "13800000001", 1, "小明");
+        driver.launch();
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    @Test
+    public void aGiftFromTheChatSpendsGoldShowsInTheChatAndInTheReceiversList() {
+        VideoGiftSeeds.gold(driver.server, me, 100);
+        VideoGiftSeeds.message(driver.server, her, me, "你好呀");
+        driver.steps(OPEN_GIFTS + ";item:0;tap:#tv_gift_send");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("送了你玫瑰礼物"));
+        assertTrue(driver.texts().contains("90"));
+        assertArrayEquals(new int[]{90, 0}, VideoGiftSeeds.wallet(driver.server, me));
+        assertArrayEquals(new int[]{0, 10}, VideoGiftSeeds.wallet(driver.server, her));
+        String received = Seeds.post(driver.server, her, "gift/list_user", "type", "0", "page", "1", "lp", "").toString();
+        assertTrue(received, received.contains("玫瑰") && received.contains("小明"));
+    }
+
+    @Test
+    public void tooLittleGoldOpensBuyGoldAndABlockRefusesTheGift() {
+        VideoGiftSeeds.gold(driver.server, me, 5);
+        VideoGiftSeeds.message(driver.server, her, me, "你好呀");
+        driver.steps(OPEN_GIFTS + ";item:0;tap:#tv_gift_send");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("金币不足，请先充值"));
+
+        driver.steps("tap:去了解");
+
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+
+        VideoGiftSeeds.gold(driver.server, me, 100);
+        VideoGiftSeeds.block(driver.server, her, me);
+        driver.steps("back;item:0;tap:#tv_gift_send");
+
+        assertEquals("你们之间有拉黑关系，无法送礼物", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new int[]{105, 0}, VideoGiftSeeds.wallet(driver.server, me));
+    }
+
+    @Test
+    public void giftsReceivedAndSentAreListedAndADeletedRecordLeavesOnlyTheOwnList() {
+        VideoGiftSeeds.gold(driver.server, her, 100);
+        VideoGiftSeeds.gold(driver.server, me, 100);
+        Seeds.post(driver.server, her, "gift/buy_gift", "to_user_id", String.valueOf(me), "id", "1", "sex", "2");
+        Seeds.post(driver.server, me, "gift/buy_gift", "to_user_id", String.valueOf(her), "id", "2", "sex", "1");
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001") + ";tap:我的;tap:我的礼物");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("小红") && driver.texts().contains("刚刚 玫瑰"));
+
+        driver.steps("tap:#iv_delete_gift;tap:OK");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("还没有收到礼物"));
+        String hers = Seeds.post(driver.server, her, "gift/list_user", "type", "1", "page", "1", "lp", "").toString();
+        assertTrue(hers, hers.contains("玫瑰"));
+
+        driver.steps("tap:送出的礼物");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("刚刚 棒棒糖"));
+    }
+}
