@@ -161,6 +161,15 @@ public class AppDriver {
             }
         }
         server.stop();
+        // The app's process ends here. Its IM event handler is made once per process (and keeps that process's
+        // context), so the next test's application must make its own.
+        try {
+            java.lang.reflect.Field handler = com.fenlezo.siye.im.sample.ImEventHandler.class.getDeclaredField("instance");
+            handler.setAccessible(true);
+            handler.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from its launcher, as tapping its icon does. */
@@ -257,23 +266,14 @@ public class AppDriver {
             } else if (view instanceof EditText && text.getHint() != null) {
                 texts.add("[" + text.getHint() + "]");
             }
-        } else if (view.isClickable() && view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
-            texts.add("#" + idName(view));
+        } else if (view.isClickable() && view.getId() != View.NO_ID && view.getId() >>> 24 != 0 && !(view instanceof ViewGroup)) {
+            texts.add("#" + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
-        }
-    }
-
-    /** The view's id as its resource name, or as the number that the app set at run time. */
-    private static String idName(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (android.content.res.Resources.NotFoundException e) {
-            return String.valueOf(view.getId());
         }
     }
 
@@ -287,7 +287,9 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (text.startsWith("#") && view.getId() != View.NO_ID && idName(view).equals(text.substring(1))) {
+        // An id that code sets (View.setId(index)) names no resource: its package byte is 0.
+        if (text.startsWith("#") && view.getId() != View.NO_ID && view.getId() >>> 24 != 0
+                && view.getResources().getResourceEntryName(view.getId()).equals(text.substring(1))) {
             return view;
         }
         if (view instanceof TextView) {
