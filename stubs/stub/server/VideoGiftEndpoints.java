@@ -104,6 +104,7 @@ class VideoGiftEndpoints {
 
     /** The VOD storage: a JSON body {upload_auth, file_name, data (the file, Base64)} from the upload client. */
     static Map<String, Object> vodUpload(Req r) {
+        if (r.json == null || !r.json.isJsonObject()) throw new ApiError(BAD_PARAM, "缺少上传内容");
         JsonObject body = r.json.getAsJsonObject();
         String auth = body.has("upload_auth") ? body.get("upload_auth").getAsString() : "";
         for (Store.Video v : r.store.videos.values()) {
@@ -125,7 +126,7 @@ class VideoGiftEndpoints {
         StandInServer.Upload cover = r.files.get("cover");
         if (cover == null || cover.data.length == 0) throw new ApiError(BAD_PARAM, "请上传视频封面");
         v.cover = r.keep(cover);
-        if (toMoods) addZone(r, u, v, r.str("content").trim());
+        if (toMoods) addZone(r.store, u, v, r.str("content").trim());
         u.auth_video = v.id;
         // No reviewer exists here: an authentication video passes its review when it is submitted. The app hears
         // of it as of a reviewer's decision, through the VIDEO_PASS command, a moment after it has the reply
@@ -150,20 +151,20 @@ class VideoGiftEndpoints {
         Store.Video v = ownVideo(r, u, true);
         StandInServer.Upload cover = r.files.get("cover");
         if (cover != null && cover.data.length > 0) v.cover = r.keep(cover);
-        addZone(r, u, v, r.str("content", "").trim());
+        addZone(r.store, u, v, r.str("content", "").trim());
         return reply(56, "发布成功", r.store.resume(u));
     }
 
     /** A video mood (type 3) that the mood lists show. */
-    static void addZone(Req r, User u, Store.Video v, String content) {
+    static void addZone(Store store, User u, Store.Video v, String content) {
         Store.Zone z = new Store.Zone();
-        z.id = r.store.zones.isEmpty() ? 1 : r.store.zones.get(r.store.zones.size() - 1).id + 1;
+        z.id = store.zones.isEmpty() ? 1 : store.zones.get(store.zones.size() - 1).id + 1;
         z.user = u.id;
         z.type = 3;
         z.content = content;
         z.video_id = v.id;
         z.created = System.currentTimeMillis();
-        r.store.zones.add(z);
+        store.zones.add(z);
     }
 
     /** What the player needs to play an uploaded video. */

@@ -19,14 +19,7 @@ public final class VideoGiftSeeds {
             file.data = new byte[16];
             v.url = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(file);
             server.store.videos.put(v.id, v);
-            Store.Zone z = new Store.Zone();
-            z.id = server.store.zones.size() + 1;
-            z.user = userId;
-            z.type = 3;
-            z.content = content;
-            z.video_id = v.id;
-            z.created = System.currentTimeMillis();
-            server.store.zones.add(z);
+            VideoGiftEndpoints.addZone(server.store, server.store.users.get(userId), v, content);
             return v.id;
         }
     }
