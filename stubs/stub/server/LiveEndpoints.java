@@ -21,7 +21,7 @@ class LiveEndpoints {
     /** Refusals the callers name: live answering without the video auth; free recommendation without avatar, profile, video auth. */
     static final int LIVE_REFUSED = 200160, NO_AVATAR = 200203, PROFILE_NOT_PASSED = 200204, NO_VIDEO_AUTH = 200205;
     /** The invitation type of the radar; play auth's success code (ApiPresenter.handlePlayAuth). */
-    static final int RADAR_INVITE = 1, PLAY_AUTH = 57;
+    static final int RADAR_INVITE = 1;
 
     static void register(Map<String, Handler> api, Map<String, Handler> im) {
         api.put("secret_live/get_top_sign", r -> reply(1, "", r.store.liveSign(r.caller())));
@@ -35,8 +35,6 @@ class LiveEndpoints {
         api.put("video_chat_invite/send", LiveEndpoints::sendInvites);
         api.put("video_chat_invite/check_vip", LiveEndpoints::checkVip);
         api.put("video_chat_invite/reject", LiveEndpoints::rejectInvite);
-        // Owned by p18; kept here until the merge.
-        api.put("video/get_play_auth", LiveEndpoints::playAuth);
         // Owned by p19; kept here until the merge.
         api.put("video_chat/check_recommend", LiveEndpoints::checkRecommend);
     }
@@ -189,20 +187,6 @@ class LiveEndpoints {
             return reply(1, "已拒绝", java.util.Collections.singletonMap("close_invite", 1));
         }
         throw new ApiError(BAD_PARAM, "邀请已失效");
-    }
-
-    /** The play auth of a user's authentication video (VideoPlayResult.obj). */
-    static Map<String, Object> playAuth(Req r) {
-        r.caller();
-        String videoId = r.str("video_id");
-        for (User u : r.store.users.values()) {
-            if (u.auth_video.isEmpty() || !u.auth_video.equals(videoId)) continue;
-            Map<String, Object> obj = new LinkedHashMap<>();
-            obj.put("play_auth", StandInServer.md5(videoId + u.id));
-            obj.put("video_meta", java.util.Collections.singletonMap("videoId", videoId));
-            return reply(PLAY_AUTH, "", obj);
-        }
-        throw new ApiError(BAD_PARAM, "视频不存在");
     }
 
     /** A call to another user may go on; no one else is recommended instead. */
