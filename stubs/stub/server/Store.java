@@ -74,6 +74,11 @@ class Store {
         int id, caller, callee, duration;
         boolean verified;
         String session = "", error_code = "";
+        /** Who pays (0 = nobody), the price a minute, the minutes and gold settled, the invitation type it answered. */
+        int payer, price, minutes, cost, invite_type = -1;
+        /** calling, ringing, answered, connected, rejected, over. */
+        String state = "calling";
+        long created;
     }
 
     /** One user's act towards another, with when it was last done: a follow, a block, a profile visit. */
@@ -157,6 +162,37 @@ class Store {
     // ---- videos and gifts ----
 
     // ---- chat and video calls ----
+
+    /** A message sent in a private chat, as the app reports it (chat/add_chat): type 1 text, 2 image, 3 voice, 4 other. */
+    static class ChatRecord {
+        int from, to, type;
+        String content, img_url;
+        long time;
+    }
+
+    /** A paid photo in a greeting: whoever it is sent to unlocks it for price gold, which its sender earns as beans. */
+    static class GreetImage {
+        String transaction_id, img_url;
+        int from, price;
+        final List<Integer> unlocked = new ArrayList<>();
+    }
+
+    final List<ChatRecord> chatRecords = new ArrayList<>();
+    /** Chats the sender has begun (chat/update_used), SMS notices sent to offline partners. */
+    final List<Link> chats = new ArrayList<>(), smsNotices = new ArrayList<>();
+    final List<GreetImage> greetImages = new ArrayList<>();
+    /** When a user last showed interest in another ("from:to:type" -> time), as user/update_display_time reports it. */
+    final Map<String, Long> displayTimes = new HashMap<>();
+    /** Notes shown during a call: {second, text}. */
+    final List<String[]> callWarnings = new ArrayList<>();
+
+    {
+        config.put("sms_notice_num", "3");
+        config.put("ban_porn", "请文明聊天，涉黄、诈骗等违规内容将被封号");
+        callWarnings.add(new String[]{"5", "请文明视频，违规内容将被封号"});
+        instructions.put(9, new String[]{"视频聊天说明", "视频聊天按分钟计费，不足一分钟按一分钟计算", "通话中可以发送文字和礼物",
+                "金币不足时通话将自动结束"});
+    }
 
     // ---- web pages and sessions ----
 

@@ -59,6 +59,7 @@ public class RongExtension extends LinearLayout {
         TextView emoji = iconButton(context, "\u263A");
         input = new EditText(context);
         input.setMaxLines(4);
+        input.setHint("说点什么");
         Button send = new Button(context);
         send.setText("发送");
         TextView plus = iconButton(context, "+");

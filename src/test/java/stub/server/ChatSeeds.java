@@ -1,0 +1,55 @@
+package stub.server;
+
+/** The Store as the chat and call tests set it up or read it: gold, video authentication, IM messages from other devices. */
+public final class ChatSeeds {
+
+    private ChatSeeds() {
+    }
+
+    public static void gold(StandInServer server, int userId, int gold) {
+        synchronized (server.store) {
+            server.store.addGold(server.store.users.get(userId), gold, "测试充值");
+        }
+    }
+
+    public static int goldOf(StandInServer server, int userId) {
+        synchronized (server.store) {
+            return server.store.users.get(userId).gold;
+        }
+    }
+
+    public static int beansOf(StandInServer server, int userId) {
+        synchronized (server.store) {
+            return server.store.users.get(userId).gold_bean;
+        }
+    }
+
+    /** The messages that the server kept from one user to another, as "object name: content". */
+    public static java.util.List<String> messages(StandInServer server, int from, int to) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (Store.ImMessage m : server.store.messages) if (m.from == from && m.to == to) out.add(m.object_name + ": " + m.content);
+        }
+        return out;
+    }
+
+    /** Chat records (chat/add_chat) from one user to another: "type: content" for texts, "type: image URL" for images. */
+    public static java.util.List<String> chatRecords(StandInServer server, int from, int to) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (Store.ChatRecord c : server.store.chatRecords) if (c.from == from && c.to == to) out.add(c.type + ": " + (c.type == 2 ? c.img_url : c.content));
+        }
+        return out;
+    }
+
+    /** A message that another user sent from their device, through the IM relay. */
+    public static void imMessage(StandInServer server, int from, int to, String objectName, String content) {
+        synchronized (server.store) {
+            server.store.addMessage(server.store.users.get(from), server.store.users.get(to), 1, objectName, content);
+        }
+    }
+
+    public static String imAccount(int userId) {
+        return Store.imAccount(userId);
+    }
+}
