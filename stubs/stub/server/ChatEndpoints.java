@@ -241,13 +241,17 @@ class ChatEndpoints {
         if (u.state != 2) throw new ApiError(NO_AVATAR, "上传本人头像并通过审核后才能视频聊天");
         notBlocked(r, u, other);
         authVideoCheck(u);
-        if (payer(u, other) && u.gold < other.video_price) throw new ApiError(LACK_GOLD, "金币不足，视频聊天需要 " + other.video_price + " 金币/分钟");
+        if (payer(u, other) && u.gold < other.video_price) throw new ApiError(LACK_GOLD, "金币不足##视频聊天需要 " + other.video_price + " 金币/分钟");
     }
 
-    /** check: a callee who does not take calls gets other users recommended; begin: the call may start. */
+    /**
+     * check: a callee who does not take calls gets other users recommended; begin (a recommended user picked, to_user_id
+     * still the first callee): the caller may start a call.
+     */
     static Map<String, Object> callCheck(Req r, boolean check) {
         User u = r.caller(), other = partner(r);
         callRules(r, u, other);
+        if (!check) return reply(1, "", java.util.Collections.singletonMap("gold", u.gold));
         if (payer(other, u) && other.gold < u.video_price) {
             Map<String, Object> obj = new LinkedHashMap<>();
             obj.put("title", "对方金币不足，暂时无法视频聊天");
@@ -256,7 +260,7 @@ class ChatEndpoints {
         }
         if (other.setting("accept_video", 1) == 0) {
             Map<String, Object> obj = recommendation(r, u, other);
-            if (!check || ((List<?>) obj.get("recommend_user")).isEmpty()) throw new ApiError(Endpoints.BAD_PARAM, "对方已关闭视频接听");
+            if (((List<?>) obj.get("recommend_user")).isEmpty()) throw new ApiError(Endpoints.BAD_PARAM, "对方已关闭视频接听");
             return reply(1, "", obj);
         }
         return reply(1, "", java.util.Collections.singletonMap("gold", u.gold));

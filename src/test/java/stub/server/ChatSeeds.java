@@ -12,6 +12,26 @@ public final class ChatSeeds {
         }
     }
 
+    public static void setting(StandInServer server, int userId, String name, int value) {
+        synchronized (server.store) {
+            server.store.users.get(userId).settings.put(name, value);
+        }
+    }
+
+    /** The newest video call's state and the gold it settled, as "state cost". */
+    public static String lastCall(StandInServer server) {
+        synchronized (server.store) {
+            Store.VideoChat vc = server.store.videoChats.get(server.store.videoChats.size());
+            return vc == null ? null : vc.state + " " + vc.cost;
+        }
+    }
+
+    public static int lastCallee(StandInServer server) {
+        synchronized (server.store) {
+            return server.store.videoChats.get(server.store.videoChats.size()).callee;
+        }
+    }
+
     public static int goldOf(StandInServer server, int userId) {
         synchronized (server.store) {
             return server.store.users.get(userId).gold;

@@ -181,6 +181,8 @@ public class AppDriver {
             }
             quiet = busy ? 0 : quiet + 1;
             sleep(25);
+            // The device's clock goes on as time passes, so delayed posts (rings, retries) come due.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
     }
 

@@ -161,11 +161,6 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
 
         @Override
         public void onStart() {
-            // onInit runs only once callId is non-zero, which means after an earlier successful
-            // start on this presenter. The first start does not call it.
-            if (callId != 0) {
-                getView().onInit();
-            }
         }
 
         public void handleCallingInfo(VideoChatInfoResult infoResult) {
@@ -173,9 +168,10 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
             // closes the screen.
             if (1 == infoResult.getCode()
                     && null != infoResult.getObj()) {
-                // The id is stored so the next start_call request triggers onInit.
+                // The call is placed (onInit) once the server has given its id, which call_req reports.
                 callId = infoResult.getObj().getId();
                 getView().setCallingData(infoResult.getObj());
+                getView().onInit();
             } else {
                 getView().toast(infoResult.getMsg());
                 ((Activity) getView().getContext()).finish();

@@ -1,0 +1,132 @@
+package com.fenlezo.siye.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatOverActivity;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
+
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ChatSeeds;
+import stub.server.Seeds;
+
+/** One-to-one video calls between two users: placing, answering, the call screen and its summary. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    private AppDriver driver;
+    private int woman, man;
+
+    @Before
+    public void start() {
+        driver = new AppDriver(0);
+        woman = Seeds.user(driver.server, "13800000001", 2, "小红");
+        man = Seeds.user(driver.server, "13800000002", 1, "小明");
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    /** Signs the man in and opens his chat with the woman, whose message waits in the messages tab. */
+    private void openChatAsMan() {
+        ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
+        driver.item(0);
+        driver.steps("tap:知道了;tap:视频聊天");
+    }
+
+    /** Waits for the call to connect, lets the overlay-permission notice go, and waits until the timer shows 00:02. */
+    private void talk() {
+        assertTrue(driver.waitFor(() -> driver.texts().contains("去设置")));
+        driver.tap("去设置");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("00:02")));
+    }
+
+    @Test
+    public void aCallFromTheChatsPriceBarConnectsAndItsSummaryShowsTheGoldSpent() {
+        ChatSeeds.gold(driver.server, man, 120);
+        openChatAsMan();
+        assertTrue(driver.texts().contains("视频聊天 50金币/分钟"));
+        driver.tap("视频聊天 50金币/分钟");
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        talk();
+        driver.steps("tap:#iv_video_chat_main_close;tap:OK");
+
+        assertEquals(VideoChatOverActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().toString(), driver.texts().contains("通话时长 00:00:02\n共花费50金币"));
+        assertEquals("over 50", ChatSeeds.lastCall(driver.server));
+        assertEquals(70, ChatSeeds.goldOf(driver.server, man));
+        assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    @Test
+    public void withoutGoldForAMinuteTheCallStopsAtTheLackGoldDialog() {
+        ChatSeeds.gold(driver.server, man, 49);
+        openChatAsMan();
+        driver.tap("视频聊天 50金币/分钟");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("视频聊天需要 50 金币/分钟"));
+        assertNull(ChatSeeds.lastCall(driver.server));
+    }
+
+    @Test
+    public void aWomanWhoTakesNoCallsIsReplacedByAnotherWhoIsOnline() {
+        ChatSeeds.gold(driver.server, man, 120);
+        ChatSeeds.setting(driver.server, woman, "accept_video", 0);
+        int other = Seeds.user(driver.server, "13800000003", 2, "小兰");
+        openChatAsMan();
+        driver.tap("视频聊天 50金币/分钟");
+        assertTrue(driver.texts().contains("小红 现在不方便视频，和她们聊聊吧"));
+        driver.tap("#iv_img");
+
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().contains("小兰"));
+        assertEquals(other, ChatSeeds.lastCallee(driver.server));
+    }
+
+    @Test
+    public void theWomanAnswersACallAndHerSummaryShowsTheBeansEarned() {
+        ChatSeeds.gold(driver.server, man, 120);
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001"));
+        Seeds.post(driver.server, man, "video_chat/start_call", "to_user_id", String.valueOf(woman));
+        RongCallClient.getInstance().raiseIncomingCall(ChatSeeds.imAccount(man), RongCallCommon.CallMediaType.VIDEO, null);
+        driver.settle();
+        assertTrue(driver.texts().contains("立即接听可获收益50金豆/分钟\n金豆转换成零钱可提现"));
+        driver.tap("接听");
+        talk();
+        driver.steps("tap:#iv_video_chat_main_close;tap:OK");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("通话时长 00:00:02\n共收获50金豆"));
+        assertEquals("over 50", ChatSeeds.lastCall(driver.server));
+        assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    @Test
+    public void theWomanRejectsACall() {
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001"));
+        ChatSeeds.gold(driver.server, man, 120);
+        Seeds.post(driver.server, man, "video_chat/start_call", "to_user_id", String.valueOf(woman));
+        RongCallClient.getInstance().raiseIncomingCall(ChatSeeds.imAccount(man), RongCallCommon.CallMediaType.VIDEO, null);
+        driver.settle();
+        driver.steps("tap:挂断;tap:OK");
+
+        assertTrue(driver.texts().contains("首页"));
+
+        assertEquals("rejected 0", ChatSeeds.lastCall(driver.server));
+    }
+}
