@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
+import com.fenlezo.siye.modules.main.activity.WebActivity;
+import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +46,8 @@ public class ChatTest {
     @Test
     public void aTextAndAGalleryPhotoReachThePartnerAndTheTextCostsHerPrice() {
         ChatSeeds.gold(driver.server, man, 10);
-        ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        driver.launch();
-        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
-        driver.item(0);
-        driver.steps("tap:知道了;type:说点什么:你好;tap:发送;tap:+;tap:图片");
+        openChat("13800000002", woman, man);
+        driver.steps("type:说点什么:你好;tap:发送;tap:+;tap:图片");
         shadowOf(driver.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(driver.app.getCacheDir(), "gallery_photo.png"))));
         assertTrue(driver.waitFor(() -> ChatSeeds.chatRecords(driver.server, man, woman).size() == 2));
@@ -58,5 +58,57 @@ public class ChatTest {
         assertTrue(ChatSeeds.messages(driver.server, man, woman).get(1).startsWith("RC:ImgMsg"));
         assertEquals(6, ChatSeeds.goldOf(driver.server, man));
         assertEquals(4, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    /** Signs in with the phone and opens the chat with the one whose message waits in the messages tab. */
+    private void openChat(String phone, int from, int to) {
+        ChatSeeds.imMessage(driver.server, from, to, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn(phone) + ";tap:消息;tap:去设置");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
+        driver.item(0);
+        driver.tap("知道了");
+    }
+
+    @Test
+    public void theFriendLevelDialogShowsTheLevelAndCallsFromThere() {
+        ChatSeeds.gold(driver.server, man, 100);
+        openChat("13800000002", woman, man);
+        driver.tap("亲密度0级");
+        assertTrue(driver.texts().toString(), driver.texts().contains("距离1级还需19条聊天"));
+        assertTrue(driver.texts().contains("视频聊天50金币/分钟"));
+        driver.tap("确定");
+
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        assertEquals(woman, ChatSeeds.lastCallee(driver.server));
+    }
+
+    @Test
+    public void theWomansMoreMenuOpensHerTextPricePage() {
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001") + ";tap:我的;tap:消息;tap:去设置");
+        ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
+        driver.item(0);
+        driver.steps("tap:知道了;tap:#iv_setting");
+        assertEquals(Arrays.asList("查看资料", "举报", "2金豆/条"), driver.texts());
+        driver.tap("2金豆/条");
+
+        assertEquals(WebActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().containsAll(Arrays.asList("文字聊天价格", "改价记录")));
+    }
+
+    @Test
+    public void theGoldBadgeAndAManShortOfHerTextPriceLeadToTheTopUp() {
+        ChatSeeds.gold(driver.server, man, 1);
+        openChat("13800000002", woman, man);
+        driver.tap("1");
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+        driver.steps("back;type:说点什么:你好;tap:发送");
+        assertTrue(driver.texts().contains("和对方聊天每条消息 2 金币，你当前有 1 金币"));
+        driver.tap("去充值");
+
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).isEmpty());
     }
 }

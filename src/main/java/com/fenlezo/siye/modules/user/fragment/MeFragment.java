@@ -18,6 +18,7 @@ import com.fenlezo.lib.base.BasePresenter;
 import com.fenlezo.lib.base.BaseView;
 import com.fenlezo.lib.util.ViewUtils;
 import com.fenlezo.siye.R;
+import com.fenlezo.siye.im.activity.ConversationActivity;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.main.bean.MessageType;
 import com.fenlezo.siye.modules.main.bean.ResumeHolder;
@@ -40,6 +41,7 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.LibraryBridge;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
+import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
@@ -546,6 +548,9 @@ public class MeFragment extends BaseFragment implements ResumeView{
         // From here on, the click handlers read the new earning info. The dialog listener below
         // uses the captured earningInfo instead.
         this.userDetail = earningInfo;
+        // The chat screen's more menu opens the text price pages from these.
+        SharedPrefUtils.putString2(activity, ConversationActivity.TEXT_CHAT_PRICE, earningInfo.getTextChatPrice());
+        SharedPrefUtils.putString2(activity, ConversationActivity.TEXT_CHAT_PRICE_HISTORY, earningInfo.getTextChatPriceHistory());
 
         if (!AppPackageUtil.isSaveCheckEnabled()) {
             // The tip dialog appears at most once per day. The day is recorded before the dialog
