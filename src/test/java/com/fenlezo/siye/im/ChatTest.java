@@ -7,14 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
+import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
 import com.fenlezo.siye.modules.main.activity.WebActivity;
 import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
 
+import io.rong.imkit.widget.AsyncImageView;
+
 import java.io.File;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +119,56 @@ public class ChatTest {
 
         assertEquals(BuyGoldActivity.class, driver.current().getClass());
         assertTrue(ChatSeeds.messages(driver.server, man, woman).isEmpty());
+    }
+
+    @Test
+    public void aPaidGreetingPhotoIsUnlockedForItsPrice() {
+        ChatSeeds.gold(driver.server, man, 20);
+        String photo = ChatSeeds.greetPhoto(driver.server, woman, man, 10);
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("[图片]")));
+        driver.item(0);
+        driver.tap("知道了");
+        // The newest message's picture (the sender's portrait comes before it).
+        last(driver.root(), v -> v instanceof AsyncImageView && v.hasOnClickListeners()).performClick();
+        driver.settle();
+        assertTrue(driver.texts().contains("解锁这张照片需要 10 金币"));
+        driver.tap("OK");
+
+        assertEquals(ImagePreviewActivity.class, driver.current().getClass());
+
+        assertTrue(ChatSeeds.unlocked(driver.server, photo, man));
+        assertEquals(10, ChatSeeds.goldOf(driver.server, man));
+        assertEquals(10, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    @Test
+    public void aSeniorVipNotifiesAnOfflinePartnerBySmsFromTheTip() {
+        ChatSeeds.gold(driver.server, man, 10);
+        ChatSeeds.lastSeenYesterday(driver.server, woman);
+        assertEquals("开通高级会员后才能短信通知对方",
+                Seeds.post(driver.server, man, "chat/send_chat_msg_check", "to_user_id", String.valueOf(woman)).get("msg"));
+        ChatSeeds.seniorVip(driver.server, man);
+        openChat("13800000002", woman, man);
+        driver.steps("type:说点什么:你好;tap:发送");
+        assertTrue(driver.waitFor(() -> driver.texts().toString().contains("对方最近不在线")));
+        TextView tip = (TextView) last(driver.root(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("对方最近不在线"));
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        driver.settle();
+        assertTrue(driver.texts().contains("对方不在线，是否发送短信提醒对方？"));
+        driver.tap("OK");
+
+        assertEquals(1, ChatSeeds.smsNotices(driver.server, man));
+    }
+
+    /** The last view on the screen that is shown and is what is wanted. */
+    private static View last(View view, Predicate<View> wanted) {
+        View found = wanted.test(view) ? view : null;
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = last(((ViewGroup) view).getChildAt(i), wanted);
+            found = inner != null ? inner : found;
+        }
+        return view.getVisibility() == View.VISIBLE ? found : null;
     }
 }
