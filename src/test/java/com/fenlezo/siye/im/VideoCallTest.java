@@ -11,11 +11,14 @@ import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 
+import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChatSeeds;
 import stub.server.Seeds;
@@ -128,5 +131,23 @@ public class VideoCallTest {
         assertTrue(driver.texts().contains("首页"));
 
         assertEquals("rejected 0", ChatSeeds.lastCall(driver.server));
+    }
+
+    @Test
+    public void duringACallTheManSendsATextTriesTheBeautyFilterAndTopsUpWhenHisGoldRunsLow() {
+        ChatSeeds.gold(driver.server, man, 50);
+        openChatAsMan();
+        driver.tap("视频聊天 50金币/分钟");
+        talk();
+        driver.steps("tap:#iv_video_chat_main_input;tap:说点什么…;type:说点什么:你好呀;tap:发送");
+        assertTrue(driver.waitFor(() -> !ChatSeeds.messages(driver.server, man, woman).isEmpty()));
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).get(0).startsWith("custom_video_chat_message: "));
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).get(0).contains("你好呀"));
+        driver.steps("tap:#iv_video_chat_main_rotate;tap:#ll_video_chat_main_beauty");
+        assertEquals("美颜开启失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.texts().toString(), driver.texts().contains("剩余通话时长：00:00:57"));
+        driver.tap("去充值");
+
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
     }
 }
