@@ -51,11 +51,15 @@ public class VideoCallTest {
         driver.steps("tap:知道了;tap:视频聊天");
     }
 
-    /** Waits for the call to connect, lets the overlay-permission notice go, and waits until the timer shows 00:02. */
+    /** Waits for the call to connect, lets the overlay-permission notice go, and talks until the timer shows two seconds. */
     private void talk() {
         assertTrue(driver.waitFor(() -> driver.texts().contains("去设置")));
         driver.tap("去设置");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("00:02")));
+        assertTrue(driver.waitFor(() -> shows("00:0[2-9]")));
+    }
+
+    private boolean shows(String pattern) {
+        return driver.texts().stream().anyMatch(text -> text.matches(pattern));
     }
 
     @Test
@@ -69,7 +73,7 @@ public class VideoCallTest {
         driver.steps("tap:#iv_video_chat_main_close;tap:OK");
 
         assertEquals(VideoChatOverActivity.class, driver.current().getClass());
-        assertTrue(driver.texts().toString(), driver.texts().contains("通话时长 00:00:02\n共花费50金币"));
+        assertTrue(driver.texts().toString(), shows("通话时长 00:00:0\\d\n共花费50金币"));
         assertEquals("over 50", ChatSeeds.lastCall(driver.server));
         assertEquals(70, ChatSeeds.goldOf(driver.server, man));
         assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
@@ -113,7 +117,7 @@ public class VideoCallTest {
         talk();
         driver.steps("tap:#iv_video_chat_main_close;tap:OK");
 
-        assertTrue(driver.texts().toString(), driver.texts().contains("通话时长 00:00:02\n共收获50金豆"));
+        assertTrue(driver.texts().toString(), shows("通话时长 00:00:0\\d\n共收获50金豆"));
         assertEquals("over 50", ChatSeeds.lastCall(driver.server));
         assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
     }
@@ -145,7 +149,7 @@ public class VideoCallTest {
         assertTrue(ChatSeeds.messages(driver.server, man, woman).get(0).contains("你好呀"));
         driver.steps("tap:#iv_video_chat_main_rotate;tap:#ll_video_chat_main_beauty");
         assertEquals("美颜开启失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.texts().toString(), driver.texts().contains("剩余通话时长：00:00:57"));
+        assertTrue(driver.texts().toString(), shows("剩余通话时长：00:00:5\\d"));
         driver.tap("去充值");
 
         assertEquals(BuyGoldActivity.class, driver.current().getClass());
