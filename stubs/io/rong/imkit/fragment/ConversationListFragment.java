@@ -139,17 +139,28 @@ public class ConversationListFragment extends Fragment {
         listView = null;
     }
 
+    /** The rows come through getConversationList, which a subclass may override to change them. */
     private void refresh() {
         if (listView == null || adapter == null) return;
-        List<UIConversation> rows = new ArrayList<>();
-        for (Conversation c : RongIMClient.getInstance().getConversationList(types)) {
-            UIConversation row = UIConversation.obtain(c);
-            UserInfo info = RongIM.getInstance().getUserInfo(c.getTargetId());
-            String title = info != null && !TextUtils.isEmpty(info.getName()) ? info.getName() : c.getConversationTitle();
-            row.setUIConversationTitle(TextUtils.isEmpty(title) ? c.getTargetId() : title);
-            row.setIconUrl(info != null ? info.getPortraitUri() : null);
-            rows.add(row);
-        }
-        adapter.setData(rows);
+        getConversationList(types, new IHistoryDataResultCallback<List<Conversation>>() {
+            @Override
+            public void onResult(List<Conversation> data) {
+                if (listView == null || data == null) return;
+                List<UIConversation> rows = new ArrayList<>();
+                for (Conversation c : data) {
+                    UIConversation row = UIConversation.obtain(c);
+                    UserInfo info = RongIM.getInstance().getUserInfo(c.getTargetId());
+                    String title = info != null && !TextUtils.isEmpty(info.getName()) ? info.getName() : c.getConversationTitle();
+                    row.setUIConversationTitle(TextUtils.isEmpty(title) ? c.getTargetId() : title);
+                    row.setIconUrl(info != null ? info.getPortraitUri() : null);
+                    rows.add(row);
+                }
+                adapter.setData(rows);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 }

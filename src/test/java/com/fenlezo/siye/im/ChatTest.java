@@ -55,7 +55,7 @@ public class ChatTest {
     @Test
     public void aTextAndAGalleryPhotoReachThePartnerAndTheTextCostsHerPrice() {
         ChatSeeds.gold(driver.server, man, 10);
-        openChat("13800000002", woman, man);
+        openChat();
         driver.steps("type:说点什么:你好;tap:发送;tap:+;tap:图片");
         shadowOf(driver.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(driver.app.getCacheDir(), "gallery_photo.png"))));
@@ -69,20 +69,16 @@ public class ChatTest {
         assertEquals(4, ChatSeeds.beansOf(driver.server, woman));
     }
 
-    /** Signs in with the phone and opens the chat with the one whose message waits in the messages tab. */
-    private void openChat(String phone, int from, int to) {
-        ChatSeeds.imMessage(driver.server, from, to, "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        driver.launch();
-        driver.steps(AppDriver.START + ";" + AppDriver.signIn(phone) + ";tap:消息;tap:去设置");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
-        driver.item(0);
-        driver.tap("知道了");
+    /** Opens the man's chat with the woman, who has written to him first. */
+    private void openChat() {
+        ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
     }
 
     @Test
     public void theFriendLevelDialogShowsTheLevelAndCallsFromThere() {
         ChatSeeds.gold(driver.server, man, 100);
-        openChat("13800000002", woman, man);
+        openChat();
         driver.tap("亲密度0级");
         assertTrue(driver.texts().toString(), driver.texts().contains("距离1级还需19条聊天"));
         assertTrue(driver.texts().contains("视频聊天50金币/分钟"));
@@ -94,12 +90,9 @@ public class ChatTest {
 
     @Test
     public void theWomansMoreMenuOpensHerTextPricePage() {
-        driver.launch();
-        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001") + ";tap:我的;tap:消息;tap:去设置");
         ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
-        driver.item(0);
-        driver.steps("tap:知道了;tap:#iv_setting");
+        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "tap:我的");
+        driver.tap("#iv_setting");
         assertEquals(Arrays.asList("查看资料", "举报", "2金豆/条"), driver.texts());
         driver.tap("2金豆/条");
 
@@ -110,7 +103,7 @@ public class ChatTest {
     @Test
     public void theGoldBadgeAndAManShortOfHerTextPriceLeadToTheTopUp() {
         ChatSeeds.gold(driver.server, man, 1);
-        openChat("13800000002", woman, man);
+        openChat();
         driver.tap("1");
         assertEquals(BuyGoldActivity.class, driver.current().getClass());
         driver.steps("back;type:说点什么:你好;tap:发送");
@@ -125,11 +118,7 @@ public class ChatTest {
     public void aPaidGreetingPhotoIsUnlockedForItsPrice() {
         ChatSeeds.gold(driver.server, man, 20);
         String photo = ChatSeeds.greetPhoto(driver.server, woman, man, 10);
-        driver.launch();
-        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("[图片]")));
-        driver.item(0);
-        driver.tap("知道了");
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
         // The newest message's picture (the sender's portrait comes before it).
         last(driver.root(), v -> v instanceof AsyncImageView && v.hasOnClickListeners()).performClick();
         driver.settle();
@@ -150,7 +139,7 @@ public class ChatTest {
         assertEquals("开通高级会员后才能短信通知对方",
                 Seeds.post(driver.server, man, "chat/send_chat_msg_check", "to_user_id", String.valueOf(woman)).get("msg"));
         ChatSeeds.seniorVip(driver.server, man);
-        openChat("13800000002", woman, man);
+        openChat();
         driver.steps("type:说点什么:你好;tap:发送");
         assertTrue(driver.waitFor(() -> driver.texts().toString().contains("对方最近不在线")));
         TextView tip = (TextView) last(driver.root(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("对方最近不在线"));

@@ -72,6 +72,9 @@ public class ImRelayTest {
         }
 
         assertEquals(1, ConversationHelper.getTotalUnreadCount());
+        // A first message from someone he never wrote to waits in the stranger folder.
+        assertTrue(driver.waitFor(() -> driver.texts().contains("陌生人消息")));
+        driver.item(0);
         assertTrue(driver.texts().toString(), driver.texts().contains("你好"));
     }
 }

@@ -44,11 +44,8 @@ public class VideoCallTest {
     /** Signs the man in and opens his chat with the woman, whose message waits in the messages tab. */
     private void openChatAsMan() {
         ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        driver.launch();
-        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("在吗")));
-        driver.item(0);
-        driver.steps("tap:知道了;tap:视频聊天");
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
+        driver.tap("视频聊天");
     }
 
     /** Waits for the call to connect, lets the overlay-permission notice go, and talks until the timer shows two seconds. */
