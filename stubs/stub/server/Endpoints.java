@@ -605,10 +605,12 @@ class Endpoints {
     static Map<String, Object> imSend(Req r) {
         User from = imUser(r);
         User to = r.store.byIm.get(r.str("target_id"));
-        if (to == null) throw new ApiError(UNKNOWN_TARGET, "UNKNOWN_TARGET: no user has IM id " + r.str("target_id"));
+        boolean service = r.store.systemAccounts.containsKey(r.str("target_id"));
+        if (to == null && !service) throw new ApiError(UNKNOWN_TARGET, "UNKNOWN_TARGET: no user has IM id " + r.str("target_id"));
         String objectName = r.str("object_name");
         if (objectName.isEmpty()) throw new ApiError(BAD_PARAM, "缺少参数 object_name");
-        Store.ImMessage m = r.store.addMessage(from, to, r.num("conversation_type"), objectName, r.str("content"));
+        Store.ImMessage m = service ? r.store.toService(from, r.str("target_id"), objectName, r.str("content"))
+                : r.store.addMessage(from, to, r.num("conversation_type"), objectName, r.str("content"));
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("message_id", m.message_id);
         obj.put("sent_time", m.sent_time);

@@ -186,7 +186,18 @@ class Store {
     /** Notes shown during a call: {second, text}. */
     final List<String[]> callWarnings = new ArrayList<>();
 
+    /** A message from a user to one of the service's own accounts, such as customer service. */
+    ImMessage toService(User from, String account, String objectName, String content) {
+        ImMessage m = systemMessage(account, from, objectName, content);
+        m.to = 0;
+        m.from = from.id;
+        m.sender_id = imAccount(from.id);
+        m.target_id = account;
+        return m;
+    }
+
     {
+        systemAccounts.put("sys.customer.service.1", "在线客服");
         config.put("sms_notice_num", "3");
         config.put("ban_porn", "请文明聊天，涉黄、诈骗等违规内容将被封号");
         callWarnings.add(new String[]{"5", "请文明视频，违规内容将被封号"});

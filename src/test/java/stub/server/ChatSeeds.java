@@ -62,6 +62,22 @@ public final class ChatSeeds {
         return out;
     }
 
+    /** A message from one of the service's own accounts (customer service, notices). */
+    public static void systemMessage(StandInServer server, String account, int to, String objectName, String content) {
+        synchronized (server.store) {
+            server.store.systemMessage(account, server.store.users.get(to), objectName, content);
+        }
+    }
+
+    /** What the user wrote to one of the service's own accounts, as "object name: content". */
+    public static java.util.List<String> toService(StandInServer server, int from, String account) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (Store.ImMessage m : server.store.messages) if (m.from == from && m.target_id.equals(account)) out.add(m.object_name + ": " + m.content);
+        }
+        return out;
+    }
+
     /** A message that another user sent from their device, through the IM relay. */
     public static void imMessage(StandInServer server, int from, int to, String objectName, String content) {
         synchronized (server.store) {

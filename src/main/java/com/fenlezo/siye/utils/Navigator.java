@@ -264,7 +264,7 @@ public class Navigator {
                     .appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase(Locale.US))
                     .appendQueryParameter("targetId", targetId)
                     .appendQueryParameter("title", title)
-                    .appendQueryParameter("topMsg", topTip)
+                    .appendQueryParameter("topMsg", topTip == null ? "" : topTip)
                     .build();
 
             context.startActivity(new Intent(Intent.ACTION_VIEW, uri));

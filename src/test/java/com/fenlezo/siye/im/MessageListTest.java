@@ -4,10 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.im.activity.SubConversationListActivtiy;
 
+import com.fenlezo.siye.modules.user.activity.LoveListActivity;
+
+import io.rong.imkit.tools.RongWebviewActivity;
 import io.rong.imlib.RongIMClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import java.util.Arrays;
 
@@ -39,7 +51,7 @@ public class MessageListTest {
     }
 
     @Test
-    public void messagesFromAStrangerAreFoldedAndCanBeMarkedReadAndCleared() throws InterruptedException {
+    public void messagesFromAStrangerAreFoldedAndCanBeMarkedReadAndCleared() throws Exception {
         ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
         driver.launch();
         driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002"));
@@ -63,5 +75,54 @@ public class MessageListTest {
         assertFalse(driver.texts().contains("小红"));
         driver.back();
         assertFalse(driver.texts().contains("陌生人消息"));
+    }
+
+    @Test
+    public void customerServiceAnswersInItsOwnChatWithNoPrice() {
+        ChatSeeds.systemMessage(driver.server, "sys.customer.service.1", man, "RC:TxtMsg", "{\"content\":\"您好，有什么可以帮您？\"}");
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("在线客服")));
+        driver.item(0);
+        assertEquals(Arrays.asList("#iv_back", "在线客服"), driver.texts().subList(0, 2));
+        assertFalse(driver.texts().contains("和对方聊天每条消息 2 金币，你当前有 0 金币"));
+        driver.steps("type:说点什么:怎么充值;tap:发送");
+
+        assertTrue(driver.waitFor(() -> !ChatSeeds.toService(driver.server, man, "sys.customer.service.1").isEmpty()));
+        assertTrue(ChatSeeds.toService(driver.server, man, "sys.customer.service.1").get(0).contains("怎么充值"));
+    }
+
+    @Test
+    public void aMessageCentreCardOpensItsPage() {
+        String page = "http://127.0.0.1:" + driver.server.port() + "/pages/make_money_raiders?user_id=" + man;
+        ChatSeeds.systemMessage(driver.server, "sys.notify", man, "MC:OfficialNews",
+                "{\"newsTitle\":\"赚钱攻略\",\"content\":\"看看怎样聊得更好\",\"contentUrl\":\"" + page + "\"}");
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("系统通知")));
+        driver.item(0);
+        assertTrue(driver.texts().contains("看看怎样聊得更好"));
+        driver.tap("赚钱攻略");
+
+        assertEquals(RongWebviewActivity.class, driver.current().getClass());
+        assertEquals(page, driver.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensTheLoveList() throws Exception {
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002"));
+        PushNotificationMessage push = new PushNotificationMessage();
+        push.setPushContent("有人对你表达了爱意");
+        push.setPushData("{\"app_node\":\"LOVE_LIST_2\"}");
+        driver.app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).setPackage(driver.app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE, push));
+        driver.settle();
+        Notification shown = shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("有人对你表达了爱意", shown.extras.getString(Notification.EXTRA_TEXT));
+        shown.contentIntent.send();
+        driver.settle();
+
+        assertEquals(LoveListActivity.class, driver.current().getClass());
     }
 }
