@@ -198,7 +198,11 @@ class ChatEndpoints {
     static Map<String, Object> sendSms(Req r) {
         User u = r.caller(), other = partner(r);
         smsCheck(r, u, other);
-        r.store.smsNotices.add(Store.link(new ArrayList<>(), u.id, other.id));
+        Store.Link notice = new Store.Link();
+        notice.from = u.id;
+        notice.to = other.id;
+        notice.time = System.currentTimeMillis();
+        r.store.smsNotices.add(notice);
         System.err.println("SMS to " + other.phone + ": " + u.nick_name + " 给你发了消息，快去看看吧");
         return reply(1, "短信通知已发送");
     }

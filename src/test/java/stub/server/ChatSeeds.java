@@ -127,6 +127,12 @@ public final class ChatSeeds {
         }
     }
 
+    public static void videoAuthPassed(StandInServer server, int userId) {
+        synchronized (server.store) {
+            server.store.users.get(userId).video_auth = 2;
+        }
+    }
+
     public static void seniorVip(StandInServer server, int userId) {
         synchronized (server.store) {
             server.store.users.get(userId).vip_type = 2;

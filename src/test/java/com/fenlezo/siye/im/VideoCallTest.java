@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.im.video_chat.activity.VideoChatOverActivity;
 import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
+import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 
-import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,18 @@ public class VideoCallTest {
         driver.tap("视频聊天 50金币/分钟");
 
         assertTrue(driver.texts().toString(), driver.texts().contains("视频聊天需要 50 金币/分钟"));
+        assertNull(ChatSeeds.lastCall(driver.server));
+    }
+
+    @Test
+    public void aWomanCallingAManWithoutGoldForHerPriceIsToldSoAndOnlyAVerifiedWomanMayCall() {
+        assertEquals(200258.0, Seeds.post(driver.server, woman, "video_chat/check_recommend", "to_user_id", String.valueOf(man)).get("code"));
+        ChatSeeds.videoAuthPassed(driver.server, woman);
+        ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "");
+        driver.tap("视频聊天");
+
+        assertTrue(driver.texts().containsAll(Arrays.asList("对方金币不足，暂时无法视频聊天", "对方充值后就可以和你视频聊天了")));
         assertNull(ChatSeeds.lastCall(driver.server));
     }
 
