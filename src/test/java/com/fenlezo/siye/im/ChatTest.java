@@ -1,0 +1,163 @@
+package com.fenlezo.siye.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
+import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
+import com.fenlezo.siye.modules.main.activity.WebActivity;
+import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+
+import io.rong.imkit.widget.AsyncImageView;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ChatSeeds;
+import stub.server.Seeds;
+
+/** Private chat between two users through the stand-in server's IM relay. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private AppDriver driver;
+    private int woman, man;
+
+    @Before
+    public void start() {
+        driver = new AppDriver(0);
+        woman = Seeds.user(driver.server, "13800000001", 2, "小红");
+        man = Seeds.user(driver.server, "13800000002", 1, "小明");
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    @Test
+    public void aTextAndAGalleryPhotoReachThePartnerAndTheTextCostsHerPrice() {
+        ChatSeeds.gold(driver.server, man, 10);
+        openChat();
+        driver.steps("type:说点什么:你好;tap:发送;tap:+;tap:图片");
+        shadowOf(driver.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(driver.app.getCacheDir(), "gallery_photo.png"))));
+        assertTrue(driver.waitFor(() -> ChatSeeds.chatRecords(driver.server, man, woman).size() == 2));
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("你好"));
+        assertEquals("1: 你好", ChatSeeds.chatRecords(driver.server, man, woman).get(0));
+        assertTrue(ChatSeeds.chatRecords(driver.server, man, woman).get(1).matches("2: http://.*/files/.*\\.jpg"));
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).get(1).startsWith("RC:ImgMsg"));
+        assertEquals(6, ChatSeeds.goldOf(driver.server, man));
+        assertEquals(4, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    /** Opens the man's chat with the woman, who has written to him first. */
+    private void openChat() {
+        ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
+    }
+
+    @Test
+    public void theFriendLevelDialogShowsTheLevelAndCallsFromThere() {
+        ChatSeeds.gold(driver.server, man, 100);
+        openChat();
+        driver.tap("亲密度0级");
+        assertTrue(driver.texts().toString(), driver.texts().contains("距离1级还需19条聊天"));
+        assertTrue(driver.texts().contains("视频聊天50金币/分钟"));
+        driver.tap("确定");
+
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        assertEquals(woman, ChatSeeds.lastCallee(driver.server));
+    }
+
+    @Test
+    public void theWomansMoreMenuOpensHerTextPricePage() {
+        ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "tap:我的");
+        driver.tap("#iv_setting");
+        assertEquals(Arrays.asList("查看资料", "举报", "2金豆/条"), driver.texts());
+        driver.tap("2金豆/条");
+
+        assertEquals(WebActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().containsAll(Arrays.asList("文字聊天价格", "改价记录")));
+    }
+
+    @Test
+    public void theGoldBadgeAndAManShortOfHerTextPriceLeadToTheTopUp() {
+        ChatSeeds.gold(driver.server, man, 1);
+        openChat();
+        driver.tap("1");
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+        driver.steps("back;type:说点什么:你好;tap:发送");
+        assertTrue(driver.texts().contains("和对方聊天每条消息 2 金币，你当前有 1 金币"));
+        driver.tap("去充值");
+
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).isEmpty());
+    }
+
+    @Test
+    public void aPaidGreetingPhotoIsUnlockedForItsPrice() {
+        ChatSeeds.gold(driver.server, man, 20);
+        String photo = ChatSeeds.greetPhoto(driver.server, woman, man, 10);
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
+        // The newest message's picture (the sender's portrait comes before it).
+        last(driver.root(), v -> v instanceof AsyncImageView && v.hasOnClickListeners()).performClick();
+        driver.settle();
+        assertTrue(driver.texts().contains("解锁这张照片需要 10 金币"));
+        driver.tap("OK");
+
+        assertEquals(ImagePreviewActivity.class, driver.current().getClass());
+
+        assertTrue(ChatSeeds.unlocked(driver.server, photo, man));
+        assertEquals(10, ChatSeeds.goldOf(driver.server, man));
+        assertEquals(10, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    @Test
+    public void aSeniorVipNotifiesAnOfflinePartnerBySmsFromTheTip() {
+        ChatSeeds.gold(driver.server, man, 10);
+        ChatSeeds.lastSeenYesterday(driver.server, woman);
+        assertEquals("开通高级会员后才能短信通知对方",
+                Seeds.post(driver.server, man, "chat/send_chat_msg_check", "to_user_id", String.valueOf(woman)).get("msg"));
+        ChatSeeds.seniorVip(driver.server, man);
+        openChat();
+        driver.steps("type:说点什么:你好;tap:发送");
+        assertTrue(driver.waitFor(() -> driver.texts().toString().contains("对方最近不在线")));
+        TextView tip = (TextView) last(driver.root(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("对方最近不在线"));
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        driver.settle();
+        assertTrue(driver.texts().contains("对方不在线，是否发送短信提醒对方？"));
+        driver.tap("OK");
+
+        assertEquals(1, ChatSeeds.smsNotices(driver.server, man));
+    }
+
+    /** The last view on the screen that is shown and is what is wanted. */
+    private static View last(View view, Predicate<View> wanted) {
+        View found = wanted.test(view) ? view : null;
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = last(((ViewGroup) view).getChildAt(i), wanted);
+            found = inner != null ? inner : found;
+        }
+        return view.getVisibility() == View.VISIBLE ? found : null;
+    }
+}

@@ -1,0 +1,167 @@
+package com.fenlezo.siye.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatOverActivity;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
+import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ChatSeeds;
+import stub.server.Seeds;
+
+/** One-to-one video calls between two users: placing, answering, the call screen and its summary. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    private AppDriver driver;
+    private int woman, man;
+
+    @Before
+    public void start() {
+        driver = new AppDriver(0);
+        woman = Seeds.user(driver.server, "13800000001", 2, "小红");
+        man = Seeds.user(driver.server, "13800000002", 1, "小明");
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    /** Signs the man in and opens his chat with the woman, whose message waits in the messages tab. */
+    private void openChatAsMan() {
+        ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
+        driver.tap("视频聊天");
+    }
+
+    /** Waits for the call to connect, lets the overlay-permission notice go, and talks until the timer shows two seconds. */
+    private void talk() {
+        assertTrue(driver.waitFor(() -> driver.texts().contains("去设置")));
+        driver.tap("去设置");
+        assertTrue(driver.waitFor(() -> shows("00:0[2-9]")));
+    }
+
+    private boolean shows(String pattern) {
+        return driver.texts().stream().anyMatch(text -> text.matches(pattern));
+    }
+
+    @Test
+    public void aCallFromTheChatsPriceBarConnectsAndItsSummaryShowsTheGoldSpent() {
+        ChatSeeds.gold(driver.server, man, 120);
+        openChatAsMan();
+        assertTrue(driver.texts().contains("视频聊天 50金币/分钟"));
+        driver.tap("视频聊天 50金币/分钟");
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        talk();
+        driver.steps("tap:#iv_video_chat_main_close;tap:OK");
+
+        assertEquals(VideoChatOverActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().toString(), shows("通话时长 00:00:0\\d\n共花费50金币"));
+        assertEquals("over 50", ChatSeeds.lastCall(driver.server));
+        assertEquals(70, ChatSeeds.goldOf(driver.server, man));
+        assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    @Test
+    public void withoutGoldForAMinuteTheCallStopsAtTheLackGoldDialog() {
+        ChatSeeds.gold(driver.server, man, 49);
+        openChatAsMan();
+        driver.tap("视频聊天 50金币/分钟");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("视频聊天需要 50 金币/分钟"));
+        assertNull(ChatSeeds.lastCall(driver.server));
+    }
+
+    @Test
+    public void aWomanCallingAManWithoutGoldForHerPriceIsToldSoAndOnlyAVerifiedWomanMayCall() {
+        assertEquals(200258.0, Seeds.post(driver.server, woman, "video_chat/check_recommend", "to_user_id", String.valueOf(man)).get("code"));
+        ChatSeeds.videoAuthPassed(driver.server, woman);
+        ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "");
+        driver.tap("视频聊天");
+
+        assertTrue(driver.texts().containsAll(Arrays.asList("对方金币不足，暂时无法视频聊天", "对方充值后就可以和你视频聊天了")));
+        assertNull(ChatSeeds.lastCall(driver.server));
+    }
+
+    @Test
+    public void aWomanWhoTakesNoCallsIsReplacedByAnotherWhoIsOnline() {
+        ChatSeeds.gold(driver.server, man, 120);
+        ChatSeeds.setting(driver.server, woman, "accept_video", 0);
+        int other = Seeds.user(driver.server, "13800000003", 2, "小兰");
+        openChatAsMan();
+        driver.tap("视频聊天 50金币/分钟");
+        assertTrue(driver.texts().contains("小红 现在不方便视频，和她们聊聊吧"));
+        driver.tap("#iv_img");
+
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().contains("小兰"));
+        assertEquals(other, ChatSeeds.lastCallee(driver.server));
+    }
+
+    @Test
+    public void theWomanAnswersACallAndHerSummaryShowsTheBeansEarned() {
+        ChatSeeds.gold(driver.server, man, 120);
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001"));
+        Seeds.post(driver.server, man, "video_chat/start_call", "to_user_id", String.valueOf(woman));
+        RongCallClient.getInstance().raiseIncomingCall(ChatSeeds.imAccount(man), RongCallCommon.CallMediaType.VIDEO, null);
+        driver.settle();
+        assertTrue(driver.texts().contains("立即接听可获收益50金豆/分钟\n金豆转换成零钱可提现"));
+        driver.tap("接听");
+        talk();
+        driver.steps("tap:#iv_video_chat_main_close;tap:OK");
+
+        assertTrue(driver.texts().toString(), shows("通话时长 00:00:0\\d\n共收获50金豆"));
+        assertEquals("over 50", ChatSeeds.lastCall(driver.server));
+        assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    @Test
+    public void theWomanRejectsACall() {
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001"));
+        ChatSeeds.gold(driver.server, man, 120);
+        Seeds.post(driver.server, man, "video_chat/start_call", "to_user_id", String.valueOf(woman));
+        RongCallClient.getInstance().raiseIncomingCall(ChatSeeds.imAccount(man), RongCallCommon.CallMediaType.VIDEO, null);
+        driver.settle();
+        driver.steps("tap:挂断;tap:OK");
+
+        assertTrue(driver.texts().contains("首页"));
+
+        assertEquals("rejected 0", ChatSeeds.lastCall(driver.server));
+    }
+
+    @Test
+    public void duringACallTheManSendsATextTriesTheBeautyFilterAndTopsUpWhenHisGoldRunsLow() {
+        ChatSeeds.gold(driver.server, man, 50);
+        openChatAsMan();
+        driver.tap("视频聊天 50金币/分钟");
+        talk();
+        driver.steps("tap:#iv_video_chat_main_input;tap:说点什么…;type:说点什么:你好呀;tap:发送");
+        assertTrue(driver.waitFor(() -> !ChatSeeds.messages(driver.server, man, woman).isEmpty()));
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).get(0).startsWith("custom_video_chat_message: "));
+        assertTrue(ChatSeeds.messages(driver.server, man, woman).get(0).contains("你好呀"));
+        driver.steps("tap:#iv_video_chat_main_rotate;tap:#ll_video_chat_main_beauty");
+        assertEquals("美颜开启失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.texts().toString(), shows("剩余通话时长：00:00:5\\d"));
+        driver.tap("去充值");
+
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+    }
+}
