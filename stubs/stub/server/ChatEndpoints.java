@@ -66,11 +66,6 @@ class ChatEndpoints {
             vc.invite_type = r.num("type");
             return reply(1, "");
         });
-        // Owned by p16; kept here until the merge.
-        api.put("resume/visit", r -> {
-            Store.link(r.store.visits, r.caller().id, partner(r).id);
-            return reply(1, "", r.store.resume(partner(r)));
-        });
     }
 
     static User partner(Req r) {

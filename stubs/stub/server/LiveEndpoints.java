@@ -35,8 +35,6 @@ class LiveEndpoints {
         api.put("video_chat_invite/send", LiveEndpoints::sendInvites);
         api.put("video_chat_invite/check_vip", LiveEndpoints::checkVip);
         api.put("video_chat_invite/reject", LiveEndpoints::rejectInvite);
-        // Owned by p19; kept here until the merge.
-        api.put("video_chat/check_recommend", LiveEndpoints::checkRecommend);
     }
 
     static List<Object> msgList(String[] lines) {
@@ -187,12 +185,5 @@ class LiveEndpoints {
             return reply(1, "已拒绝", java.util.Collections.singletonMap("close_invite", 1));
         }
         throw new ApiError(BAD_PARAM, "邀请已失效");
-    }
-
-    /** A call to another user may go on; no one else is recommended instead. */
-    static Map<String, Object> checkRecommend(Req r) {
-        r.caller();
-        if (!r.store.users.containsKey(r.num("to_user_id"))) throw new ApiError(BAD_PARAM, "用户不存在");
-        return reply(1, "");
     }
 }

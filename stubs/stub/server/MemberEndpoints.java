@@ -46,8 +46,6 @@ class MemberEndpoints {
         // Loose change: the bean lines in yuan.
         api.put("wallet/list_bill", r -> billPage(r, "bean", r.num("type", 2), true, "name", "show_time", "total_fee", "暂无零钱明细"));
         api.put("zhimaCertify/getCertify", MemberEndpoints::certify);
-        // Owned by p19; kept here until the merge.
-        api.put("chat/get_chat_user_info", MemberEndpoints::chatUserInfo);
     }
 
     // ---- the member centre ----
@@ -330,18 +328,6 @@ class MemberEndpoints {
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("bizNo", bizNo);
         obj.put("url", r.baseUrl + "zhimaCertify/certify?biz_no=" + bizNo);
-        return reply(1, "", obj);
-    }
-
-    /** The chat screen's prices and balances: what the caller pays a message (gold) or earns (beans). */
-    static Map<String, Object> chatUserInfo(Req r) {
-        User u = r.caller(), other = r.store.users.get(r.num("to_user_id"));
-        if (other == null) throw new ApiError(Endpoints.BAD_PARAM, "用户不存在");
-        Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("gold_account", u.gold);
-        obj.put("gold_cost", other.text_price);
-        obj.put("gold_bean_sum", u.gold_bean);
-        obj.put("gold_bean_price", u.text_price);
         return reply(1, "", obj);
     }
 }

@@ -38,20 +38,6 @@ class VideoGiftEndpoints {
         api.put("gift/list_user", VideoGiftEndpoints::giftList);
         api.put("gift/del_gift", VideoGiftEndpoints::deleteGift);
         api.put("gift/list_show", VideoGiftEndpoints::giftSummary);
-        // Owned by p19; kept here until the merge.
-        api.put("chat/get_chat_user_info", VideoGiftEndpoints::chatUserInfo);
-    }
-
-    /** The chat screen that the gift plugin sits in: the caller's gold and the partner's text price. */
-    static Map<String, Object> chatUserInfo(Req r) {
-        User u = r.caller();
-        User to = r.store.users.get(r.num("to_user_id"));
-        if (to == null) throw new ApiError(BAD_PARAM, "用户不存在");
-        Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("gold_account", u.gold);
-        obj.put("gold_bean_sum", u.gold_bean);
-        obj.put("gold_cost", to.text_price);
-        return reply(1, "", obj);
     }
 
     // ---- videos ----
