@@ -8,7 +8,7 @@ import com.fenlezo.siye.utils.PrefUtils;
 import io.rong.imlib.RongIMClient;
 
 /** Steps that the chat and call tests share. */
-final class ImSteps {
+public final class ImSteps {
 
     private ImSteps() {
     }
@@ -21,6 +21,11 @@ final class ImSteps {
     static void openStrangerChat(AppDriver driver, String phone, String strangerAccount, String steps) {
         driver.launch();
         driver.steps(AppDriver.START + ";" + AppDriver.signIn(phone));
+        openStrangerChat(driver, strangerAccount, steps);
+    }
+
+    /** From the main screen, signed in: opens the chat with the one whose first message waits. */
+    public static void openStrangerChat(AppDriver driver, String strangerAccount, String steps) {
         assertTrue(driver.waitFor(() -> RongIMClient.getInstance().getTotalUnreadCount() > 0));
         // The messages tab asks which of its partners are strangers; they are folded when it is shown again.
         driver.steps(steps + ";tap:消息;tap:去设置");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.ImSteps;
 import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
 
 import org.junit.After;
@@ -14,15 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.ChatSeeds;
 import stub.server.Seeds;
 import stub.server.VideoGiftSeeds;
 
 /** Gifts: the gift panel of the chat (J100), the gifts received and sent (J102). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
-    /** He signs in, opens her conversation from the messages tab and its gift panel. */
-    private static final String OPEN_GIFTS = AppDriver.START + ";" + AppDriver.signIn("13800000001")
-            + ";tap:消息;tap:去设置;item:0;tap:知道了;tap:+;tap:送礼物";
 
     private AppDriver driver;
     private int her, me;
@@ -35,6 +34,13 @@ public class GiftTest {
         driver.launch();
     }
 
+    /** He signs in, opens her conversation from the messages tab and its gift panel. */
+    private void openGifts() {
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001"));
+        ImSteps.openStrangerChat(driver, ChatSeeds.imAccount(her), "");
+        driver.steps("tap:+;tap:送礼物");
+    }
+
     @After
     public void stop() {
         driver.stop();
@@ -44,7 +50,8 @@ public class GiftTest {
     public void aGiftFromTheChatSpendsGoldShowsInTheChatAndInTheReceiversList() {
         VideoGiftSeeds.gold(driver.server, me, 100);
         VideoGiftSeeds.message(driver.server, her, me, "你好呀");
-        driver.steps(OPEN_GIFTS + ";item:0;tap:#tv_gift_send");
+        openGifts();
+        driver.steps("item:0;tap:#tv_gift_send");
 
         assertTrue(driver.texts().toString(), driver.texts().contains("送了你玫瑰礼物"));
         assertTrue(driver.texts().contains("90"));
@@ -58,7 +65,8 @@ public class GiftTest {
     public void tooLittleGoldOpensBuyGoldAndABlockRefusesTheGift() {
         VideoGiftSeeds.gold(driver.server, me, 5);
         VideoGiftSeeds.message(driver.server, her, me, "你好呀");
-        driver.steps(OPEN_GIFTS + ";item:0;tap:#tv_gift_send");
+        openGifts();
+        driver.steps("item:0;tap:#tv_gift_send");
 
         assertTrue(driver.texts().toString(), driver.texts().contains("金币不足，请先充值"));
 

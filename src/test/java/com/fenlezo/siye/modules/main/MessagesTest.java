@@ -46,6 +46,8 @@ public class MessagesTest {
         driver.launch();
         driver.steps(AppDriver.START + ";" + AppDriver.signIn("13900000002") + ";tap:消息;tap:去设置");
 
+        // He wrote to her before, so she is no stranger and her answer is listed on its own.
+        HomeSeeds.message(driver.server, me, liLi, "在吗");
         HomeSeeds.message(driver.server, liLi, me, "你好呀");
         assertTrue(driver.waitFor(() -> driver.texts().contains("你好呀")));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("丽丽", "你好呀", "1")));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PaidAlipay;
 import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.ImSteps;
 import com.fenlezo.siye.modules.member.activity.HighVipPayActivity;
 import com.fenlezo.siye.modules.member.activity.MemberActivity;
 import com.fenlezo.siye.modules.member.activity.MemberManActivity;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.MemberSeeds;
+import stub.server.ChatSeeds;
 import stub.server.Seeds;
 
 /**
@@ -221,7 +223,8 @@ public class MemberTest {
                 "object_name", "RC:TxtMsg", "content", "{\"content\":\"你好\"}");
         MemberSeeds.earn(driver.server, woman, 125, "收到礼物");
         signIn("13800000002");
-        driver.steps("tap:消息;tap:去设置;item:0;tap:知道了;tap:#tv_gold");
+        ImSteps.openStrangerChat(driver, ChatSeeds.imAccount(man), "");
+        driver.tap("#tv_gold");
         assertEquals(MyWalletWomanActivity.class, driver.current().getClass());
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stub.server.LiveSeeds;
+import stub.server.ChatSeeds;
 import stub.server.Seeds;
 
 /** The secret-live (video) tab: its user lists, the live settings and announcement, free recommendation and radar invitations. */
@@ -304,6 +305,7 @@ public class SecretLiveTest {
         assertEquals(Arrays.asList(red + ">" + ming + ":2"), LiveSeeds.invites(driver.server));
 
         LiveSeeds.vipType(driver.server, ming, 1);
+        ChatSeeds.gold(driver.server, ming, 100);
         Seeds.post(driver.server, red, "video_chat_invite/send", "state", "0");
         assertTrue(driver.waitFor(() -> driver.current() instanceof AliVideoInvitedActivity));
         driver.steps("tap:Cancel;tap:#iv_receive");
