@@ -466,7 +466,7 @@ class Endpoints {
         return reply(63, "", obj);
     }
 
-    /** Offers the first quick reply once the caller has left at least quick_reply_threshold people unanswered. */
+    /** Offers the first quick reply once the caller has left at least quick_reply_threshold people unanswered, unless the caller turned quick replies off. */
     static Map<String, Object> checkQuickReply(Req r) {
         User u = r.caller();
         Map<Integer, Boolean> waiting = new HashMap<>();
@@ -479,7 +479,7 @@ class Endpoints {
         obj.put("content_id", 1);
         obj.put("content", r.store.quickReplies.get(0));
         obj.put("no_reply_user", threshold);
-        obj.put("reply_switch", java.util.Collections.frequency(waiting.values(), true) >= threshold);
+        obj.put("reply_switch", u.setting("quick_reply", 1) == 1 && java.util.Collections.frequency(waiting.values(), true) >= threshold);
         return reply(1, "", obj);
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.HomeSeeds;
 import stub.server.Seeds;
 import stub.server.SettingSeeds;
 
@@ -184,10 +185,15 @@ public class SettingTest {
     }
 
     @Test
-    public void turningQuickReplyOffIsKept() {
+    public void turningQuickReplyOffIsKeptAndNoQuickReplyIsOffered() {
+        for (int i = 0; i < 3; i++) {
+            HomeSeeds.message(driver.server, Seeds.user(driver.server, "1390000001" + i, 2, "女士" + i), me, "在吗");
+        }
+        assertEquals(true, kept("chat/check_quick_reply", "reply_switch"));
         openSettings("tap:快捷回复;tap:#sb_speed_reply;back;tap:快捷回复");
         assertFalse(switchedOn(R.id.sb_speed_reply));
         assertEquals(0.0, kept("user_setting/get_reply", "reply_setting"));
+        assertEquals(false, kept("chat/check_quick_reply", "reply_switch"));
     }
 
     @Test
