@@ -10,6 +10,7 @@ import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.im.sample.ImEventHandler;
 import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
+import com.fenlezo.siye.modules.mood.activity.MoodDiyActivity;
 import com.fenlezo.siye.modules.mood.activity.MoodDiyUpdateActivity;
 import com.fenlezo.siye.modules.mood.activity.MoodReplyDetailActivity;
 import com.fenlezo.siye.modules.mood.activity.PraiseListActivity;
@@ -246,6 +247,21 @@ public class MoodTest {
         List<?> hers = list(she, "zone/list", "to_user_id", String.valueOf(she));
         assertEquals(2, hers.size());
         assertEquals(1, ((List<?>) ((Map<?, ?>) hers.get(0)).get("list_img")).size());
+    }
+
+    @Test
+    public void herProfilesMoodRowListsHerMoodsOnly() {
+        mood(she, "她的第一条");
+        mood(she, "她的第二条");
+        mood(he, "我的动态");
+
+        as(HE, "tap:小红;tap:动态");
+
+        assertTrue(driver.current() instanceof MoodDiyActivity);
+        assertTrue(shows("她的第二条"));
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.contains("TA的动态") && texts.indexOf("她的第二条") < texts.indexOf("她的第一条")
+                && !texts.contains("我的动态"));
     }
 
     // ---- a mood's detail ----
