@@ -144,7 +144,7 @@ public class VideoCallTest {
 
         assertTrue(driver.texts().contains("首页"));
 
-        assertEquals("rejected 0", ChatSeeds.lastCall(driver.server));
+        assertTrue(ChatSeeds.lastCall(driver.server), driver.waitFor(() -> "rejected 0".equals(ChatSeeds.lastCall(driver.server))));
     }
 
     @Test
