@@ -7,10 +7,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -20,6 +22,7 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -35,6 +38,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,12 +83,22 @@ public class AppDriver {
         Robolectric.buildContentProvider(PhoneBook.class).create(contacts);
         // The device's shared storage, where downloads go, with its camera folder.
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
+        // The device's camera app, which answers ACTION_IMAGE_CAPTURE (see takePicture).
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
     }
 
-    /** The device's gallery, as MediaStore serves it: one picture, and two clips of 10 s and 30 s (the picture is their thumbnail). */
+    /**
+     * The device's gallery, as MediaStore serves it: one picture, and two clips of 10 s and 30 s (the picture is their
+     * thumbnail). A picture inserted for the camera is a file in the camera folder, under its own uri.
+     */
     public static class Gallery extends ContentProvider {
         private File photo;
         private final File[] clips = new File[2];
+        private final List<File> taken = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -119,10 +133,21 @@ public class AppDriver {
             MatrixCursor cursor = new MatrixCursor(projection);
             MatrixCursor.RowBuilder row = cursor.newRow();
             for (String column : projection) {
-                row.add(column.equals(MediaStore.Images.Media.DATA) ? photo.getAbsolutePath()
+                row.add(column.equals(MediaStore.Images.Media.DATA) ? picture(uri).getAbsolutePath()
                         : column.equals(MediaStore.Images.Media._ID) ? 1 : 400);
             }
             return cursor;
+        }
+
+        /** The picture that the uri names: one the camera took (ids from 4 on), else the gallery's picture. */
+        private File picture(Uri uri) {
+            int index = uri.getLastPathSegment().matches("\\d+") ? (int) ContentUris.parseId(uri) - 4 : -1;
+            return index >= 0 && index < taken.size() ? taken.get(index) : photo;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(picture(uri), ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -132,7 +157,8 @@ public class AppDriver {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            taken.add(new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), "IMG_" + (taken.size() + 1) + ".jpg"));
+            return ContentUris.withAppendedId(uri, taken.size() + 3);
         }
 
         @Override
@@ -210,6 +236,11 @@ public class AppDriver {
     }
 
     private void start(Intent intent) {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            takePicture(intent);
+            settle();
+            return;
+        }
         try {
             ComponentName component = intent.resolveActivity(app.getPackageManager());
             if (component == null) {
@@ -225,6 +256,24 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         settle();
+    }
+
+    /** The camera app takes a picture into the EXTRA_OUTPUT uri, or hands it back as "data" when none is given, and answers RESULT_OK. */
+    private void takePicture(Intent request) {
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(220, 170, 120));
+        Intent result = new Intent();
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            result.putExtra("data", picture);
+        } else {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     /** Runs the main looper and the requests in flight until the app has nothing more to do for a while. */
