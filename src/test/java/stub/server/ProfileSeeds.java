@@ -5,7 +5,7 @@ public final class ProfileSeeds {
     private ProfileSeeds() {
     }
 
-    /** A WeChat QR card that the user uploaded earlier (the camera that takes it is not on this host). */
+    /** A WeChat QR card that the user uploaded earlier. */
     public static void wechat(StandInServer server, int userId) {
         synchronized (server.store) {
             Store.User u = server.store.users.get(userId);

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ProfileSeeds;
 import stub.server.Seeds;
@@ -224,11 +225,16 @@ public class ProfileTest {
     }
 
     @Test
-    public void myWechatCardIsWithdrawnAndListedAgain() {
-        // The card is taken with the camera, which this host lacks: it was uploaded earlier.
-        ProfileSeeds.wechat(driver.server, me);
+    public void myWechatCardIsTakenWithTheCameraThenWithdrawnAndListedAgain() {
         signIn("13800000001");
-        driver.steps("tap:我的;tap:小红;tap:#mfl_wx;tap:设置;tap:#rl_down_shelves_wx;tap:确定");
+        driver.steps("tap:我的;tap:小红;tap:#mfl_wx;tap:上传");
+        assertEquals("请上传微信二维码后提交", ShadowToast.getTextOfLatestToast());
+        driver.tap("#piv_code");
+        pause();
+        driver.steps("tap:上传;tap:确定");
+        assertTrue(((String) ProfileSeeds.field(driver.server, me, "wechat")).contains("/files/"));
+
+        driver.steps("tap:#mfl_wx;tap:设置;tap:#rl_down_shelves_wx;tap:确定");
         assertTrue((Boolean) ProfileSeeds.field(driver.server, me, "wechat_del"));
         assertEquals(200040, ((Number) Seeds.post(driver.server, ming, "wechat/visit", "to_user_id", "" + me).get("code")).intValue());
 
