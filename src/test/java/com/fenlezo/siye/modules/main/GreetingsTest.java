@@ -9,6 +9,8 @@ import com.fenlezo.siye.modules.main.activity.GreetActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,10 +110,20 @@ public class GreetingsTest {
 
         driver.steps("tap:#tv_photo_price");
         assertTrue(driver.texts().toString(), driver.texts().contains("开通高级会员才能设置收费照片"));
-        driver.steps("tap:取消;tap:#rb_refer");
+        // Both photos are taken with the device's camera.
+        driver.steps("tap:取消;tap:#iv_first_photo;tap:#iv_second_photo;tap:#rb_refer");
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("你好，交个朋友吧", "", "", "", ""), Arrays.asList(HomeSeeds.greeting(driver.server, me)));
+        String[] greeting = HomeSeeds.greeting(driver.server, me);
+        assertEquals(Arrays.asList("你好，交个朋友吧", "", ""), Arrays.asList(greeting).subList(0, 3));
+        assertTrue(greeting[3].contains("/files/") && greeting[4].contains("/files/"));
+
+        // A senior member charges for the first photo and deletes the second.
+        HomeSeeds.vip(driver.server, me, 2);
+        driver.steps("tap:设置招呼语;tap:#tv_photo_price;tap:#iv_second_photo;item:2;tap:#rb_refer");
+        assertEquals("", HomeSeeds.greeting(driver.server, me)[4]);
+        Map<?, ?> first = (Map<?, ?>) ((List<?>) ((Map<?, ?>) Seeds.post(driver.server, me, "greet/getGreetingsInfo").get("obj")).get("img_greetings")).get(0);
+        assertEquals(true, first.get("is_charge"));
     }
 
     @Test

@@ -540,7 +540,7 @@ public class GreetEditActivity extends BaseActivity<ReferDoneView, GreetingPrese
 
     private void clickPhoto() {
         dialog = ActionSheet.show(mContext, null,
-                new String[]{}, new AdapterView.OnItemClickListener() {
+                new String[]{getString(R.string.lb_tv_btn), getString(R.string.lb_tv_take_photo), getString(R.string.del_mood)}, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         switch (position) {
