@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
+import com.fenlezo.lib.base.BaseRecyclerAdapter;
+import com.fenlezo.lib.widge.recyclerview.SwipeRefRecyclerView;
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.modules.main.activity.WebActivity;
 import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+import com.fenlezo.siye.modules.user.activity.ImgListActivity;
 import com.fenlezo.siye.modules.user.activity.InfoDetailUpdateActivity;
 import com.fenlezo.siye.modules.user.activity.WxDownActivity;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.HomeSeeds;
 import stub.server.ProfileSeeds;
 import stub.server.Seeds;
 
@@ -201,7 +206,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void lifePhotosComeAsAStoryOrDirectlyAndSecretOnesGoToTheirOwnAlbum() {
+    public void lifePhotosComeAsAStoryOrDirectlySecretOnesGoToTheirOwnAlbumAndTheWholeAlbumDeletesThem() {
         signIn("13800000001");
         driver.steps("tap:我的;tap:小红;tap:#piv_photo;tap:从相册选择;item:0;tap:完成");
         waitForPhoto();
@@ -222,6 +227,34 @@ public class ProfileTest {
         waitForPhoto();
         assertEquals(1, ProfileSeeds.photos(driver.server, me, true));
         assertEquals(2, count(Seeds.post(driver.server, ming, "photo/list_life", "to_user_id", "" + me, "page", "1")));
+
+        // A second secret photo comes from the picker's camera.
+        tapNth("piv_photo", 3);
+        driver.steps("tap:从相册选择;tap:拍照");
+        waitForPhoto();
+        assertEquals(2, ProfileSeeds.photos(driver.server, me, true));
+
+        HomeSeeds.config(driver.server, "photo_show_num", "1");
+        driver.steps("back;tap:小红");
+        deleteFromWholeAlbum(1);
+        assertTrue(driver.texts().contains("1/1"));
+        assertEquals(1, ProfileSeeds.photos(driver.server, me, false));
+        driver.steps("back;back");
+        texts = driver.texts();
+        assertEquals("1", texts.get(texts.indexOf("生活照") + 1));
+        deleteFromWholeAlbum(3);
+        assertEquals(1, ProfileSeeds.photos(driver.server, me, true));
+    }
+
+    /** The profile shows one photo of each album (the operator's setting); the last one shown opens the whole album. */
+    private void deleteFromWholeAlbum(int shownPhoto) {
+        tapNth("piv_photo", shownPhoto);
+        assertEquals(ImgListActivity.class, driver.current().getClass());
+        RecyclerView list = ((SwipeRefRecyclerView) nth(driver.root(), "srrv_photo_data", new int[]{0})).getRecyclerView();
+        assertEquals(2, ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getDataCount());
+        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        driver.settle();
+        driver.steps("tap:#iv_delete;tap:确定");
     }
 
     @Test
