@@ -199,7 +199,7 @@ public class AppDriver {
         return "tap:手机号注册;type:手机号:" + phone + ";tap:#dialog_guide_login;tap:" + sex + ";tap:OK;sms:" + phone
                 + ";tap:#dialog_guide_reg;tap:昵称;type:昵称:" + nickname + ";tap:确定;tap:生日;tap:OK;tap:身高;tap:OK"
                 + ";tap:职业;tap:教师;tap:确定;tap:所在城市;tap:OK"
-                + ";tap:#iv_info_portrait;tap:#fl_upload_image;tap:拍照;item:0;tap:#btn_upload;tap:#grb_next";
+                + ";tap:#iv_info_portrait;tap:#fl_upload_image;tap:从相册选择;item:0;tap:#btn_upload;tap:#grb_next";
     }
 
     /** Steps of a first start: agreeing to the privacy policy, then to the agreement on the guide screen. */

@@ -198,7 +198,7 @@ public class ProfileTest {
     public void aNewAvatarFromTheGalleryReplacesTheOldOne() {
         Object old = ProfileSeeds.field(driver.server, me, "avatar");
         signIn("13800000001");
-        driver.steps("tap:我的;tap:小红;tap:编辑资料;tap:头像;tap:#fl_upload_image;tap:拍照;item:0");
+        driver.steps("tap:我的;tap:小红;tap:编辑资料;tap:头像;tap:#fl_upload_image;tap:从相册选择;item:0");
         waitForPhoto();
         driver.steps("tap:#btn_upload;tap:保存");
 
