@@ -12,18 +12,8 @@ public final class LiveSeeds {
     public static void videoAuthPassed(StandInServer server, int userId) {
         synchronized (server.store) {
             Store.User u = server.store.users.get(userId);
-            Store.Video v = new Store.Video();
-            v.id = "v" + server.store.nextVideo++;
-            v.user = userId;
-            v.type = 2;
-            StandInServer.Upload file = new StandInServer.Upload();
-            file.fileName = "auth.mp4";
-            file.contentType = "video/mp4";
-            file.data = new byte[16];
-            v.url = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(file);
-            server.store.videos.put(v.id, v);
             u.video_auth = 2;
-            u.auth_video = v.id;
+            u.auth_video = VideoGiftSeeds.video(server, userId, 2).id;
         }
     }
 

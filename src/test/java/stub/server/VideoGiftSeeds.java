@@ -6,19 +6,25 @@ public final class VideoGiftSeeds {
     private VideoGiftSeeds() {
     }
 
+    /** A video the user uploaded (type 1 a mood's, 2 an authentication video), kept in the Store. */
+    static Store.Video video(StandInServer server, int userId, int type) {
+        Store.Video v = new Store.Video();
+        v.id = "v" + server.store.nextVideo++;
+        v.user = userId;
+        v.type = type;
+        StandInServer.Upload file = new StandInServer.Upload();
+        file.fileName = "clip.mp4";
+        file.contentType = "video/mp4";
+        file.data = new byte[16];
+        v.url = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(file);
+        server.store.videos.put(v.id, v);
+        return v;
+    }
+
     /** The user's video mood (type 3) with its uploaded video; returns the video id. */
     public static String videoMood(StandInServer server, int userId, String content) {
         synchronized (server.store) {
-            Store.Video v = new Store.Video();
-            v.id = "v" + server.store.nextVideo++;
-            v.user = userId;
-            v.type = 1;
-            StandInServer.Upload file = new StandInServer.Upload();
-            file.fileName = "clip.mp4";
-            file.contentType = "video/mp4";
-            file.data = new byte[16];
-            v.url = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(file);
-            server.store.videos.put(v.id, v);
+            Store.Video v = video(server, userId, 1);
             VideoGiftEndpoints.addZone(server.store, server.store.users.get(userId), v, content);
             return v.id;
         }
