@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.im.activity.ConversationActivity;
 import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
 import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
 import com.fenlezo.siye.modules.main.activity.WebActivity;
 import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
+import com.fenlezo.siye.modules.user.activity.InfoDetailUpdateActivity;
 
 import io.rong.imkit.widget.AsyncImageView;
 
@@ -30,8 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChatSeeds;
+import stub.server.MoodSeeds;
 import stub.server.Seeds;
 
 /** Private chat between two users through the stand-in server's IM relay. */
@@ -73,6 +77,44 @@ public class ChatTest {
     private void openChat() {
         ChatSeeds.imMessage(driver.server, woman, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
         ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
+    }
+
+    @Test
+    public void aChatFromHerProfileOpensTheConversationAndHisTextReachesHer() {
+        ChatSeeds.gold(driver.server, man, 10);
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:小红;tap:私信");
+        assertTrue(driver.texts().toString(), driver.texts().contains("和对方聊天每条消息 2 金币，你当前有 10 金币"));
+        driver.steps("tap:知道了;type:说点什么:你好;tap:发送");
+
+        assertEquals(ConversationActivity.class, driver.current().getClass());
+        assertTrue(driver.waitFor(() -> ChatSeeds.chatRecords(driver.server, man, woman).size() == 1));
+        assertEquals("RC:TxtMsg: {\"content\":\"你好\"}", ChatSeeds.messages(driver.server, man, woman).get(0));
+        assertEquals(8, ChatSeeds.goldOf(driver.server, man));
+    }
+
+    @Test
+    public void aWomanWithoutTheVideoAuthIsAskedForItWhenSheWritesFromAProfile() {
+        driver.launch();
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001") + ";tap:小明;tap:私信");
+
+        assertTrue(driver.texts().toString(), driver.texts().contains("完成视频认证后才能和对方聊天"));
+        assertTrue(ChatSeeds.messages(driver.server, woman, man).isEmpty());
+    }
+
+    @Test
+    public void theMoreMenuReportsHerWithAReasonAndAPhotoAndOpensHerProfile() {
+        openChat();
+        driver.steps("tap:#iv_setting;tap:举报;tap:提交");
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        driver.steps("item:0;item:1;tap:#piv_img;item:0;tap:完成;tap:提交");
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(man + ":4:" + woman + ":1", MoodSeeds.lastReport(driver.server));
+        // The menu button takes one tap a second.
+        driver.steps("wait:1000;tap:#iv_setting;tap:查看资料");
+
+        assertEquals(InfoDetailUpdateActivity.class, driver.current().getClass());
+        assertEquals(woman, driver.current().getIntent().getIntExtra("to_user_id", 0));
     }
 
     @Test
