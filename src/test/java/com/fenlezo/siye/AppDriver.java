@@ -194,11 +194,14 @@ public class AppDriver {
             }
         }
         server.stop();
-        // The process ends: the next test's application sets up IM's event handler again, as a new process does.
+        // The process ends: the next test's application sets up IM's event handler again and has no call going on, as a new process does.
         try {
             java.lang.reflect.Field instance = com.fenlezo.siye.im.sample.ImEventHandler.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            java.lang.reflect.Field call = io.rong.calllib.RongCallClient.class.getDeclaredField("session");
+            call.setAccessible(true);
+            call.set(io.rong.calllib.RongCallClient.getInstance(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
