@@ -63,6 +63,7 @@ class ChatEndpoints {
         api.put("video_chat/get_gold_account", r -> reply(1, "", java.util.Collections.singletonMap("gold_account", r.caller().gold)));
         api.put("video_chat_invite/accept", r -> {
             VideoChat vc = call(r, r.num("video_chat_id"));
+            LiveEndpoints.waitingInvite(r, r.caller()).state = 1;
             vc.invite_type = r.num("type");
             return reply(1, "");
         });

@@ -173,17 +173,21 @@ class LiveEndpoints {
         return reply(1, "", obj);
     }
 
-    /** The caller turns down the newest invitation from to_user_id that is still waiting and valid. */
-    static Map<String, Object> rejectInvite(Req r) {
-        User u = r.caller();
+    /** The newest invitation from to_user_id to the caller that is still waiting and valid. */
+    static Store.Invite waitingInvite(Req r, User u) {
         int from = r.num("to_user_id");
         for (int i = r.store.invites.size() - 1; i >= 0; i--) {
             Store.Invite invite = r.store.invites.get(i);
-            if (invite.from != from || invite.to != u.id || invite.state != 0 || invite.expires < System.currentTimeMillis()) continue;
-            invite.state = 2;
-            invite.reject_type = r.num("reject_type", 0);
-            return reply(1, "已拒绝", java.util.Collections.singletonMap("close_invite", 1));
+            if (invite.from == from && invite.to == u.id && invite.state == 0 && invite.expires >= System.currentTimeMillis()) return invite;
         }
         throw new ApiError(BAD_PARAM, "邀请已失效");
+    }
+
+    /** The caller turns down the newest invitation from to_user_id that is still waiting and valid. */
+    static Map<String, Object> rejectInvite(Req r) {
+        Store.Invite invite = waitingInvite(r, r.caller());
+        invite.state = 2;
+        invite.reject_type = r.num("reject_type", 0);
+        return reply(1, "已拒绝", java.util.Collections.singletonMap("close_invite", 1));
     }
 }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenlezo.lib.widge.recyclerview.SwipeRefRecyclerView;
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.R;
+import com.fenlezo.siye.im.video_chat.activity.VideoChatSingleActivity;
 import com.fenlezo.siye.modules.faceunity.activity.VideoBeautySettingActivity;
 import com.fenlezo.siye.modules.main.activity.MainActivity;
 import com.fenlezo.siye.modules.main.activity.WebActivity;
@@ -309,7 +310,12 @@ public class SecretLiveTest {
         Seeds.post(driver.server, red, "video_chat_invite/send", "state", "0");
         assertTrue(driver.waitFor(() -> driver.current() instanceof AliVideoInvitedActivity));
         driver.steps("tap:Cancel;tap:#iv_receive");
-        assertFalse(driver.current() instanceof AliVideoInvitedActivity);
+        assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
+        assertTrue(driver.texts().contains("小红"));
+        assertEquals(Arrays.asList(red + ">" + ming + ":2", red + ">" + ming + ":1"), LiveSeeds.invites(driver.server));
+        assertEquals(red, ChatSeeds.lastCallee(driver.server));
+        // The call connects, and the screen asks for the overlay permission.
+        assertTrue(driver.texts().toString(), shows("去设置"));
     }
 
     @Test
