@@ -371,11 +371,7 @@ class Store {
         liveNotes = new String[]{"对方与你视频聊天时按分钟付费，你按分钟获得金豆", "金豆可在钱包中提现"};
         radarNotes = new String[]{"开启后将向推荐的男士发送视频邀请", "对方接受后即可开始视频聊天"};
         greetNotes = new String[]{"招呼语随视频邀请一起发给对方", "请勿填写联系方式或违规内容"};
-        StandInServer.Upload banner = new StandInServer.Upload();
-        banner.fileName = "live_banner.png";
-        banner.contentType = "image/png";
-        banner.data = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
-        files.put(banner.fileName, banner);
+        seedFile("live_banner.png", "image/png", PLACEHOLDER_PNG);
         config.put("live_sign_prompt", "写一段直播公告，让更多人认识你");
         config.put("free_recommend_minutes", "30");
         config.put("invite_seconds", "60");
@@ -560,16 +556,8 @@ class Store {
         authVideoTips.put(0, "上传一段本人视频，完成视频认证");
         authVideoTips.put(3, "你的认证视频未通过，请重新上传");
         systemAccounts.put("sys.cmd", "系统通知");
-        StandInServer.Upload example = new StandInServer.Upload();
-        example.fileName = "auth_example.mp4";
-        example.contentType = "video/mp4";
-        example.data = new byte[0];
-        files.put("auth_example.mp4", example);
-        StandInServer.Upload picture = new StandInServer.Upload();
-        picture.fileName = "gift.png";
-        picture.contentType = "image/png";
-        picture.data = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
-        files.put("gift.png", picture);
+        seedFile("auth_example.mp4", "video/mp4", new byte[0]);
+        seedFile("gift.png", "image/png", PLACEHOLDER_PNG);
         String[] names = {"玫瑰", "棒棒糖", "香水", "钻戒", "跑车", "城堡"};
         int[] prices = {10, 20, 100, 520, 1314, 5200};
         for (int i = 0; i < names.length; i++) {
@@ -876,6 +864,18 @@ class Store {
         b.title = title;
         b.time = System.currentTimeMillis();
         bills.add(b);
+    }
+
+    /** A one-pixel picture, where operator data names an image that only has to show. */
+    static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
+
+    /** A file of operator data, served under files/NAME. */
+    void seedFile(String name, String contentType, byte[] data) {
+        StandInServer.Upload f = new StandInServer.Upload();
+        f.fileName = name;
+        f.contentType = contentType;
+        f.data = data;
+        files.put(name, f);
     }
 
     String saveFile(StandInServer.Upload f) {

@@ -15,9 +15,6 @@ import java.util.TreeMap;
  * to the stand-in server, signed as the app signs them.
  */
 public final class Seeds {
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
-
     private Seeds() {
     }
 
@@ -34,7 +31,7 @@ public final class Seeds {
             StandInServer.Upload avatar = new StandInServer.Upload();
             avatar.fileName = "avatar.png";
             avatar.contentType = "image/png";
-            avatar.data = PNG;
+            avatar.data = Store.PLACEHOLDER_PNG;
             u.avatar = u.avatar_small = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(avatar);
             u.state = 2;
             return u.id;
