@@ -247,11 +247,16 @@ class Endpoints {
     static Map<String, Object> instructions(Req r) {
         String[] text = r.store.instructions.get(r.num("type"));
         if (text == null) return reply(NO_DATA, "");
-        List<Object> list = new ArrayList<>();
-        for (int i = 1; i < text.length; i++) list.add(java.util.Collections.singletonMap("msg", text[i]));
         Map<String, Object> m = reply(48, text[0]);
-        m.put("list", list);
+        m.put("list", msgList(java.util.Arrays.asList(text).subList(1, text.length)));
         return m;
+    }
+
+    /** Lines of text as the app's {msg} rows. */
+    static List<Object> msgList(List<String> lines) {
+        List<Object> list = new ArrayList<>();
+        for (String line : lines) list.add(java.util.Collections.singletonMap("msg", line));
+        return list;
     }
 
     /** Reconciles a finished video chat; an id the server has no record of has nothing left to verify. */

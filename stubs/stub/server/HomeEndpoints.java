@@ -344,11 +344,9 @@ class HomeEndpoints {
 
     static Map<String, Object> autoGreetInfo(Req r) {
         User u = r.caller();
-        List<Object> explain = new ArrayList<>();
-        for (String msg : r.store.autoGreetExplain) explain.add(java.util.Collections.singletonMap("msg", msg));
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("auto_greet", u.setting("auto_greet", 0));
-        obj.put("auto_greet_explain", explain);
+        obj.put("auto_greet_explain", Endpoints.msgList(r.store.autoGreetExplain));
         return reply(1, "", obj);
     }
 

@@ -37,12 +37,6 @@ class LiveEndpoints {
         api.put("video_chat_invite/reject", LiveEndpoints::rejectInvite);
     }
 
-    static List<Object> msgList(String[] lines) {
-        List<Object> list = new ArrayList<>();
-        for (String line : lines) list.add(java.util.Collections.singletonMap("msg", line));
-        return list;
-    }
-
     /** A text of up to 50 characters that is not blank; the review an operator would make passes it. */
     static String text(Req r, String emptyMsg, String longMsg) {
         String content = r.str("content").trim();
@@ -61,7 +55,7 @@ class LiveEndpoints {
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("state", Store.liveOpen(u) ? 1 : 0);
         obj.put("live_price", u.video_price);
-        obj.put("live_instructions", msgList(r.store.liveNotes));
+        obj.put("live_instructions", Endpoints.msgList(java.util.Arrays.asList(r.store.liveNotes)));
         obj.put("live_sign", r.store.liveSign(u));
         return obj;
     }
@@ -100,8 +94,8 @@ class LiveEndpoints {
         obj.put("state", greet.isEmpty() ? 0 : 2);
         obj.put("content", greet);
         obj.put("video_chat_invite", u.setting("radar_invite", 0));
-        obj.put("invite_explain", msgList(r.store.radarNotes));
-        obj.put("greet_explain", msgList(r.store.greetNotes));
+        obj.put("invite_explain", Endpoints.msgList(java.util.Arrays.asList(r.store.radarNotes)));
+        obj.put("greet_explain", Endpoints.msgList(java.util.Arrays.asList(r.store.greetNotes)));
         return reply(1, "", obj);
     }
 

@@ -78,7 +78,7 @@ class MemberEndpoints {
 
     /** list_check rows {msg, state, jump_type} and list_power rows {msg} of one level. */
     static Map<String, Object> section(Req r, String level, int[] states, int[] jumps) {
-        List<Object> check = new ArrayList<>(), power = new ArrayList<>();
+        List<Object> check = new ArrayList<>();
         String[] texts = r.store.vipTexts.get(level + "_check");
         for (int i = 0; i < texts.length; i++) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -87,10 +87,9 @@ class MemberEndpoints {
             m.put("jump_type", jumps[i]);
             check.add(m);
         }
-        for (String text : r.store.vipTexts.get(level + "_power")) power.add(java.util.Collections.singletonMap("msg", text));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list_check", check);
-        m.put("list_power", power);
+        m.put("list_power", Endpoints.msgList(java.util.Arrays.asList(r.store.vipTexts.get(level + "_power"))));
         return m;
     }
 
