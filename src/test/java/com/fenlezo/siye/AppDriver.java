@@ -26,6 +26,9 @@ import android.os.ParcelFileDescriptor;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -89,6 +92,16 @@ public class AppDriver {
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // Its picker, which answers ACTION_GET_CONTENT for pictures with the gallery's picture (see start).
+        ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        try {
+            IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT, "image/*");
+            pick.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, pick);
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -244,6 +257,12 @@ public class AppDriver {
             settle();
             return;
         }
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && String.valueOf(intent.getType()).startsWith("image/")) {
+            Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
+            shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, picked);
+            settle();
+            return;
+        }
         try {
             ComponentName component = intent.resolveActivity(app.getPackageManager());
             if (component == null) {
@@ -279,19 +298,24 @@ public class AppDriver {
         shadowOf(current()).receiveResult(request, Activity.RESULT_OK, result);
     }
 
-    /** Runs the main looper and the requests in flight until the app has nothing more to do for a while. */
+    /**
+     * Runs the main looper and the requests in flight until the app has nothing more to do for a while (six rounds
+     * and 150 ms by the clock), for at most 30 s by the clock.
+     */
     public void settle() {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 6; i++) {
+        long start = System.currentTimeMillis(), quietSince = start;
+        while (System.currentTimeMillis() - start < 30_000 && (quiet < 6 || System.currentTimeMillis() - quietSince < 150)) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || working();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            dropFinished();
+            busy |= dropFinished();
             if (next != null) {
                 start(next);
                 return;
             }
             quiet = busy ? 0 : quiet + 1;
+            quietSince = busy ? System.currentTimeMillis() : quietSince;
             sleep(25);
             // The device's clock goes on as time passes, so delayed posts (rings, retries) come due.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
@@ -311,10 +335,23 @@ public class AppDriver {
         return false;
     }
 
-    private void dropFinished() {
+    /** When each finishing activity was first seen finishing. */
+    private final java.util.Map<Activity, Long> finishing = new java.util.HashMap<>();
+
+    /**
+     * Destroys the activities that finish, as Android does a moment later (200 ms here, and not while requests that they
+     * started are still in flight); true while one waits for that.
+     */
+    private boolean dropFinished() {
+        boolean waiting = false;
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = activities.get(i);
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                long since = finishing.computeIfAbsent(controller.get(), activity -> System.currentTimeMillis());
+                if (working() || System.currentTimeMillis() - since < 200) {
+                    waiting = true;
+                    continue;
+                }
                 controller.pause().stop().destroy();
                 activities.remove(i);
                 if (i == activities.size() && i > 0) {
@@ -322,21 +359,35 @@ public class AppDriver {
                 }
             }
         }
+        return waiting;
     }
 
     public Activity current() {
         return activities.get(activities.size() - 1).get();
     }
 
-    /** The top window's root: a showing dialog, else the current activity. */
+    /** The top window's root: a popup window shown over the rest, else a showing dialog, else the current activity. */
     public View root() {
+        View root = current().getWindow().getDecorView();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && ownerOf(dialogs.get(i).getContext()) == current()) {
-                return dialogs.get(i).getWindow().getDecorView();
+                root = dialogs.get(i).getWindow().getDecorView();
+                break;
             }
         }
-        return current().getWindow().getDecorView();
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i > windows.indexOf(root); i--) {
+            View window = windows.get(i);
+            if (isPopup(window) && window.getVisibility() == View.VISIBLE && ownerOf(window.getContext()) == current()) {
+                return window;
+            }
+        }
+        return root;
+    }
+
+    private static boolean isPopup(View window) {
+        return window.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView");
     }
 
     private static Activity ownerOf(Context context) {
@@ -348,8 +399,13 @@ public class AppDriver {
 
     /** The texts and hints that the screen shows, top to bottom. */
     public List<String> texts() {
+        return texts(root());
+    }
+
+    /** The texts and hints that a view shows, top to bottom. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(root(), texts);
+        collect(view, texts);
         return texts;
     }
 
@@ -446,6 +502,12 @@ public class AppDriver {
         if (view == null) {
             throw new IllegalStateException("nothing on the screen shows \"" + text + "\": " + texts());
         }
+        ClickableSpan link = longPress || !(view instanceof TextView) ? null : link((TextView) view, text);
+        if (link != null) {
+            link.onClick(view);
+            settle();
+            return;
+        }
         while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -457,9 +519,27 @@ public class AppDriver {
         settle();
     }
 
-    /** Settles until the condition holds, for what arrives later, such as IM messages; false when it never did. */
+    /** The link within a longer text whose words are the text, if the view shows one. */
+    private static ClickableSpan link(TextView view, String text) {
+        if (!(view.getText() instanceof Spanned) || view.getText().toString().equals(text)) {
+            return null;
+        }
+        Spanned shown = (Spanned) view.getText();
+        for (ClickableSpan span : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+            if (shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString().trim().equals(text)) {
+                return span;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Settles until the condition holds, for what arrives later, such as IM messages; false when it never did within
+     * 30 s by the clock (a busy machine is slow).
+     */
     public boolean waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 30_000) {
             settle();
         }
         return condition.getAsBoolean();
@@ -580,8 +660,15 @@ public class AppDriver {
         }
     }
 
+    /** The back key: it closes a popup window on top, else goes to the activity. */
     public void back() {
-        current().onBackPressed();
+        View root = root();
+        if (isPopup(root)) {
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
         settle();
     }
 

@@ -1,11 +1,14 @@
 package com.fenlezo.siye;
 
+import android.widget.Toast;
+
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the program (README: "Starting the program"): the stand-in server, MyApplication and the
@@ -36,12 +39,21 @@ public class ProgramStart {
         }
     }
 
-    private static void show(AppDriver driver, int n, String step) throws Exception {
+    /** How many toasts the app had shown when the screen was last printed. */
+    private int toasts;
+
+    private void show(AppDriver driver, int n, String step) throws Exception {
         File file = new File("target/screens/" + n + ".png");
         driver.screenshot(file);
         System.out.println("== " + step + " -> " + driver.current().getClass().getSimpleName() + " (" + file + ")");
         for (String text : driver.texts()) {
             System.out.println("   " + text);
         }
+        if (ShadowToast.shownToastCount() > toasts) {
+            Toast toast = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("   (toast) " + (text != null || toast.getView() == null ? text : AppDriver.texts(toast.getView())));
+        }
+        toasts = ShadowToast.shownToastCount();
     }
 }

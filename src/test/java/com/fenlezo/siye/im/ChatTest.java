@@ -2,16 +2,9 @@ package com.fenlezo.siye.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.im.activity.ConversationActivity;
@@ -23,7 +16,6 @@ import com.fenlezo.siye.modules.user.activity.InfoDetailUpdateActivity;
 
 import io.rong.imkit.widget.AsyncImageView;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
@@ -60,14 +52,13 @@ public class ChatTest {
     public void aTextAndAGalleryPhotoReachThePartnerAndTheTextCostsHerPrice() {
         ChatSeeds.gold(driver.server, man, 10);
         openChat();
+        // The device's picker answers with the gallery's photo.
         driver.steps("type:说点什么:你好;tap:发送;tap:+;tap:图片");
-        shadowOf(driver.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(driver.app.getCacheDir(), "gallery_photo.png"))));
         assertTrue(driver.waitFor(() -> ChatSeeds.chatRecords(driver.server, man, woman).size() == 2));
 
         assertTrue(driver.texts().toString(), driver.texts().contains("你好"));
         assertEquals("1: 你好", ChatSeeds.chatRecords(driver.server, man, woman).get(0));
-        assertTrue(ChatSeeds.chatRecords(driver.server, man, woman).get(1).matches("2: http://.*/files/.*\\.jpg"));
+        assertTrue(ChatSeeds.chatRecords(driver.server, man, woman).toString(), ChatSeeds.chatRecords(driver.server, man, woman).get(1).matches("2: http://.*/files/.*\\.jpg"));
         assertTrue(ChatSeeds.messages(driver.server, man, woman).get(1).startsWith("RC:ImgMsg"));
         assertEquals(6, ChatSeeds.goldOf(driver.server, man));
         assertEquals(4, ChatSeeds.beansOf(driver.server, woman));
@@ -184,9 +175,7 @@ public class ChatTest {
         openChat();
         driver.steps("type:说点什么:你好;tap:发送");
         assertTrue(driver.waitFor(() -> driver.texts().toString().contains("对方最近不在线")));
-        TextView tip = (TextView) last(driver.root(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("对方最近不在线"));
-        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
-        driver.settle();
+        driver.tap("通知对方");
         assertTrue(driver.texts().contains("对方不在线，是否发送短信提醒对方？"));
         driver.tap("OK");
 

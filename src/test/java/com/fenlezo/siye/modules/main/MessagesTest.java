@@ -49,8 +49,8 @@ public class MessagesTest {
         // He wrote to her before, so she is no stranger and her answer is listed on its own.
         HomeSeeds.message(driver.server, me, liLi, "在吗");
         HomeSeeds.message(driver.server, liLi, me, "你好呀");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("你好呀")));
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("丽丽", "你好呀", "1")));
+        // Her name comes with her user info, after the message.
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("丽丽", "你好呀", "1"))));
         TextView tabCount = driver.current().findViewById(R.id.tv_red_message);
         assertEquals(View.VISIBLE, tabCount.getVisibility());
         assertEquals("1", tabCount.getText().toString());

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,9 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stub.server.LiveSeeds;
 import stub.server.ChatSeeds;
@@ -84,26 +81,6 @@ public class SecretLiveTest {
         return driver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps what shows the text in the popup window on top of the screen. */
-    private void tapInPopup(String text) {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(driver.current().getWindowManager())).getViews();
-        find(windows.get(windows.size() - 1), text).performClick();
-        driver.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void pause() {
         try {
             // Submit buttons take one tap a second.
@@ -122,9 +99,8 @@ public class SecretLiveTest {
         Seeds.user(driver.server, "13800000001", 1, "小明");
 
         signIn("13800000001", "tap:视频");
-        List<String> hot = driver.texts();
-        assertTrue(hot.toString(), hot.containsAll(Arrays.asList("小兰", "晚上八点后在线", "小紫")));
-        assertFalse(hot.contains("小青"));
+        assertTrue(driver.texts().toString(), shows("小兰", "晚上八点后在线", "小紫"));
+        assertFalse(driver.texts().contains("小青"));
 
         driver.tap("附近");
         assertTrue(driver.texts().toString(), shows("教师 | 50金币"));
@@ -156,6 +132,7 @@ public class SecretLiveTest {
         Seeds.user(driver.server, "13800000001", 1, "小明");
 
         signIn("13800000001", "tap:我的;tap:视频");
+        assertTrue(driver.texts().toString(), shows("小紫", "小兰"));
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.indexOf("小紫") < texts.indexOf("小兰"));
 
@@ -172,7 +149,7 @@ public class SecretLiveTest {
         Seeds.user(driver.server, "13900000001", 1, "小明");
         authWoman("13800000001", "小红");
 
-        signIn("13800000001", "tap:我的;tap:视频");
+        signIn("13800000001", "tap:我的;tap:视频;back");
         assertTrue(driver.texts().toString(), shows("小明", "写一段直播公告，让更多人认识你"));
 
         driver.tap("赚金豆");
@@ -184,7 +161,7 @@ public class SecretLiveTest {
         int red = authWoman("13800000001", "小红");
         Seeds.user(driver.server, "13900000001", 1, "小明");
 
-        signIn("13800000001", "tap:视频;tap:写一段直播公告");
+        signIn("13800000001", "tap:视频;back;tap:写一段直播公告");
         assertEquals(SecretLiveAnnouncementActivity.class, driver.current().getClass());
         driver.tap("提交");
         assertTrue(ShadowToast.getTextOfLatestToast(), toasted("请输入公告内容"));
@@ -203,7 +180,7 @@ public class SecretLiveTest {
         int red = authWoman("13800000001", "小红");
         int ming = Seeds.user(driver.server, "13900000001", 1, "小明");
 
-        signIn("13800000001", "tap:我的;tap:视频;tap:设置;tap:开启视频接听");
+        signIn("13800000001", "tap:我的;tap:视频;back;tap:设置;tap:开启视频接听");
         assertTrue(driver.texts().toString(), shows("关闭视频接听"));
         assertEquals(1, LiveSeeds.setting(driver.server, red, "secret_live", 0));
         assertEquals(1.0, ((List<?>) Seeds.post(driver.server, ming, "secret_live/live_hot", "page", "1").get("list")).size(), 0);
@@ -225,7 +202,7 @@ public class SecretLiveTest {
     public void withoutTheVideoAuthTheLiveSettingsTheRadarAndFreeRecommendationAskForIt() {
         int red = Seeds.user(driver.server, "13800000001", 2, "小红");
 
-        signIn("13800000001", "tap:视频;tap:Cancel;tap:设置");
+        signIn("13800000001", "tap:视频;tap:Cancel;back;tap:设置");
         assertTrue(driver.texts().toString(), shows("完成视频认证后才能开启，是否去认证？"));
         driver.tap("Cancel");
         driver.tap("免费上推荐");
@@ -241,7 +218,7 @@ public class SecretLiveTest {
     public void freeRecommendationCountsDownUntilSheCancelsIt() {
         int red = authWoman("13800000001", "小红");
 
-        signIn("13800000001", "tap:视频;tap:免费上推荐");
+        signIn("13800000001", "tap:视频;back;tap:免费上推荐");
         assertTrue(driver.texts().toString(), shows("推荐中"));
         assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(text -> text.matches("30:00|29:\\d\\d")));
         assertEquals(1, LiveSeeds.setting(driver.server, red, "free_recommend", 0));
@@ -257,7 +234,7 @@ public class SecretLiveTest {
         Seeds.user(driver.server, "13900000001", 1, "小明");
 
         signIn("13800000001", "tap:视频");
-        tapInPopup("发送视频邀请");
+        driver.tap("发送视频邀请");
         assertTrue(ShadowToast.getTextOfLatestToast(), toasted("请先在邀请雷达中开启视频邀请"));
 
         driver.steps("tap:邀请雷达;tap:#sb_radar;tap:确定;tap:#tv_greetings_content;type:招呼:你好呀;tap:保存");
@@ -277,7 +254,7 @@ public class SecretLiveTest {
         LiveSeeds.putSetting(driver.server, gang, "accept_video_chat_invite", 0);
 
         signIn("13800000001", "tap:视频");
-        tapInPopup("发送视频邀请");
+        driver.tap("发送视频邀请");
 
         assertTrue(ShadowToast.getTextOfLatestToast(), toasted("已向1位用户发送视频邀请"));
         List<String> received = LiveSeeds.received(driver.server, ming);
@@ -292,9 +269,8 @@ public class SecretLiveTest {
         int red = authWoman("13900000001", "小红");
         Seeds.post(driver.server, red, "user_setting/update_video_chat_invite", "state", "1");
         int ming = Seeds.user(driver.server, "13800000001", 1, "小明");
-        signIn("13800000001", "");
-
-        Seeds.post(driver.server, red, "video_chat_invite/send", "state", "0");
+        // She sends it from her radar's popup; he signs in afterwards and has it.
+        signIn("13900000001", "tap:视频;tap:发送视频邀请;" + AppDriver.LOG_OUT + ";" + AppDriver.signIn("13800000001"));
         assertTrue(driver.waitFor(() -> driver.current() instanceof AliVideoInvitedActivity));
         // The host has no ringtone, so the ring's permission check says so.
         driver.tap("Cancel");
@@ -323,7 +299,7 @@ public class SecretLiveTest {
         authWoman("13800000001", "小红");
         Seeds.user(driver.server, "13900000001", 1, "小明");
 
-        signIn("13800000001", "tap:视频;tap:#piv_img_bg");
+        signIn("13800000001", "tap:视频;back;tap:#piv_img_bg");
 
         assertEquals(VideoBeautySettingActivity.class, driver.current().getClass());
         assertTrue(ShadowToast.getTextOfLatestToast(), toasted("美颜开启失败"));

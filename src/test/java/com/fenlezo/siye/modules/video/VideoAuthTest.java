@@ -69,8 +69,8 @@ public class VideoAuthTest {
         assertEquals(2.0, kept.get("state"));
         assertTrue(kept.get("cover_url").toString().contains("/files/"));
         assertTrue(driver.waitFor(() -> UserPrefs.getVideoAuthState(driver.app) == 2));
-
-        driver.steps("tap:设置");
+        // Back on the video tab, she closes the radar's popup first.
+        driver.steps("back;tap:设置");
 
         assertEquals(SecretLiveSettingActivity.class, driver.current().getClass());
     }
