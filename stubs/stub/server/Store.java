@@ -480,6 +480,7 @@ class Store {
         long idle = System.currentTimeMillis() - u.lastActive;
         m.put("login_time_tip", idle < ONLINE_MS ? "在线" : ago(u.lastActive) + "在线");
         m.put("video_gold_price", u.video_price);
+        m.put("video_vipg_show", viewer.vip_type < Integer.parseInt(config.get("auth_video_vip_type")) ? 1 : 0);
         return m;
     }
 
@@ -555,6 +556,9 @@ class Store {
         instructions.put(8, new String[]{"认证视频要求", "请本人出镜并露出正脸", "视频时长5到20秒", "认证通过后可开启视频接听"});
         authVideoTips.put(0, "上传一段本人视频，完成视频认证");
         authVideoTips.put(3, "你的认证视频未通过，请重新上传");
+        // Whether profiles show a woman's authentication-video row, and the VIP level a viewer needs to watch the video.
+        config.put("auth_video_show", "1");
+        config.put("auth_video_vip_type", "2");
         systemAccounts.put("sys.cmd", "系统通知");
         seedFile("auth_example.mp4", "video/mp4", new byte[0]);
         seedFile("gift.png", "image/png", PLACEHOLDER_PNG);
@@ -657,6 +661,9 @@ class Store {
     private final SecureRandom random = new SecureRandom();
     private int nextBill = 1;
     private int nextUserId = 10001;
+    /** The UID (the number shown as ID and searched by resume/get_by_uid) of the first user added; each next user gets the next one. */
+    static final int FIRST_UID = 10000001;
+    private int nextUid = FIRST_UID;
     private long nextMessageId = 1, nextFile = 1;
 
     Store() {
@@ -735,19 +742,12 @@ class Store {
         u.phone = phone;
         u.sex = sex;
         u.single = single;
-        do {
-            u.uid = String.valueOf(10000000 + random.nextInt(90000000));
-        } while (uidTaken(u.uid));
+        u.uid = String.valueOf(nextUid++);
         u.created = u.lastActive = System.currentTimeMillis();
         users.put(u.id, u);
         byPhone.put(phone, u);
         byIm.put(imAccount(u.id), u);
         return u;
-    }
-
-    private boolean uidTaken(String uid) {
-        for (User u : users.values()) if (u.uid.equals(uid)) return true;
-        return false;
     }
 
     String newSmsCode(String purpose, String phone) {
@@ -943,6 +943,10 @@ class Store {
         m.put("resume_visit_num", count(visits, u.id, false));
         m.put("zone_num", zones.stream().filter(z -> z.user == u.id).count());
         m.put("auth_video", authVideoJson(u));
+        // Her own profile shows the row in every state; others' profiles show it once she has submitted a video.
+        boolean formVideo = u.sex == 2 && "1".equals(config.get("auth_video_show"));
+        m.put("video_switch", formVideo);
+        m.put("video_show", formVideo && u.video_auth != 0);
         return m;
     }
     static final long ONLINE_MS = 5 * 60 * 1000L, DAY_MS = 24 * 3600 * 1000L;
