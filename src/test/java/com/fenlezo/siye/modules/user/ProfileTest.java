@@ -14,11 +14,13 @@ import android.widget.Spinner;
 import com.fenlezo.lib.base.BaseRecyclerAdapter;
 import com.fenlezo.lib.widge.recyclerview.SwipeRefRecyclerView;
 import com.fenlezo.siye.AppDriver;
+import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.main.activity.WebActivity;
 import com.fenlezo.siye.modules.user.activity.BuyGoldActivity;
 import com.fenlezo.siye.modules.user.activity.ImgListActivity;
 import com.fenlezo.siye.modules.user.activity.InfoDetailUpdateActivity;
 import com.fenlezo.siye.modules.user.activity.WxDownActivity;
+import com.fenlezo.siye.modules.video.activity.VideoBasePlayActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.HomeSeeds;
+import stub.server.LiveSeeds;
 import stub.server.ProfileSeeds;
 import stub.server.Seeds;
 
@@ -366,15 +369,39 @@ public class ProfileTest {
     }
 
     @Test
-    public void aUserIsFoundByUidAndAnUnknownUidSaysSo() {
+    public void herAuthVideoRowShowsOnceSubmittedAndAManNeedsSeniorVipToPlayIt() {
         signIn("13800000002");
-        driver.steps("tap:我的;tap:关注;tap:#iv_setting;type:ID:1234;tap:搜索");
+        driver.tap("小红");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("ID：10000001")));
+        assertFalse(driver.texts().contains("去查看"));
+
+        LiveSeeds.videoAuthPassed(driver.server, me);
+        pause();
+        driver.steps("back;tap:小红;tap:去查看");
+        assertTrue(driver.texts().toString(), driver.texts().contains("开通高级会员即可使用此功能"));
+
+        ProfileSeeds.gold(driver.server, ming, 0, 2);
+        pause();
+        driver.steps("tap:#iv_close;back;tap:小红;tap:去查看");
+        assertEquals(VideoBasePlayActivity.class, driver.current().getClass());
+        assertTrue("the server handed out her video's play auth",
+                driver.waitFor(() -> driver.current().findViewById(R.id.ll_progress).getVisibility() == View.GONE));
+    }
+
+    /** UIDs go in order of sign-up from 10000001 (Store.FIRST_UID): the three seeded users have the first three. */
+    @Test
+    public void aSignedUpUserGetsTheNextUidAndFindsTheFirstByHersAnUnknownUidSaysSo() {
+        driver.steps(AppDriver.START + ";" + AppDriver.signUp("13800000004", "男", "小强") + ";tap:我的");
+        assertTrue(driver.texts().toString(), driver.texts().contains("ID：10000004"));
+
+        driver.steps("tap:关注;tap:#iv_setting;type:ID:1234;tap:搜索");
         assertTrue(driver.texts().contains("未找到该用户"));
 
         pause();
-        driver.steps("type:ID:" + ProfileSeeds.field(driver.server, me, "uid") + ";tap:搜索");
+        driver.steps("type:ID:10000001;tap:搜索");
         assertTrue(driver.texts().toString(), driver.texts().contains("小红"));
         driver.tap("小红");
         assertEquals(InfoDetailUpdateActivity.class, driver.current().getClass());
+        assertEquals("10000001", ProfileSeeds.field(driver.server, me, "uid"));
     }
 }

@@ -9,6 +9,7 @@ import com.fenlezo.siye.AppDriver;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.main.activity.MainActivity;
 import com.fenlezo.siye.modules.secretlive.activity.SecretLiveSettingActivity;
+import com.fenlezo.siye.modules.video.activity.VideoAuthActivity;
 import com.fenlezo.siye.modules.video.activity.VideoBasePlayActivity;
 import com.fenlezo.siye.utils.UserPrefs;
 
@@ -73,6 +74,19 @@ public class VideoAuthTest {
         driver.steps("tap:设置");
 
         assertEquals(SecretLiveSettingActivity.class, driver.current().getClass());
+    }
+
+    @Test
+    public void myProfilesVideoRowOpensTheAuthScreenAndShowsTheSubmittedVideosState() {
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001") + ";tap:我的;tap:小红;tap:未上传");
+        assertEquals(VideoAuthActivity.class, driver.current().getClass());
+
+        driver.steps(PICK_AND_COMMIT + ";tap:直接提交;tap:OK");
+
+        assertTrue(driver.waitFor(() -> driver.texts().contains("审核中")));
+        assertEquals(2.0, ((Map<?, ?>) Seeds.post(driver.server, me, "video/get_auth_video").get("obj")).get("state"));
+        driver.steps("back;tap:小红");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("已认证")));
     }
 
     @Test
