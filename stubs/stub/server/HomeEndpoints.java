@@ -234,16 +234,50 @@ class HomeEndpoints {
         return reply(1, "", java.util.Collections.singletonMap("greet_user", list));
     }
 
-    /** Sends a text to each user: content when given, else the caller's first greeting text; blocked users and those who take no greetings are left out. */
-    static int sendTexts(Req r, User from, List<User> to, String content) {
+    /**
+     * Sends each user the greeting: the text (content when given, else the caller's first greeting text), then the
+     * sender's greeting photos; blocked users and those who take no greetings are left out.
+     */
+    static int sendGreeting(Req r, User from, List<User> to, String content) {
         String json = StandInServer.GSON.toJson(java.util.Collections.singletonMap("content", content));
         int sent = 0;
         for (User other : to) {
             if (other == from || r.store.blocked(from.id, other.id) || other.setting("accept_greet", 1) == 0) continue;
             r.store.addMessage(from, other, 1, "RC:TxtMsg", json);
+            sendPhotos(r, from, other);
             sent++;
         }
         return sent;
+    }
+
+    /**
+     * The sender's greeting photos as image messages. A charged one carries in its extra the lock that the chat reads
+     * (charge 1, its transaction id, the unlock text): locked at the operator's price until greet/greet_img_unlock.
+     */
+    static void sendPhotos(Req r, User from, User to) {
+        Store.Greeting g = r.store.greetings.get(from.id);
+        for (int i = 0; g != null && i < g.imgs.length; i++) {
+            if (g.imgs[i].isEmpty()) continue;
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("imageUri", g.imgs[i]);
+            if (g.charged[i]) {
+                Store.GreetImage img = new Store.GreetImage();
+                img.transaction_id = "greet-" + (r.store.greetImages.size() + 1);
+                img.from = from.id;
+                img.price = Integer.parseInt(r.store.config.get("greet_photo_price"));
+                img.img_url = g.imgs[i];
+                r.store.greetImages.add(img);
+                Map<String, Object> extra = new LinkedHashMap<>();
+                extra.put("user_id", from.id);
+                extra.put("is_save", false);
+                extra.put("msg", "解锁这张照片需要 " + img.price + " 金币");
+                extra.put("charge", 1);
+                extra.put("img_url", img.img_url);
+                extra.put("transactionId", img.transaction_id);
+                content.put("extra", StandInServer.GSON.toJson(extra));
+            }
+            r.store.addMessage(from, to, 1, "RC:ImgMsg", StandInServer.GSON.toJson(content));
+        }
     }
 
     /** to_user_ids: user ids; content (the popup's) or the caller's greeting; state 1 = no popup again today. */
@@ -265,14 +299,14 @@ class HomeEndpoints {
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("gold_bean", 0);
         obj.put("msgX", "");
-        return reply(1, "已向" + sendTexts(r, u, to, content) + "人打招呼", obj);
+        return reply(1, "已向" + sendGreeting(r, u, to, content) + "人打招呼", obj);
     }
 
     /** A new user gets the greeting of each user of the other sex who turned automatic greeting on. */
     static void autoGreet(Req r, User newUser) {
         for (User u : new ArrayList<>(r.store.users.values())) {
             if (u.sex != newUser.sex && u.setting("auto_greet", 0) == 1 && !greetingText(r.store, u).isEmpty()) {
-                sendTexts(r, u, java.util.Collections.singletonList(newUser), greetingText(r.store, u));
+                sendGreeting(r, u, java.util.Collections.singletonList(newUser), greetingText(r.store, u));
             }
         }
     }

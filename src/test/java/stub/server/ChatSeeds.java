@@ -89,33 +89,10 @@ public final class ChatSeeds {
         return Store.imAccount(userId);
     }
 
-    /** A paid photo that the woman's greeting sent to the man (her avatar), locked for price gold; returns its transaction id. */
-    public static String greetPhoto(StandInServer server, int from, int to, int price) {
+    /** Whether the user unlocked a paid greeting photo of the sender's. */
+    public static boolean unlocked(StandInServer server, int from, int userId) {
         synchronized (server.store) {
-            Store.GreetImage g = new Store.GreetImage();
-            g.transaction_id = "greet-" + (server.store.greetImages.size() + 1);
-            g.from = from;
-            g.price = price;
-            g.img_url = server.store.users.get(from).avatar;
-            server.store.greetImages.add(g);
-            com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
-            extra.addProperty("user_id", from);
-            extra.addProperty("is_save", false);
-            extra.addProperty("msg", "解锁这张照片需要 " + price + " 金币");
-            extra.addProperty("charge", 1);
-            extra.addProperty("img_url", g.img_url);
-            extra.addProperty("transactionId", g.transaction_id);
-            com.google.gson.JsonObject content = new com.google.gson.JsonObject();
-            content.addProperty("imageUri", g.img_url);
-            content.addProperty("extra", extra.toString());
-            server.store.addMessage(server.store.users.get(from), server.store.users.get(to), 1, "RC:ImgMsg", content.toString());
-            return g.transaction_id;
-        }
-    }
-
-    public static boolean unlocked(StandInServer server, String transactionId, int userId) {
-        synchronized (server.store) {
-            for (Store.GreetImage g : server.store.greetImages) if (g.transaction_id.equals(transactionId)) return g.unlocked.contains(userId);
+            for (Store.GreetImage g : server.store.greetImages) if (g.from == from && g.unlocked.contains(userId)) return true;
             return false;
         }
     }

@@ -74,6 +74,19 @@ public final class HomeSeeds {
         }
     }
 
+    /** A photo of the user's greeting (index 0 or 1), charged or free, as greet/updateGreetings keeps it. */
+    public static void greetingPhoto(StandInServer server, int userId, int index, boolean charged) {
+        synchronized (server.store) {
+            StandInServer.Upload photo = new StandInServer.Upload();
+            photo.fileName = "greet.png";
+            photo.contentType = "image/png";
+            photo.data = Store.PLACEHOLDER_PNG;
+            Store.Greeting g = server.store.greetings.computeIfAbsent(userId, k -> new Store.Greeting());
+            g.imgs[index] = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(photo);
+            g.charged[index] = charged;
+        }
+    }
+
     /** The texts of the IM messages from one user to another, oldest first. */
     public static java.util.List<String> texts(StandInServer server, int from, int to) {
         synchronized (server.store) {

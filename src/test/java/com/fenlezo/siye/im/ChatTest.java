@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChatSeeds;
+import stub.server.HomeSeeds;
 import stub.server.MoodSeeds;
 import stub.server.Seeds;
 
@@ -157,21 +158,34 @@ public class ChatTest {
     }
 
     @Test
-    public void aPaidGreetingPhotoIsUnlockedForItsPrice() {
-        ChatSeeds.gold(driver.server, man, 20);
-        String photo = ChatSeeds.greetPhoto(driver.server, woman, man, 10);
-        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(woman), "");
-        // The newest message's picture (the sender's portrait comes before it).
-        last(driver.root(), v -> v instanceof AsyncImageView && v.hasOnClickListeners()).performClick();
-        driver.settle();
-        assertTrue(driver.texts().contains("解锁这张照片需要 10 金币"));
-        driver.tap("OK");
+    public void herGreetingsPaidPhotoAsksHimToUnlockItSendsHimToTopUpAndOpensOnceHePays() {
+        HomeSeeds.greeting(driver.server, woman, "你好，交个朋友吧");
+        HomeSeeds.greetingPhoto(driver.server, woman, 0, false);
+        HomeSeeds.greetingPhoto(driver.server, woman, 1, true);
+        ChatSeeds.gold(driver.server, man, 5);
+        driver.launch();
+        // She greets him from the main screen's greeting popup; then he signs in on the device.
+        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001") + ";tap:#rb_hail;" + AppDriver.LOG_OUT + ";" + AppDriver.signIn("13800000002"));
+        ImSteps.openStrangerChat(driver, ChatSeeds.imAccount(woman), "");
+        assertTrue(driver.texts().toString(), driver.texts().contains("你好，交个朋友吧"));
+        unlockTheNewestPhoto();
+        assertEquals(BuyGoldActivity.class, driver.current().getClass());
+        ChatSeeds.gold(driver.server, man, 10);
+        driver.back();
+        unlockTheNewestPhoto();
 
         assertEquals(ImagePreviewActivity.class, driver.current().getClass());
-
-        assertTrue(ChatSeeds.unlocked(driver.server, photo, man));
-        assertEquals(10, ChatSeeds.goldOf(driver.server, man));
+        assertTrue(ChatSeeds.unlocked(driver.server, woman, man));
+        assertEquals(5, ChatSeeds.goldOf(driver.server, man));
         assertEquals(10, ChatSeeds.beansOf(driver.server, woman));
+    }
+
+    /** Taps the newest message's picture (the sender's portrait comes before it) and agrees to unlock it. */
+    private void unlockTheNewestPhoto() {
+        last(driver.root(), v -> v instanceof AsyncImageView && v.hasOnClickListeners()).performClick();
+        driver.settle();
+        assertTrue(driver.texts().toString(), driver.texts().contains("解锁这张照片需要 10 金币"));
+        driver.tap("OK");
     }
 
     @Test
