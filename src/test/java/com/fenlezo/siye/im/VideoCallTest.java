@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChatSeeds;
+import stub.server.HomeSeeds;
 import stub.server.MoodSeeds;
 import stub.server.Seeds;
 
@@ -92,6 +93,22 @@ public class VideoCallTest {
         driver.steps("tap:举报;item:0;item:2;tap:#piv_img;item:0;tap:完成;tap:提交");
         assertEquals(VideoChatOverActivity.class, driver.current().getClass());
         assertEquals(man + ":3:1:1", MoodSeeds.lastReport(driver.server));
+    }
+
+    @Test
+    public void aFreeCallBetweenTwoMenEndsAtItsFreeTimeAndShowsItsSummary() {
+        int other = Seeds.user(driver.server, "13800000003", 1, "小刚");
+        // The operator's free time, shortened.
+        HomeSeeds.config(driver.server, "free_call_seconds", "3");
+        ChatSeeds.imMessage(driver.server, other, man, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000002", ChatSeeds.imAccount(other), "");
+        driver.tap("视频聊天");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("去设置")));
+        driver.tap("去设置");
+
+        assertTrue(driver.waitFor(() -> driver.current() instanceof VideoChatOverActivity));
+        assertTrue(driver.texts().toString(), shows("通话时长 00:00:0[4-9]\n同性之间的视频聊天不产生收益"));
+        assertEquals("over 0", ChatSeeds.lastCall(driver.server));
     }
 
     @Test

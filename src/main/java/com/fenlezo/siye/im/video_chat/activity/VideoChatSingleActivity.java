@@ -1092,8 +1092,9 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                                 }
                             } else {
                                 // 免费视频通话只允许发起方限制通话时间
-                                if ((tick > freeTime) && callAction.equals(CallAction.ACTION_OUTGOING_CALL)) {
-                                    onHangup();
+                                // It only hangs up, as the close button does: the settlement, the summary and finishing follow from onCallDisconnected.
+                                if ((tick > freeTime) && callAction.equals(CallAction.ACTION_OUTGOING_CALL) && RongCallClient.getInstance().getCallSession() != null) {
+                                    RongCallClient.getInstance().hangUpCall(RongCallClient.getInstance().getCallSession().getCallId());
                                 }
                             }
                         }
