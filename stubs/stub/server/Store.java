@@ -627,7 +627,7 @@ class Store {
         config.put("ban_porn", "请文明聊天，涉黄、诈骗等违规内容将被封号");
         callWarnings.add(new String[]{"5", "请文明视频，违规内容将被封号"});
         // The seconds that a free call (nobody pays) lasts before its caller's side ends it.
-        config.put("free_call_seconds", "180");
+        config.put("free_call_seconds", "60");
         instructions.put(9, new String[]{"视频聊天说明", "视频聊天按分钟计费，不足一分钟按一分钟计算", "通话中可以发送文字和礼物",
                 "金币不足时通话将自动结束"});
     }
