@@ -133,7 +133,7 @@ public class ChatTest {
     @Test
     public void theWomansMoreMenuOpensHerTextPricePage() {
         ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "tap:我的");
+        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "");
         driver.tap("#iv_setting");
         assertEquals(Arrays.asList("查看资料", "举报", "2金豆/条"), driver.texts());
         driver.tap("2金豆/条");

@@ -48,7 +48,7 @@ public class SessionTest {
                 "code", driver.server.lastSmsCode("13800000001"), "single", "other-device");
         assertEquals(8.0, login.get("code"));
 
-        driver.tap("我的");
+        driver.tap("动态");
 
         assertEquals(GuideActivity.class, driver.current().getClass());
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
@@ -59,7 +59,7 @@ public class SessionTest {
     public void aSessionUnusedForAMonthHasExpired() {
         SessionSeeds.idle(driver.server, userId, 31);
 
-        driver.tap("我的");
+        driver.tap("动态");
 
         assertEquals(GuideActivity.class, driver.current().getClass());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -68,7 +68,7 @@ public class SessionTest {
     @Test
     public void aBlockedAccountSeesTheBlockNoticeAndCannotSignInAgain() {
         SessionSeeds.block(driver.server, userId, Long.MAX_VALUE);
-        driver.tap("我的");
+        driver.tap("动态");
         assertTrue(driver.texts().toString(), driver.texts().contains("您的账号因违规已被永久封禁"));
 
         SessionSeeds.block(driver.server, userId, System.currentTimeMillis() + 3600 * 1000L);

@@ -155,7 +155,7 @@ public class SecretLiveTest {
         Seeds.post(driver.server, zi, "user_setting/update_free", "state", "1");
         Seeds.user(driver.server, "13800000001", 1, "小明");
 
-        signIn("13800000001", "tap:我的;tap:视频");
+        signIn("13800000001", "tap:视频");
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.indexOf("小紫") < texts.indexOf("小兰"));
 
@@ -172,11 +172,12 @@ public class SecretLiveTest {
         Seeds.user(driver.server, "13900000001", 1, "小明");
         authWoman("13800000001", "小红");
 
-        signIn("13800000001", "tap:我的;tap:视频");
+        signIn("13800000001", "tap:视频");
         assertTrue(driver.texts().toString(), shows("小明", "写一段直播公告，让更多人认识你"));
 
         driver.tap("赚金豆");
         assertEquals(WebActivity.class, driver.current().getClass());
+        assertTrue(driver.current().getIntent().getStringExtra("url").contains("/pages/today_task?"));
     }
 
     @Test

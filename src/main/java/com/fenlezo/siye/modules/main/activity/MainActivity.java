@@ -79,6 +79,9 @@ public class MainActivity extends BaseContentActivity<SignInView, MainPresenter>
         RongConnector.connectIfNeeded();
         getPresenter().loadCommonData();
         showTab(0);
+        // The Me tab is made now, hidden until chosen: the video tab and the chat read the links that it saves.
+        tabs[4] = createTab(4);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, tabs[4]).hide(tabs[4]).commitNowAllowingStateLoss();
         getPresenter().loadContacts();
     }
 
