@@ -83,9 +83,10 @@ class Endpoints {
     // ---- start and sign-in ----
 
     static Map<String, Object> launchConfig(Req r) {
+        String video = r.baseUrl + "files/" + r.store.config.get("launch_video_url");
         Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("lanuch_background_video_url", r.store.config.get("launch_video_url"));
-        obj.put("url", r.store.config.get("launch_video_url"));
+        obj.put("lanuch_background_video_url", video);
+        obj.put("url", video);
         return reply(1, "", obj);
     }
 

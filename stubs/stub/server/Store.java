@@ -215,8 +215,8 @@ class Store {
         config.put("greet_times", "5");
         config.put("greet_replace_times", "5");
         config.put("greet_photo_price", "10");
-        config.put("daily_sign_gold", "0");
-        config.put("daily_sign_beans", "0");
+        config.put("daily_sign_gold", "5");
+        config.put("daily_sign_beans", "5");
         config.put("time_reward_minutes", "10");
         greetEditNotes.addAll(java.util.Arrays.asList("招呼语请勿包含联系方式", "招呼照片需为本人生活照"));
         autoGreetExplain.addAll(java.util.Arrays.asList("开启后，有新用户注册时会自动向对方发送你的招呼语", "每位新用户只会收到一次"));
@@ -660,14 +660,16 @@ class Store {
     private long nextMessageId = 1, nextFile = 1;
 
     Store() {
-        config.put("launch_video_url", "");
+        // The guide's background clip, a file under files/.
+        seedFile("guide.mp4", "video/mp4", new byte[0]);
+        config.put("launch_video_url", "guide.mp4");
         config.put("reg_tip", "注册即表示同意用户协议和隐私政策");
         config.put("simulator_intercept", "0");
         config.put("pay_type_open", "1");
         config.put("live_recommend_img", "live_banner.png");
         config.put("live_recommend_copy", "开启美颜，让视频更好看");
         config.put("quick_reply_threshold", "3");
-        config.put("time_reward_num", "0");
+        config.put("time_reward_num", "10");
         systemAccounts.put("sys.notify", "系统通知");
         quickReplies.addAll(java.util.Arrays.asList("你好呀，很高兴认识你", "在忙吗？有空聊聊天吧", "看了你的资料，感觉我们挺合得来"));
         String[] pageNames = {"my_wallet", "我的钱包", "goldbean_detail", "金豆说明", "gold_detail", "金币说明",

@@ -9,17 +9,6 @@ public final class HomeSeeds {
     private HomeSeeds() {
     }
 
-    /** The operator's guide video: a file the server serves, named by app_lanuch/config. */
-    public static void guideVideo(StandInServer server) {
-        synchronized (server.store) {
-            StandInServer.Upload video = new StandInServer.Upload();
-            video.fileName = "guide.mp4";
-            video.contentType = "video/mp4";
-            video.data = new byte[0];
-            server.store.config.put("launch_video_url", "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(video));
-        }
-    }
-
     /** The operator asks the questionnaire at registration as well. */
     public static void askAtRegistration(StandInServer server) {
         synchronized (server.store) {
@@ -57,6 +46,12 @@ public final class HomeSeeds {
         synchronized (server.store) {
             server.store.config.put(name, value);
         }
+    }
+
+    /** The operator gives no daily sign-in reward: coins and beans stay as the test sets them. */
+    public static void noSignInReward(StandInServer server) {
+        config(server, "daily_sign_gold", "0");
+        config(server, "daily_sign_beans", "0");
     }
 
     /** The user's coins and beans. */

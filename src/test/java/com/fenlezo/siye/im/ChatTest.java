@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChatSeeds;
+import stub.server.HomeSeeds;
 import stub.server.MoodSeeds;
 import stub.server.Seeds;
 
@@ -47,6 +48,7 @@ public class ChatTest {
     @Before
     public void start() {
         driver = new AppDriver(0);
+        HomeSeeds.noSignInReward(driver.server);
         woman = Seeds.user(driver.server, "13800000001", 2, "小红");
         man = Seeds.user(driver.server, "13800000002", 1, "小明");
     }

@@ -85,7 +85,7 @@ public class MessageListTest {
         assertTrue(driver.waitFor(() -> driver.texts().contains("在线客服")));
         driver.item(0);
         assertEquals(Arrays.asList("#iv_back", "在线客服"), driver.texts().subList(0, 2));
-        assertFalse(driver.texts().contains("和对方聊天每条消息 2 金币，你当前有 0 金币"));
+        assertFalse(driver.texts().toString().contains("和对方聊天每条消息"));
         driver.steps("type:说点什么:怎么充值;tap:发送");
 
         assertTrue(driver.waitFor(() -> !ChatSeeds.toService(driver.server, man, "sys.customer.service.1").isEmpty()));

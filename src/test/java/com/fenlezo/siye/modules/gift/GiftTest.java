@@ -34,6 +34,7 @@ public class GiftTest {
     @Before
     public void start() {
         driver = new AppDriver(0);
+        HomeSeeds.noSignInReward(driver.server);
         her = Seeds.user(driver.server, "13800000002", 2, "小红");
         me = Seeds.user(driver.server, "13800000001", 1, "小明");
         driver.launch();

@@ -43,7 +43,6 @@ public class MainJobsTest {
 
     @Test
     public void theFirstStartOfADayEarnsTheSignInReward() {
-        HomeSeeds.config(driver.server, "daily_sign_beans", "5");
         int me = Seeds.user(driver.server, "13900000002", 2, "小红");
         driver.launch();
         driver.steps(AppDriver.START + ";" + AppDriver.signIn("13900000002"));

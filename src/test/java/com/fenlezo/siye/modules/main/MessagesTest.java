@@ -58,7 +58,6 @@ public class MessagesTest {
 
     @Test
     public void theOnlineTimeRewardIsClaimedOnceAndThenCountsDown() throws Exception {
-        HomeSeeds.config(driver.server, "time_reward_num", "20");
         int me = Seeds.user(driver.server, "13900000002", 1, "小明");
         driver.launch();
         driver.steps(AppDriver.START + ";" + AppDriver.signIn("13900000002") + ";tap:消息;tap:去设置");
@@ -66,14 +65,15 @@ public class MessagesTest {
         driver.steps("tap:#ll_time_reward;tap:我知道了");
 
         TextView reward = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_receive_num);
-        assertEquals("+20", reward.getText().toString());
-        assertArrayEquals(new int[]{20, 0}, HomeSeeds.balance(driver.server, me));
+        assertEquals("+10", reward.getText().toString());
+        // 5 of them came with the day's sign-in.
+        assertArrayEquals(new int[]{15, 0}, HomeSeeds.balance(driver.server, me));
         assertTrue(driver.texts().toString(), driver.texts().contains("10:00"));
         // The reward takes one tap a second.
         Thread.sleep(1000);
         driver.steps("tap:#ll_time_reward");
         assertEquals("暂时无法领取", ShadowToast.getTextOfLatestToast());
-        assertArrayEquals(new int[]{20, 0}, HomeSeeds.balance(driver.server, me));
+        assertArrayEquals(new int[]{15, 0}, HomeSeeds.balance(driver.server, me));
     }
 
     @Test

@@ -67,7 +67,6 @@ public class StartJobsTest {
 
     @Test
     public void theGuidePlaysTheServersVideoAndOpensTheAgreementThatTheServerServes() throws Exception {
-        HomeSeeds.guideVideo(driver.server);
         driver.launch();
         driver.tap("同意");
         assertEquals(View.VISIBLE, driver.current().findViewById(R.id.surfaceView).getVisibility());

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.MemberSeeds;
 import stub.server.ChatSeeds;
+import stub.server.HomeSeeds;
 import stub.server.Seeds;
 
 /**
@@ -55,6 +56,7 @@ public class MemberTest {
     @Before
     public void start() {
         driver = new AppDriver(0);
+        HomeSeeds.noSignInReward(driver.server);
         man = Seeds.user(driver.server, "13800000001", 1, "小明");
         woman = Seeds.user(driver.server, "13800000002", 2, "小红");
         driver.launch();

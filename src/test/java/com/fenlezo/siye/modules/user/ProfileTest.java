@@ -43,6 +43,7 @@ public class ProfileTest {
     @Before
     public void start() {
         driver = new AppDriver(0);
+        HomeSeeds.noSignInReward(driver.server);
         me = Seeds.user(driver.server, "13800000001", 2, "小红");
         ming = Seeds.user(driver.server, "13800000002", 1, "小明");
         gang = Seeds.user(driver.server, "13800000003", 1, "小刚");
