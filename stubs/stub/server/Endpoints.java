@@ -138,6 +138,14 @@ class Endpoints {
         if (r.store.byPhone.containsKey(phone)) throw new ApiError(REGISTERED, "该手机号已注册，请直接登录");
         if (!r.store.useSmsCode("reg", phone, r.str("code"))) throw new ApiError(BAD_CODE, "验证码错误或已过期");
         User u = r.store.addUser(phone, sex, r.p.get("single"));
+        // The operator's notices reach each new user from sys.notify, as message-centre cards that open their pages.
+        for (String[] n : r.store.notices) {
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("content", n[0]);
+            notice.put("buttonTitle", n[1]);
+            notice.put("contentUrl", r.baseUrl + "pages/" + n[2] + "?user_id=" + u.id);
+            r.store.systemMessage("sys.notify", u, "MC:OfficialHelpTxt", StandInServer.GSON.toJson(notice));
+        }
         return reply(2, "注册成功", r.store.resume(u));
     }
 

@@ -154,6 +154,8 @@ class Store {
     final Map<String, String> systemAccounts = new HashMap<>();
     /** Quick replies offered on the messages tab (content_id = index + 1). */
     final List<String> quickReplies = new ArrayList<>();
+    /** The operator's notices that sys.notify sends each new user: {text, button, the page (pages/NAME) that it opens}. */
+    final List<String[]> notices = new ArrayList<>();
     /** The web pages served under pages/NAME (NAME = the my_center_show key that carries its URL) -> title. */
     final Map<String, String> pages = new LinkedHashMap<>();
     /** The explanation pages' lines. */
@@ -671,6 +673,8 @@ class Store {
         config.put("quick_reply_threshold", "3");
         config.put("time_reward_num", "10");
         systemAccounts.put("sys.notify", "系统通知");
+        notices.add(new String[]{"欢迎加入，交友请遵守用户协议，文明聊天", "查看用户协议", "xieyi"});
+        notices.add(new String[]{"主动打招呼，更快认识新朋友", "查看打招呼说明", "greet_rule"});
         quickReplies.addAll(java.util.Arrays.asList("你好呀，很高兴认识你", "在忙吗？有空聊聊天吧", "看了你的资料，感觉我们挺合得来"));
         String[] pageNames = {"my_wallet", "我的钱包", "goldbean_detail", "金豆说明", "gold_detail", "金币说明",
                 "make_money_raiders", "赚钱攻略", "my_level_url", "我的等级", "earning_rank_url", "收益排行",

@@ -21,6 +21,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -93,19 +95,18 @@ public class MessageListTest {
     }
 
     @Test
-    public void aMessageCentreCardOpensItsPage() {
-        String page = "http://127.0.0.1:" + driver.server.port() + "/pages/make_money_raiders?user_id=" + man;
-        ChatSeeds.systemMessage(driver.server, "sys.notify", man, "MC:OfficialNews",
-                "{\"newsTitle\":\"赚钱攻略\",\"content\":\"看看怎样聊得更好\",\"contentUrl\":\"" + page + "\"}");
+    public void theNoticesOfASignUpAreCardsThatOpenTheirPages() throws Exception {
         driver.launch();
-        driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000002") + ";tap:消息;tap:去设置");
+        driver.steps(AppDriver.START + ";" + AppDriver.signUp("13800000003", "男", "小刚") + ";tap:消息;tap:去设置");
         assertTrue(driver.waitFor(() -> driver.texts().contains("系统通知")));
         driver.item(0);
-        assertTrue(driver.texts().contains("看看怎样聊得更好"));
-        driver.tap("赚钱攻略");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("欢迎加入，交友请遵守用户协议，文明聊天", "主动打招呼，更快认识新朋友")));
+        driver.tap("查看打招呼说明");
 
         assertEquals(RongWebviewActivity.class, driver.current().getClass());
-        assertEquals(page, driver.current().getIntent().getStringExtra("url"));
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        new URL(driver.current().getIntent().getStringExtra("url")).openStream().transferTo(page);
+        assertTrue(page.toString("UTF-8").contains("一键发送你的招呼语"));
     }
 
     @Test
