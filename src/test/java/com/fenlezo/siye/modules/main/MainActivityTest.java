@@ -55,8 +55,8 @@ public class MainActivityTest {
         assertEquals(HomeFragment.class, shownTab());
         driver.tap("视频");
         assertEquals(SecretLiveFragment.class, shownTab());
-        // A woman who has not verified by video is asked to; she can put it off.
-        driver.tap("Cancel");
+        // A woman who has not verified by video is asked to; she can put it off, and closes the radar's popup.
+        driver.steps("tap:Cancel;back");
         driver.tap("动态");
         assertEquals(MoodFragment.class, shownTab());
         driver.tap("#iv_mood_publish");

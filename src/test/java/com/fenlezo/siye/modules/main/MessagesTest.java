@@ -68,7 +68,8 @@ public class MessagesTest {
         assertEquals("+10", reward.getText().toString());
         // 5 of them came with the day's sign-in.
         assertArrayEquals(new int[]{15, 0}, HomeSeeds.balance(driver.server, me));
-        assertTrue(driver.texts().toString(), driver.texts().contains("10:00"));
+        // Its countdown starts from ten minutes.
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(text -> text.matches("10:00|09:[0-5]\\d")));
         // The reward takes one tap a second.
         Thread.sleep(1000);
         driver.steps("tap:#ll_time_reward");
