@@ -321,7 +321,9 @@ class ChatEndpoints {
         obj.put("gold_accout", u.gold);
         obj.put("gold_bean_price", vc.payer != 0 && vc.payer != u.id ? vc.price + "金豆/分钟" : "");
         obj.put("live_content", other.live_sign);
-        obj.put("free_time", vc.payer == 0 ? Integer.parseInt(r.store.config.get("free_call_seconds")) : 0);
+        // A side that pays nothing may call for the operator's free time, or, where the other side pays, for as long as the payer's gold lasts.
+        obj.put("free_time", vc.payer == 0 ? Integer.parseInt(r.store.config.get("free_call_seconds"))
+                : vc.payer != u.id && vc.price > 0 ? payer.gold / vc.price * 60 : 0);
         obj.put("wait_time", 60);
         obj.put("count_time", 1);
         obj.put("super_definition", 0);

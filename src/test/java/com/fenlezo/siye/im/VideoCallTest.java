@@ -149,6 +149,18 @@ public class VideoCallTest {
     }
 
     @Test
+    public void aWomansCallThatHePaysForLastsBeyondItsFirstSecond() {
+        ChatSeeds.gold(driver.server, man, 100);
+        ChatSeeds.videoAuthPassed(driver.server, woman);
+        ChatSeeds.imMessage(driver.server, man, woman, "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ImSteps.openStrangerChat(driver, "13800000001", ChatSeeds.imAccount(man), "");
+        driver.tap("视频聊天");
+
+        // Her side pays nothing; the call lasts while his gold does, not a second.
+        talk();
+    }
+
+    @Test
     public void aWomanWhoTakesNoCallsIsReplacedByAnotherWhoIsOnline() {
         ChatSeeds.gold(driver.server, man, 120);
         ChatSeeds.setting(driver.server, woman, "accept_video", 0);
