@@ -67,9 +67,7 @@ public class ImRelayTest {
         try (Response response = new OkHttpClient().newCall(send).execute()) {
             assertTrue(response.body().string().contains("\"code\":1"));
         }
-        for (int i = 0; i < 20 && ConversationHelper.getTotalUnreadCount() == 0; i++) {
-            driver.settle();
-        }
+        driver.waitFor(() -> ConversationHelper.getTotalUnreadCount() > 0);
 
         assertEquals(1, ConversationHelper.getTotalUnreadCount());
         // A first message from someone he never wrote to waits in the stranger folder.

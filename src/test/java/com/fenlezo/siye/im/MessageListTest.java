@@ -67,7 +67,8 @@ public class MessageListTest {
         assertTrue(driver.texts().contains("2"));
         driver.item(0);
         assertEquals(SubConversationListActivtiy.class, driver.current().getClass());
-        assertTrue(driver.texts().containsAll(Arrays.asList("2", "小红", "你好")));
+        // Her name comes with her user info.
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("2", "小红", "你好"))));
         driver.steps("tap:#iv_point;tap:全部已读");
         assertEquals(0, RongIMClient.getInstance().getTotalUnreadCount());
         assertFalse(driver.texts().contains("2"));

@@ -86,7 +86,7 @@ public class VideoCallTest {
         talk();
         driver.steps("tap:#iv_video_chat_main_close;tap:OK");
 
-        assertEquals(VideoChatOverActivity.class, driver.current().getClass());
+        assertTrue(driver.waitFor(() -> driver.current() instanceof VideoChatOverActivity));
         assertTrue(driver.texts().toString(), shows("通话时长 00:00:0\\d\n共花费50金币"));
         assertEquals("over 50", ChatSeeds.lastCall(driver.server));
         assertEquals(10, ChatSeeds.goldOf(driver.server, man));
@@ -170,13 +170,12 @@ public class VideoCallTest {
         driver.steps(AppDriver.START + ";" + AppDriver.signIn("13800000001"));
         Seeds.post(driver.server, man, "video_chat/start_call", "to_user_id", String.valueOf(woman));
         RongCallClient.getInstance().raiseIncomingCall(ChatSeeds.imAccount(man), RongCallCommon.CallMediaType.VIDEO, null);
-        driver.settle();
-        assertTrue(driver.texts().contains("立即接听可获收益50金豆/分钟\n金豆转换成零钱可提现"));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.texts().contains("立即接听可获收益50金豆/分钟\n金豆转换成零钱可提现")));
         driver.tap("接听");
         talk();
         driver.steps("tap:#iv_video_chat_main_close;tap:OK");
 
-        assertTrue(driver.texts().toString(), shows("通话时长 00:00:0\\d\n共收获50金豆"));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> shows("通话时长 00:00:0\\d\n共收获50金豆")));
         assertEquals("over 50", ChatSeeds.lastCall(driver.server));
         assertEquals(50, ChatSeeds.beansOf(driver.server, woman));
     }
@@ -191,7 +190,7 @@ public class VideoCallTest {
         driver.settle();
         driver.steps("tap:挂断;tap:OK");
 
-        assertTrue(driver.texts().contains("首页"));
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.texts().contains("首页")));
 
         assertTrue(ChatSeeds.lastCall(driver.server), driver.waitFor(() -> "rejected 0".equals(ChatSeeds.lastCall(driver.server))));
     }

@@ -206,7 +206,7 @@ public class ProfileTest {
         waitForPhoto();
         driver.steps("tap:#btn_upload;tap:保存");
 
-        assertFalse(old.equals(ProfileSeeds.field(driver.server, me, "avatar")));
+        assertTrue(driver.waitFor(() -> !old.equals(ProfileSeeds.field(driver.server, me, "avatar"))));
     }
 
     @Test
@@ -215,28 +215,27 @@ public class ProfileTest {
         driver.steps("tap:我的;tap:小红;tap:#piv_photo;tap:从相册选择;item:0;tap:完成");
         waitForPhoto();
         driver.steps("type:说说:今天去爬山了;tap:发布");
-        assertEquals(1, ProfileSeeds.photos(driver.server, me, false));
+        assertTrue(driver.waitFor(() -> ProfileSeeds.photos(driver.server, me, false) == 1));
         Map<String, Object> moods = Seeds.post(driver.server, ming, "zone/list_new", "page", "1");
         assertTrue(moods.toString(), moods.toString().contains("今天去爬山了"));
 
         driver.steps("tap:#piv_photo;tap:从相册选择;item:0;tap:完成");
         waitForPhoto();
         driver.tap("直接上传");
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> "2".equals(driver.texts().get(driver.texts().indexOf("生活照") + 1))));
         assertEquals(2, ProfileSeeds.photos(driver.server, me, false));
-        List<String> texts = driver.texts();
-        assertEquals("2", texts.get(texts.indexOf("生活照") + 1));
 
         tapNth("piv_photo", 3);
         driver.steps("tap:从相册选择;item:0;tap:完成");
         waitForPhoto();
-        assertEquals(1, ProfileSeeds.photos(driver.server, me, true));
+        assertTrue(driver.waitFor(() -> ProfileSeeds.photos(driver.server, me, true) == 1));
         assertEquals(2, count(Seeds.post(driver.server, ming, "photo/list_life", "to_user_id", "" + me, "page", "1")));
 
         // A second secret photo comes from the picker's camera.
         tapNth("piv_photo", 3);
         driver.steps("tap:从相册选择;tap:拍照");
         waitForPhoto();
-        assertEquals(2, ProfileSeeds.photos(driver.server, me, true));
+        assertTrue(driver.waitFor(() -> ProfileSeeds.photos(driver.server, me, true) == 2));
 
         HomeSeeds.config(driver.server, "photo_show_num", "1");
         driver.steps("back;tap:小红");
@@ -244,7 +243,7 @@ public class ProfileTest {
         assertTrue(driver.texts().contains("1/1"));
         assertEquals(1, ProfileSeeds.photos(driver.server, me, false));
         driver.steps("back;back");
-        texts = driver.texts();
+        List<String> texts = driver.texts();
         assertEquals("1", texts.get(texts.indexOf("生活照") + 1));
         deleteFromWholeAlbum(3);
         assertEquals(1, ProfileSeeds.photos(driver.server, me, true));
@@ -360,7 +359,7 @@ public class ProfileTest {
         waitForPhoto();
         pause();
         driver.tap("提交");
-        assertEquals(1, ProfileSeeds.reportTypes(driver.server).size());
+        assertTrue(driver.waitFor(() -> ProfileSeeds.reportTypes(driver.server).size() == 1));
         assertTrue(ProfileSeeds.reportTypes(driver.server).get(0) > 0);
 
         driver.steps("tap:#iv_setting;item:0;tap:确定");

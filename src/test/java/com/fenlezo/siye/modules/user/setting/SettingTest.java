@@ -148,7 +148,8 @@ public class SettingTest {
         openSettings("tap:屏蔽手机联系人;tap:屏蔽手机联系人;tap:#sb_shield_contacts;tap:OK");
 
         assertTrue(driver.texts().contains("开启后，将为你屏蔽通讯录中的联系人"));
-        assertTrue(driver.texts().toString(), driver.texts().contains("最后一次更新于  " + kept("contacts/get", "lastSync")));
+        // The phone book is read on a background thread before it is sent.
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.texts().contains("最后一次更新于  " + kept("contacts/get", "lastSync"))));
         assertTrue(SettingSeeds.hidden(driver.server, contact, me));
         assertFalse(SettingSeeds.hidden(driver.server, stranger, me));
 
@@ -205,6 +206,8 @@ public class SettingTest {
             out.write(new byte[3000]);
         }
         driver.tap("设置");
+        // The cache is measured on a background thread.
+        assertTrue(driver.texts().toString(), driver.waitFor(() -> driver.texts().contains("3.00 kB")));
         assertFalse(driver.texts().contains("0 B"));
 
         driver.tap("清除缓存");
