@@ -322,13 +322,18 @@ public class AppDriver {
         }
     }
 
-    /** Work off the main thread: the app's requests in flight, or a one-off thread it started (a photo crop, a payment). */
+    /**
+     * Work off the main thread: the app's requests in flight, a one-off thread it started (a photo crop, a payment), or a
+     * busy worker of RxJava's io threads or of AsyncTask (a request being built or read, the phone book, a cache size).
+     */
     private boolean working() {
         if (com.fenlezo.siye.net.ApiClient.getClient().dispatcher().runningCallsCount() > 0) {
             return true;
         }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().matches("Thread-\\d+") && !threadsBefore.contains(thread)) {
+            if (thread.getName().matches("Thread-\\d+") && !threadsBefore.contains(thread)
+                    || thread.getName().matches("RxCachedThreadScheduler-\\d+|AsyncTask #\\d+")
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
         }
