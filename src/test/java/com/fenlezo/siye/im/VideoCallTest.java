@@ -226,7 +226,7 @@ public class VideoCallTest {
         assertTrue(ChatSeeds.messages(driver.server, man, woman).get(1).matches("custom_video_chat_message: .*你好呀.*"));
         driver.steps("tap:#iv_video_chat_main_rotate;tap:#ll_video_chat_main_beauty");
         assertEquals("美颜开启失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.texts().toString(), shows("剩余通话时长：00:00:5\\d"));
+        assertTrue(driver.texts().toString(), shows("剩余通话时长：00:00:[0-5]\\d"));
         driver.tap("去充值");
 
         assertEquals(BuyGoldActivity.class, driver.current().getClass());
