@@ -72,12 +72,8 @@ public final class HomeSeeds {
     /** A photo of the user's greeting (index 0 or 1), charged or free, as greet/updateGreetings keeps it. */
     public static void greetingPhoto(StandInServer server, int userId, int index, boolean charged) {
         synchronized (server.store) {
-            StandInServer.Upload photo = new StandInServer.Upload();
-            photo.fileName = "greet.png";
-            photo.contentType = "image/png";
-            photo.data = Store.PLACEHOLDER_PNG;
             Store.Greeting g = server.store.greetings.computeIfAbsent(userId, k -> new Store.Greeting());
-            g.imgs[index] = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(photo);
+            g.imgs[index] = Seeds.picture(server, "greet.png");
             g.charged[index] = charged;
         }
     }

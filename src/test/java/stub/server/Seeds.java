@@ -28,14 +28,19 @@ public final class Seeds {
             u.prov = "北京";
             u.city = "北京";
             u.job_id = 2;
-            StandInServer.Upload avatar = new StandInServer.Upload();
-            avatar.fileName = "avatar.png";
-            avatar.contentType = "image/png";
-            avatar.data = Store.PLACEHOLDER_PNG;
-            u.avatar = u.avatar_small = "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(avatar);
+            u.avatar = u.avatar_small = picture(server, "avatar.png");
             u.state = 2;
             return u.id;
         }
+    }
+
+    /** A placeholder picture that a user uploaded, kept among the server's files; returns its URL. Call it holding the store's lock. */
+    static String picture(StandInServer server, String fileName) {
+        StandInServer.Upload picture = new StandInServer.Upload();
+        picture.fileName = fileName;
+        picture.contentType = "image/png";
+        picture.data = Store.PLACEHOLDER_PNG;
+        return "http://127.0.0.1:" + server.port() + "/files/" + server.store.saveFile(picture);
     }
 
     /** The user's request from their own device (or from the device that a "single" param names), with the params given as key, value, key, value…; returns the reply. */
