@@ -314,15 +314,15 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
      * 显示真正的内容
      */
     public void showRealView() {
-        // Content is inflated at most once, so later calls do nothing and initRealView runs a
-        // single time.
+        // Content is inflated at most once, so later calls only show it again and initRealView
+        // runs a single time.
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+        if (llProgress != null) {
+            llProgress.setVisibility(View.GONE);
+        }
         if (realView == null) {
-            if (errorView != null) {
-                errorView.setVisibility(View.GONE);
-            }
-            if (llProgress != null) {
-                llProgress.setVisibility(View.GONE);
-            }
             realView = ViewUtils.inflateLayoutWithParent(this, resId, vgMain);
             // With marginHead, the content is pushed down by d88px so that it sits below the
             // header rather than under it.
@@ -337,6 +337,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
             }
             // The subclass receives the container, not realView itself.
             initRealView(vgMain);
+        } else {
+            realView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -436,6 +438,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
      * 显示长toast
      */
     public void toastLong(int hint) {
+        if (mContext == null) return;
         final Toast toast = Toast.makeText(mContext, hint, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -464,6 +467,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     public void showProgressDialog(String hint) {
         // Each call makes a new dialog; only the latest is kept in mProgressDialog for
         // dismissProgressDialog and finish.
+        dismissProgressDialog();
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(hint);
@@ -474,6 +478,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     }
 
     public void showProgressDialog(int hint) {
+        dismissProgressDialog();
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(getResources().getString(hint));
