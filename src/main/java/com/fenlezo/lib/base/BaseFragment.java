@@ -81,6 +81,12 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     @Override
     public void onDestroyView() {
         // Requires the attached view's context to be an Activity, since checkLogin casts it.
+        if (getView() != null && headLayout == getView().findViewById(R.id.rl_head)) {
+            headLayout = null;
+        }
+        realView = null;
+        realShown = false;
+        contentContainer = null;
         super.onDestroyView();
 
         if (presenter != null && view != null) {
@@ -166,7 +172,9 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
             }
         }
 
-        headLayout.setVisibility(headVisible ? View.VISIBLE : View.GONE);
+        if (headLayout != null) {
+            headLayout.setVisibility(headVisible ? View.VISIBLE : View.GONE);
+        }
 
         if (realView != null) {
             progressView.setVisibility(View.GONE);
