@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Header view types start at Integer.MIN_VALUE, footers at -2147483647, data at
+     * Header view types start at Integer.MIN_VALUE, footers at Integer.MIN_VALUE / 2, data at
      * Integer.MAX_VALUE / 2.
      */
     private static final String className = BaseRecyclerAdapter.class.getName();
@@ -32,15 +32,15 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
     }
 
     /**
-     * Adapter positions are shifted by one when a header exists: 3 items plus 2 with a header
-     * notifies 4 and 5.
+     * Adapter positions are shifted by the header count: 3 items plus 2 with 2 headers
+     * notifies 5 and 6.
      */
     public void addAll2(ArrayList<T> data) {
         if (items != null) {
             int initialSize = items.size();
             items.addAll(data);
             if (getHeader() != null) {
-                for (int index = initialSize + 1; index < items.size() + 1; index++) {
+                for (int index = initialSize + getHeaderCount(); index < items.size() + getHeaderCount(); index++) {
                     notifyItemInserted(index);
                 }
             } else {
@@ -57,7 +57,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
     public void insertAll(int index, ArrayList<T> data) {
         if (items != null) {
             items.addAll(index,data);
-            notifyItemRangeInserted(index, data.size());
+            notifyItemRangeInserted(index + getHeaderCount(), data.size());
 
         } else {
             items = data;
@@ -84,8 +84,11 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
 
     public void removeItem(T t) {
         int index = items.indexOf(t);
-        notifyItemRemoved(index);
-        items.remove(t);
+        if (index < 0) {
+            return;
+        }
+        items.remove(index);
+        notifyItemRemoved(index + getHeaderCount());
     }
 
     public ArrayList<T> getData() {
@@ -161,10 +164,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
         if (viewType < Integer.MIN_VALUE + getHeaderCount()) { // 是header
             return new FixedViewHolder(headers.get(viewType - Integer.MIN_VALUE));
 
-        } else if (viewType >= -2147483647 && viewType < Integer.MAX_VALUE / 2) { // 是footer
-            // Footer types are -2147483647 + index; this range also includes the second header
-            // type, which the header check above claims first.
-            return new FixedViewHolder(footers.get(viewType - -2147483647));
+        } else if (viewType >= Integer.MIN_VALUE / 2 && viewType < Integer.MAX_VALUE / 2) { // 是footer
+            // Footer types are Integer.MIN_VALUE / 2 + index.
+            return new FixedViewHolder(footers.get(viewType - Integer.MIN_VALUE / 2));
 
         } else {
             // viewType is data
@@ -243,7 +245,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
 
         } else {
             // return footer viewType
-            return -2147483647 + (position - headerCount - dataCount);
+            return Integer.MIN_VALUE / 2 + (position - headerCount - dataCount);
         }
     }
 
