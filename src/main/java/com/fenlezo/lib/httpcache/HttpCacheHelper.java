@@ -49,6 +49,7 @@ public class HttpCacheHelper extends SQLiteOpenHelper {
         String result = null;
         try {
             db = getReadableDatabase();
+            db.acquireReference();
             c = db.rawQuery("SELECT CONTENT FROM HTTPCACHE WHERE URL=? AND PAGE=?", new String[]{requestUrl, page + ""});
             if (c.moveToNext()) {
                 result = c.getString(0);
@@ -70,6 +71,7 @@ public class HttpCacheHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
+            db.acquireReference();
             // Writing page N also drops every higher page of the same URL. For example, storing
             // page 2 removes pages 2, 3 and 4, so a refreshed list never mixes old and new pages.
             db.execSQL("DELETE FROM HTTPCACHE WHERE URL=? AND PAGE>=?", new Object[]{requestUrl, page});
@@ -95,6 +97,7 @@ public class HttpCacheHelper extends SQLiteOpenHelper {
         try {
             boolean result = true;
             db = getReadableDatabase();
+            db.acquireReference();
             c = db.rawQuery("SELECT COUNT(*) FROM HTTPCACHE WHERE URL=? AND PAGE=? AND CREATETIME>=?", new String[]{requestUrl, page + "", System.currentTimeMillis() - expiredTimeInMilliSeconds + ""});
             if (c.moveToNext()) {
                 result = c.getInt(0) == 0;
@@ -122,6 +125,7 @@ public class HttpCacheHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
+            db.acquireReference();
             db.execSQL("DELETE FROM HTTPCACHE WHERE 1=1");
         } catch (Exception ex) {
             ex.printStackTrace();
