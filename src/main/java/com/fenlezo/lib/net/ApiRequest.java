@@ -43,6 +43,7 @@ public class ApiRequest {
     private RequestParams params;
     private Object tag;
     private Call currentCall;
+    private final OkHttpClient client;
 
     /**
      * Static, so every constructed ApiRequest replaces it and getHttpClient returns the last one
@@ -60,6 +61,7 @@ public class ApiRequest {
         this.params = params;
         this.cacheStore = cache;
         httpClient = httpClient2;
+        client = httpClient2;
         // The context doubles as the OkHttp request tag.
         tag = params.context;
     }
@@ -81,7 +83,7 @@ public class ApiRequest {
                     request = builder.build();
                     LogUtils.log(params.bodyBuilder.convert(params));
                     // Kept in a field so the error path can check whether it was canceled.
-                    currentCall = httpClient.newCall(request);
+                    currentCall = client.newCall(request);
                     Response response = currentCall.execute();
                     // Form params are logged as &key=value pairs, so their values must be
                     // non-null.
@@ -132,7 +134,7 @@ public class ApiRequest {
                             .header("Content-Type", "application/json")
                             .post(requestBody).tag(tag);
                     request = builder.build();
-                    currentCall = httpClient.newCall(request);
+                    currentCall = client.newCall(request);
                     Response response = currentCall.execute();
                     StringBuilder builder2 = new StringBuilder();
                     if (params.getFormParams() != null) {
@@ -175,14 +177,14 @@ public class ApiRequest {
                             .url(params.getUrl())
                             .tag(tag)
                             .header("Content-Type", "multipart/form-data");
-                    OkHttpClient.Builder build = httpClient.newBuilder()
+                    OkHttpClient.Builder build = client.newBuilder()
                             .connectTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
                             .readTimeout(60, TimeUnit.SECONDS);
-                    OkHttpClient.Builder build1 = httpClient.newBuilder()
+                    OkHttpClient.Builder build1 = build
                             .retryOnConnectionFailure(false);
                     request = builder.build();
-                    currentCall = httpClient.newCall(request);
+                    currentCall = build1.build().newCall(request);
                     Response response = currentCall.execute();
                     // After the upload runs, every file in CACHE_DIR is deleted, including the
                     // compressed copies made for this request.
@@ -201,9 +203,6 @@ public class ApiRequest {
                     LogUtils.log("requestUrl", request.url() + "?" + params.getFormParams());
                     parseResponse(e, response, clazz);
                 } catch (Exception ex) {
-                    if (currentCall != null) {
-                        currentCall.cancel();
-                    }
                     ex.printStackTrace();
                     e.onError(ex);
                 }
@@ -219,10 +218,10 @@ public class ApiRequest {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        dispatchError(currentCall, 1, throwable);
                         if (currentCall != null) {
                             currentCall.cancel();
                         }
-                        dispatchError(currentCall, 1, throwable);
                     }
                 });
     }
@@ -279,6 +278,7 @@ public class ApiRequest {
                 e.onError(new Exception("response is null"));
             }
         } else {
+            response.close();
             e.onError(new ApiException(response.code(), "response code is " + response.code()));
         }
     }
@@ -310,11 +310,11 @@ public class ApiRequest {
     }
 
     /**
-     * Nothing is reported when no call was created yet or the call was canceled.
+     * Nothing is reported when the call was canceled.
      */
     private void dispatchError(Call call, int defaultCode, Throwable e) {
         e.printStackTrace();
-        if (call != null && !call.isCanceled()) {
+        if (call == null || !call.isCanceled()) {
             if (params.callback != null) {
                 // An ApiException carries the HTTP status; other errors get defaultCode.
                 if (e instanceof ApiException) {

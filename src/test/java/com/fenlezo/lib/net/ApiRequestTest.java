@@ -80,6 +80,10 @@ public class ApiRequestTest {
                 .formParams(form)
                 .build2(new OkHttpClient(), true)
                 .post2(NameReply.class);
+        return awaitEnd(recorder);
+    }
+
+    private Recorder awaitEnd(Recorder recorder) throws InterruptedException {
         for (int i = 0; i < 500 && !recorder.finished; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +118,23 @@ public class ApiRequestTest {
         assertNull(recorder.data);
         assertEquals(500, recorder.errorCode);
         assertTrue(recorder.error instanceof ApiException);
+    }
+
+    @Test
+    public void aFailedUploadReachesOnErrorWithItsStatus() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        Recorder recorder = new Recorder();
+        new ApiRequest.Builder(RuntimeEnvironment.getApplication())
+                .callback(recorder)
+                .url2(server.url("/photo/add_life").toString())
+                .formParams(new HashMap<String, Object>())
+                .build2(new OkHttpClient(), true)
+                .upload(NameReply.class);
+
+        awaitEnd(recorder);
+
+        assertNull(recorder.data);
+        assertEquals(500, recorder.errorCode);
     }
 
     @Test
