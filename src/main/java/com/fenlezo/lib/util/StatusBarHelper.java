@@ -143,7 +143,9 @@ public class StatusBarHelper {
         OutputStream out = null;
         try {
             out = new FileOutputStream(target);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return sourcePath;
+            }
             return target.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
