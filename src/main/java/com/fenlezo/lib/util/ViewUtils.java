@@ -98,6 +98,8 @@ public class ViewUtils {
     public static boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManager != null ? activityManager.getRunningAppProcesses() : null;
+        if (appProcessList == null)
+            return false;
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcessList) {
             if (appProcess.processName.equals(context.getPackageName())) {
                 return appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
