@@ -22,7 +22,7 @@ import android.widget.TextView;
 public class ActionSheet {
 
     /**
-     * The sheet shown last.
+     * The sheet shown last, while it is on screen.
      */
     private static Dialog dialog;
 
@@ -61,6 +61,18 @@ public class ActionSheet {
             }
         });
         root.addView(cancelView);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (dialog == sheet) {
+                    dialog = null;
+                }
+            }
+        });
         sheet.setContentView(root);
 
         Window window = sheet.getWindow();
