@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -66,12 +67,14 @@ public class ExceptedTextView extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExceptedTextView);
         textColor = typedArray.getColor(R.styleable.ExceptedTextView_textColor, Color.GRAY);
-        textSize = typedArray.getDimensionPixelSize(R.styleable.ExceptedTextView_textSize, 14);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.ExceptedTextView_textSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                        context.getResources().getDisplayMetrics()));
         // 0 (the default) turns clipping off, because the layout listener requires trimLines > 0.
         trimLines = typedArray.getInt(R.styleable.ExceptedTextView_trimLines, 0);
         typedArray.recycle();
 
-        showTextView.setTextSize(textSize);
+        showTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         showTextView.setTextColor(textColor);
         addView(showTextView);
     }
@@ -125,6 +128,7 @@ public class ExceptedTextView extends LinearLayout {
                     if (collapseImageView != null) {
                         removeView(collapseImageView);
                         setOnClickListener(null);
+                        collapseImageView = null;
                     }
                 }
             }
