@@ -16,8 +16,8 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Staggered grids have no per-item span sizes, so any position whose lookup size exceeds 1
-        // is made full-span before measuring. spanSizeLookup must be set first.
-        for (int i = 0; i < getItemCount(); i++) {
+        // is made full-span before measuring. Skipped when spanSizeLookup is not set.
+        for (int i = 0; spanSizeLookup != null && i < getItemCount(); i++) {
             int spanSize = spanSizeLookup.getSpanSize(i);
             if (spanSize > 1) {
                 try {
