@@ -125,7 +125,7 @@ public class SwipeRefRecyclerView extends MySwipeRefreshLayout implements MySwip
 
 	private void loadMore() {
 		// A load needs the network, an open paging gate and no refresh in progress.
-		if (checkNetwork() && canLoadMore && !isRefreshing()) {
+		if (loadMoreListener != null && checkNetwork() && canLoadMore && !isRefreshing()) {
 			setFootVisible(true);
 			// Closed before the callback so further idle scrolls don't request again;
 			// finishLoading, updateLoadState or a refresh reopens it.
