@@ -263,6 +263,9 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         @Override
         public void onError2(int code, Throwable e) {
             e.printStackTrace();
+            if (getView() != null) {
+                getView().dismissProgressDialog();
+            }
             if (showError) {
                 ToastUtils.show(getView().getContext(), R.string.net_error);
             }
@@ -596,7 +599,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     case 13:
                         //密照数据添加成功
                         UserPrefs.saveSecretWarn(getView().getContext(), result.getObj().getCheck_secret_warn());
-                        if (SystemUtils.hasElementsArrayList(result.getObj().getList())) {
+                        if (SystemUtils.hasElementsArrayList(result.getObj().getList()) && getView() instanceof PhotoAddView) {
                             ((PhotoAddView) getView()).onAddPhoto(result.getObj().getList(), true);
                         }
                         break;
@@ -608,7 +611,9 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                             photo.setList(result.getObj().getList());
                             EventBus.getDefault().post(photo);
                         }
-                        ((ReBtnView) getView()).reBtn();
+                        if (getView() instanceof ReBtnView) {
+                            ((ReBtnView) getView()).reBtn();
+                        }
                         break;
                 }
             }
@@ -1034,7 +1039,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         public void onError2(int code, Throwable e) {
             // Network errors take the same path as a non-57 result: the view shows its image
             // instead of playing.
-            if (getView() instanceof VipStatusView) {
+            if (getView() instanceof VipStatusView && getView() instanceof ALiVideoView) {
                 ((ALiVideoView) getView()).showImg();
             }
         }
@@ -1052,13 +1057,13 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
     private void handlePlayAuth(VideoPlayResult result) {
         // Code 57 delivers the play auth. Any other code shows the image. In both branches the
-        // view is checked as a VipStatusView and then used as an ALiVideoView.
+        // view must be both a VipStatusView and an ALiVideoView.
         if (result.getCode() == 57) {
-            if (getView() instanceof VipStatusView) {
+            if (getView() instanceof VipStatusView && getView() instanceof ALiVideoView) {
                 ((ALiVideoView) getView()).setALiVideoResult(result);
             }
         } else {
-            if (getView() instanceof VipStatusView) {
+            if (getView() instanceof VipStatusView && getView() instanceof ALiVideoView) {
                 ((ALiVideoView) getView()).showImg();
             }
         }
@@ -1424,9 +1429,12 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             public void handleSign(GoldResult result) {
-                // obj must be non-null here. Gold beans take priority: if both counts are
+                // A null obj is ignored. Gold beans take priority: if both counts are
                 // positive, only onSignInGoldBean is called, with the coin count passed along.
                 // When both are zero, nothing is shown.
+                if (result.getObj() == null) {
+                    return;
+                }
                 if (result.getObj().getGoldBean() > 0) {
                     ((SignInView) getView()).onSignInGoldBean(result.getObj().getGoldBean(), result.getObj().getGoldCoin(), result.getObj().getTip());
                 } else if (result.getObj().getGoldCoin() > 0) {
@@ -1596,7 +1604,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onError2(int code, Throwable e) {
-
+            ToastUtils.show(context, R.string.net_error);
         }
 
         @Override
@@ -1799,8 +1807,8 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      */
     public void checkImRelations() {
         // showRealView can run up to three times: from the request's onStart, from onEmpty, and
-        // from the 5000 ms delayed task. The view must tolerate repeated calls and still be
-        // attached 5 s later.
+        // from the 5000 ms delayed task. The view must tolerate repeated calls; the delayed
+        // task skips a view that is no longer attached.
         ConversationHelper.loadConversationTargetIds(new ConversationHelper.ConversationIdsCallback() {
             @Override
             public void onIdsLoaded(String ids) {
@@ -1852,7 +1860,9 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getView().showRealView();
+                if (getView() != null) {
+                    getView().showRealView();
+                }
             }
         }, 5000);
     }
