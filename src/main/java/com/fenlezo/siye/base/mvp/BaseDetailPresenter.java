@@ -84,6 +84,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
 
         @Override
         public void onError2(int errorCode, Throwable e) {
+            view.toast(R.string.net_error);
         }
 
         public void handleResult(MoodObjectBean obj) {
