@@ -42,12 +42,12 @@ public class AppCheckUtils {
 			if(cursor.moveToFirst()) {
 				int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 				switch(status) {
+				case DownloadManager.STATUS_PENDING:
 				case DownloadManager.STATUS_PAUSED:
 				case DownloadManager.STATUS_RUNNING:
 					//正在下载中
 					bool = true;
 					break;
-				case DownloadManager.STATUS_PENDING:
 				case DownloadManager.STATUS_SUCCESSFUL:
 				case DownloadManager.STATUS_FAILED:
 					//可以下载
@@ -58,6 +58,7 @@ public class AppCheckUtils {
 				//非正常情况
 				bool = false;
 			}
+			cursor.close();
 		}
 		return bool;
 	}
