@@ -9,14 +9,19 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -34,18 +39,18 @@ public class SimpleGlideModule implements com.bumptech.glide.module.GlideModule 
         registry.register(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.OkHttpLoaderFactory(new OkHttpClient.Builder()
                 .sslSocketFactory(createSslContext().getSocketFactory())
                 .hostnameVerifier(new HostnameVerifier() {
-                    //强制信任全部服务器证书
+                    //使用系统默认的主机名校验
                     @SuppressLint("BadHostnameVerifier")
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 })
                 .build()));
     }
 
     private SSLContext createSslContext() {
-        //忽略ssl证书对验证规则的坑
+        //使用系统默认的ssl证书验证规则
         TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
 
@@ -57,6 +62,19 @@ public class SimpleGlideModule implements com.bumptech.glide.module.GlideModule 
                     @Override
                     public void checkServerTrusted(X509Certificate[] chain, String authType) throws
                             CertificateException {
+                        try {
+                            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                            tmf.init((KeyStore) null);
+                            for (TrustManager tm : tmf.getTrustManagers()) {
+                                if (tm instanceof X509TrustManager) {
+                                    ((X509TrustManager) tm).checkServerTrusted(chain, authType);
+                                    return;
+                                }
+                            }
+                        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+                            throw new CertificateException(e);
+                        }
+                        throw new CertificateException("No default X509TrustManager");
                     }
 
                     @Override
