@@ -537,12 +537,16 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
     }
 
     private void reconnect(String token) {
-        // Both onSuccess and onError dismiss the dialog and attach the fragment, so a failed
-        // connect still shows the conversation.
+        // onSuccess, onError and onTokenIncorrect all dismiss the dialog and attach the fragment,
+        // so a failed connect still shows the conversation.
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
                 Log.e(TAG, "---onTokenIncorrect--");
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
+                enterFragment(mConversationType, mTargetId);
             }
 
             @Override
@@ -581,16 +585,19 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
         fragment.setUri(mUri);
         LogUtils.log(TAG, "mConversationTypeName:" + mConversationType.getName().toLowerCase());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Each call adds a new fragment, so exactly one path in isPushMessage may reach this per
-        // activity. commitAllowingStateLoss lets the connect callbacks commit even after state has
-        // been saved.
-        transaction.add(R.id.fragment_container, fragment);
+        // Each call replaces the fragment in the container, also one restored after recreation.
+        // commitAllowingStateLoss lets the connect callbacks commit even after state has been
+        // saved.
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // Taken back from a chat opened on top of this one; that chat's onDestroy runs after this
+        // and then leaves the listener alone.
+        RongIM.getInstance().setConversationBehaviorListener(this);
 
         // System notification targets hide the input extension. This is applied only once the
         // fragment exists.
@@ -646,7 +653,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
                     finish();
                 }
             }
-        } else {
+        } else if (fragment == null) {
             finish();
         }
     }
@@ -887,8 +894,11 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // RongIM is a singleton, so the listener that refers to this activity is cleared here.
+        // RongIM is a singleton, so the listeners that refer to this activity are cleared here.
         RongIM.getInstance().setSendMessageListener(null);
+        if (RongIM.getInstance().getConversationBehaviorListener() == this) {
+            RongIM.getInstance().setConversationBehaviorListener(null);
+        }
     }
 
     @Override
@@ -902,7 +912,12 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
                 flag = true;
             } else {
                 if (SystemUtils.decrypt(info.getUserId()) != null) {
-                    int userId = Integer.parseInt(SystemUtils.decrypt(info.getUserId()));
+                    int userId;
+                    try {
+                        userId = Integer.parseInt(SystemUtils.decrypt(info.getUserId()));
+                    } catch (NumberFormatException e) {
+                        userId = 0;
+                    }
                     if (userId > 0) {
                         if (userId == UserPrefs.getUserId()) {
                             Navigator.startMyInfoDetailActivity(context);
