@@ -161,7 +161,7 @@ public class SubConversationListActivtiy extends BaseActivity<ChatBaseView, Chat
         //显示聊天列表fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rong_content, initConversationList());
+        transaction.replace(R.id.rong_content, initConversationList());
         transaction.commit();
     }
 
