@@ -37,11 +37,13 @@ public class ChatMoreAdapter extends BaseAdapter{
     }
 
     /**
-     * datas must not be null, because getCount calls size() on it. The old list is emptied, and
-     * then the given list itself is kept, not a copy.
+     * datas must not be null, because getCount calls size() on it. The old list is emptied unless
+     * it is the given list, and then the given list itself is kept, not a copy.
      */
     public void setDatas(ArrayList<ChatMoreItem> datas) {
-        chatMoreBeans.clear();
+        if (chatMoreBeans != datas) {
+            chatMoreBeans.clear();
+        }
         chatMoreBeans = datas;
         notifyDataSetChanged();
     }
