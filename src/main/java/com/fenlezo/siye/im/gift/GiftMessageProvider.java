@@ -15,6 +15,7 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.im.video_chat.bean.CustomizeGiftMessage;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.SystemUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -48,6 +49,10 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         if (content.getBean() != null && !TextUtils.isEmpty(content.getBean().getImgSmall())) {
             ImageLoaderUtil.displayImage2(holder.giftImage, content.getBean().getImgSmall(), view.getContext());
             SpanTextBuilder.create().append("送了你").append(content.getBean().getName() + "礼物").into(holder.contentText);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.giftImage);
+            holder.giftImage.setImageDrawable(null);
+            holder.contentText.setText("");
         }
     }
 
