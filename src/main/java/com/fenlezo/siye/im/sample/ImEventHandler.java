@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenlezo.lib.util.ActivityStack;
 import com.fenlezo.lib.util.LogUtils;
 import com.fenlezo.siye.base.mvp.ResumeHelper;
@@ -374,7 +375,7 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                                             // Backslashes inside string values are lost too.
                                             String extra_data = jsonObject.getString("extra_data").replaceAll("\\\\", "");
                                             LogUtils.log(extra_data);
-                                            VideoInvitedEvent event = new Gson().fromJson(extra_data, VideoInvitedEvent.class);
+                                            VideoInvitedEvent event = parseVideoInvitedEvent(extra_data);
 
                                             if (event != null && event.getColumns() != null) {
                                                 // explain_time is compared against
@@ -411,7 +412,7 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
 
                                                 String extra_data = jsonObject.getString("extra_data").replaceAll("\\\\", "");
                                                 LogUtils.logDebug(extra_data);
-                                                VideoInvitedEvent event = new Gson().fromJson(extra_data, VideoInvitedEvent.class);
+                                                VideoInvitedEvent event = parseVideoInvitedEvent(extra_data);
 
                                                 if (event != null && event.getColumns() != null) {
                                                     stringMessageHolder.setMsg(event.getColumns().getMsg());
@@ -441,6 +442,9 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                                         if (jsonObject.has("extra_data")) {
                                             String extra_data = jsonObject.getString("extra_data").replaceAll("\\\\", "");
                                             BannedChatTimeEvent bannedChatTimeEvent = new Gson().fromJson(extra_data, BannedChatTimeEvent.class);
+                                            if (bannedChatTimeEvent == null) {
+                                                break;
+                                            }
                                             LogUtils.logTag("isForbidWords", "" + bannedChatTimeEvent.getBanned_chat_time());
                                             SharedPrefUtils.putLong2(context, AppConstants.BANNED_CHAT_TIME, bannedChatTimeEvent.getBanned_chat_time());
                                             EventBus.getDefault().post(bannedChatTimeEvent);
@@ -457,6 +461,15 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                     e1.printStackTrace();
                 }
             }
+        }
+    }
+
+    private static VideoInvitedEvent parseVideoInvitedEvent(String json) {
+        try {
+            return new Gson().fromJson(json, VideoInvitedEvent.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
