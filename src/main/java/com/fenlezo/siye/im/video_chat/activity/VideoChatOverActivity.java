@@ -138,7 +138,9 @@ public class VideoChatOverActivity extends BaseVideoChatActivity<VideoChatContra
                 finish();
                 break;
             case R.id.tv_report:
-                Navigator.startReportActivity(mContext, result.getResume().getId(), result.getCallId(), 3);
+                if (result != null) {
+                    Navigator.startReportActivity(mContext, result.getResume().getId(), result.getCallId(), 3);
+                }
                 break;
         }
     }
