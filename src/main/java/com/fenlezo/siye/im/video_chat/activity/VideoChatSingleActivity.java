@@ -141,7 +141,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
      * Seconds since the call timer started. It is incremented on the computation scheduler and
      * read on the main thread for display, billing and summaries.
      */
-    private long time = 0L;
+    private volatile long time = 0L;
     private VideoChatMainTxtAdapter txtAdapter;
     private boolean isPayer = false;
     private TextView tvPayTime;
@@ -538,6 +538,10 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
         RongCallClient.getInstance().registerVideoFrameListener(new IVideoFrameListener() {
             @Override
             public CallVideoFrame processVideoFrame(CallVideoFrame videoFrame) {
+                if (mFURenderer == null) {
+                    isInit = true;
+                    return videoFrame;
+                }
                 if (!isInit) {
                     mFURenderer.a();
                     isInit = true;
