@@ -169,6 +169,12 @@ public abstract class BaseVideoChatActivity<V extends BaseView, P extends BasePr
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
+        if (mVibrator != null) {
+            mVibrator.cancel();
+        }
+        if (RongCallClient.getInstance() != null) {
+            RongCallClient.getInstance().setVoIPCallListener(null);
+        }
         // Restores MODE_NORMAL, which onOutgoingCallRinging switched to MODE_IN_COMMUNICATION.
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
@@ -301,11 +307,14 @@ public abstract class BaseVideoChatActivity<V extends BaseView, P extends BasePr
             if (mMediaPlayer != null) {
                 AssetFileDescriptor file = getResources().openRawResourceFd(
                         R.raw.voip_outgoing_ring);
-                mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file
-                        .getLength());
-                // The player keeps its own reference to the descriptor, so closing it right after
-                // setDataSource doesn't affect playback.
-                file.close();
+                try {
+                    mMediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file
+                            .getLength());
+                } finally {
+                    // The player keeps its own reference to the descriptor, so closing it right after
+                    // setDataSource doesn't affect playback.
+                    file.close();
+                }
 
                 // Audio attributes need API 21, so older devices use the stream type instead.
                 // Either one must be set before prepare.
