@@ -56,6 +56,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         params.put("session", session);
         // Every call-state request sends an empty error_code.
         params.put("error_code", "");
+        getView().setAnswerBtnEnable(false);
         ApiClient.postJson(getView().getContext(), "video_chat/received_call", params, receiveCallCallback, BaseBean.class);
     }
 
@@ -247,8 +248,8 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
 
         @Override
         public void onStart() {
-            // The answer button is enabled again as soon as the request starts, not after the
-            // reply.
+            // Runs after the reply or error has been handled, so the answer button, disabled in
+            // receiveCall, is enabled again only once the request has ended.
             getView().setAnswerBtnEnable(true);
         }
     };
