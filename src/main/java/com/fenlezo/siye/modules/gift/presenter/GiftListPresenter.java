@@ -109,7 +109,6 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
                 case 1:
                     getView().toast(data.getMsg());
                     getView().updateItem(item);
-                    getView().toast(data.getMsg());
                     break;
                 case 200108:
                     getView().toast(data.getMsg());
