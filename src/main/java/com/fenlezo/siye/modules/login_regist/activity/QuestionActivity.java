@@ -110,7 +110,11 @@ public class QuestionActivity extends BaseActivity<SubmitView, QuestionPresenter
 
     @Override
     protected void errorClick() {
-        getPresenter().loadRegQuestions(UserPrefs.getUserType());
+        if (fromType == REG_TYPE) {
+            getPresenter().loadRegQuestions(UserPrefs.getUserType());
+        } else {
+            getPresenter().loadQuestions(UserPrefs.getUserType());
+        }
     }
 
     @Override
