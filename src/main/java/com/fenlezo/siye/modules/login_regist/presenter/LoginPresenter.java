@@ -251,7 +251,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
             // step. Other codes only show the message.
             if (result != null && result.getCode() == 8) {
                 getView().onLoginResult(result);
-            } else {
+            } else if (result != null) {
                 if (result.getCode()==200019){
                     getView().toast(result.getMsg());
                     getView().toRegInfo(result);
