@@ -20,8 +20,10 @@ public class DeletePhotoPresenter extends BasePresenter<HomeView> {
 
         @Override
         public void onData(DeletePhotoResult e) {
-            // The server message is toasted for every response code before the switch.
-            getView().toast(e.getMsg());
+            // The server message is toasted before the switch, except for codes 200049 and 200050, which toast it in the switch.
+            if (e.getCode() != 200049 && e.getCode() != 200050) {
+                getView().toast(e.getMsg());
+            }
             switch (e.getCode()) {
                 // Codes 19 and 20 both pass the result to the view. A warn flag is stored only
                 // when obj is present.
