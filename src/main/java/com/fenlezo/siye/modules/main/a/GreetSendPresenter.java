@@ -146,7 +146,7 @@ public class GreetSendPresenter extends ApiPresenter<GreetView> {
 
         @Override
         public void onError2(int i, Throwable throwable) {
-
+            ToastUtils.show(context, R.string.on_net_error);
         }
     }
 }
