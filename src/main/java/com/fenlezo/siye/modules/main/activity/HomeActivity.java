@@ -36,6 +36,7 @@ public class HomeActivity extends BaseNoPresenterActivity {
         }
     FragmentManager supportFragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    homeFragment = (HomeFragment) supportFragmentManager.findFragmentById(R.id.fl_content);
 
     if (homeFragment == null) {
       homeFragment = HomeFragment.newInstance((HomeManShowListResult.ListBean) getIntent().getParcelableExtra(HOMEBEAN));
