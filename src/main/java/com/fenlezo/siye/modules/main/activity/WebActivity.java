@@ -95,8 +95,7 @@ public class WebActivity extends BaseNoPresenterActivity {
         npbBar.setMax(100);
         url = getIntent().getStringExtra(URL);
         // The "JsWebView" bridge is added only when the starting url has the same scheme and host
-        // as Constants.baseUrl. The check runs once, so the bridge stays in place for any page the
-        // WebView later navigates to.
+        // as Constants.baseUrl. Both clients remove it again before a link to any other host loads.
         if (isAppUrl(url)) {
             wvMain.addJavascriptInterface(new JavaScriptInterface(mContext), "JsWebView");
         }
@@ -151,20 +150,17 @@ public class WebActivity extends BaseNoPresenterActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra(OK)) && !TextUtils.isEmpty(getIntent().getStringExtra(OK_URL))) {
             mOkTitle = getIntent().getStringExtra(OK);
 
-            // For the invite-code button, returning here when hasWebObj is false skips the rest of
-            // initView. That includes the initial loadUrl and the read of ISINVITESTATUS.
-            if (mOkTitle.equals(getString(R.string.import_invite_code))) {
-                if (!PrefUtils.hasWebObj(mContext)) {
-                    return;
+            // For the invite-code button, when hasWebObj is false the button setup is skipped. The
+            // initial loadUrl and the read of ISINVITESTATUS still run.
+            if (!mOkTitle.equals(getString(R.string.import_invite_code)) || PrefUtils.hasWebObj(mContext)) {
+                tv_ok.setVisibility(View.VISIBLE);
+                tv_ok.setText(mOkTitle);
+                okUrl = getIntent().getStringExtra(OK_URL);
+                if (PrefUtils.isRedFlagSet2(mContext,"red_gold_bean_list")){//金豆红点显示
+                    iv_red_detail.setVisibility(View.VISIBLE);
+                }else {
+                    iv_red_detail.setVisibility(View.GONE);
                 }
-            }
-            tv_ok.setVisibility(View.VISIBLE);
-            tv_ok.setText(mOkTitle);
-            okUrl = getIntent().getStringExtra(OK_URL);
-            if (PrefUtils.isRedFlagSet2(mContext,"red_gold_bean_list")){//金豆红点显示
-                iv_red_detail.setVisibility(View.VISIBLE);
-            }else {
-                iv_red_detail.setVisibility(View.GONE);
             }
         }
 
@@ -190,6 +186,14 @@ public class WebActivity extends BaseNoPresenterActivity {
         Uri base = Uri.parse(Constants.baseUrl.toString());
         return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
                 && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme());
+    }
+
+    private void updateBridge(String link) {
+        if (isAppUrl(link) && isAppUrl(url)) {
+            wvMain.addJavascriptInterface(new JavaScriptInterface(mContext), "JsWebView");
+        } else {
+            wvMain.removeJavascriptInterface("JsWebView");
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -271,6 +275,7 @@ public class WebActivity extends BaseNoPresenterActivity {
             LogUtils.logDebug("shouldOverrideUrlLoading");
             // Returning true after loading the url here keeps every link inside this WebView, with
             // no hand-off to another app.
+            updateBridge(url);
             view.loadUrl(url);
             return true;
         }
@@ -279,6 +284,9 @@ public class WebActivity extends BaseNoPresenterActivity {
         }
 
         @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             wvMain.setVisibility(View.GONE);
             tvNetError.setVisibility(View.VISIBLE);
@@ -324,7 +332,12 @@ public class WebActivity extends BaseNoPresenterActivity {
         } else {
             mWebViewClient = null;
             try {
-                mWebViewClient = new SslPinningWebViewClient();
+                mWebViewClient = new SslPinningWebViewClient() {
+                    @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        updateBridge(url);
+                        return false;
+                    }
+                };
             } catch (IOException e) {
                 e.printStackTrace();
             }
