@@ -81,6 +81,8 @@ public class HomeManUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     } else {
                         vh.dctv_nickname_member.setText(resume.getNickName());
                     }
+                } else {
+                    vh.dctv_nickname_member.setText("");
                 }
                 VipUtils.setVipDrawable(resume.getVipType(), vh.dctv_nickname_member);
                 InfoShow.setInfo(resume, vh.tvInfo, false);
