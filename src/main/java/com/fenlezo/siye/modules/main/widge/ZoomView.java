@@ -30,7 +30,7 @@ public class ZoomView extends ListView {
             int scrollRangeX, int scrollRangeY, int maxOverScrollX,
             int maxOverScrollY, boolean isTouchEvent) {
         // 下拉越界时拉伸图片高度
-        if (deltaY < 0) {
+        if (deltaY < 0 && imageView != null) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             params.height = imageView.getHeight() - deltaY;
             imageView.requestLayout();
