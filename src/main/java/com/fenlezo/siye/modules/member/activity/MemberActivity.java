@@ -262,6 +262,7 @@ public class MemberActivity extends BaseActivity<VipInfoView, VipLevelPresenter>
                     llNoOpen.setVisibility(View.GONE);
                 } else { //无开高级会员条件
                     rlHighDesc.setVisibility(View.GONE);
+                    llNoOpen.removeAllViews();
                     setNoHighDesc(llNoOpen);
                     llNoOpen.setVisibility(View.VISIBLE);
                 }
