@@ -20,12 +20,13 @@ import java.util.ArrayList;
  * Shows each bean's avatar as a circle in an item_love_select row.
  */
 public class HighLoveAdapter extends RecyclerView.Adapter {
-    private ArrayList<FollowResult.ListBean> beans;
+    private ArrayList<FollowResult.ListBean> beans = new ArrayList<>();
 
     private Context context;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return new LoveHolder(LayoutInflater.from(context).inflate(R.layout.item_love_select, parent, false));
     }
 
