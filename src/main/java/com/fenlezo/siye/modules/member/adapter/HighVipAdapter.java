@@ -63,9 +63,8 @@ public class HighVipAdapter extends RecyclerView.Adapter {
             diyHolder.tvNormalType.setText(product.getName());
             // The old price is shown, struck through, only when it is positive.
             if (product.getOldPrice() > 0) {
-                // setFlags replaces every paint flag with strike-through alone, so other flags on
-                // this paint are cleared.
-                diyHolder.tvNormalOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint flags already set, so other flags are kept.
+                diyHolder.tvNormalOldPrice.setPaintFlags(diyHolder.tvNormalOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 diyHolder.tvNormalOldPrice.setText(SystemUtils.formatYuan(product.getOldPrice()));
                 diyHolder.tvNormalOldPrice.setVisibility(View.VISIBLE);
             } else {
