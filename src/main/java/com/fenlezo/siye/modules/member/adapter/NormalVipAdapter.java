@@ -60,7 +60,7 @@ public class NormalVipAdapter extends RecyclerView.Adapter {
             // The old price is struck through and shown only when above 0. Otherwise it is hidden,
             // so a recycled row never keeps a stale old price.
             if (item.getOldPrice() > 0) {
-                h.tvNormalOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                h.tvNormalOldPrice.getPaint().setFlags(h.tvNormalOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 h.tvNormalOldPrice.setText(SystemUtils.formatYuan(item.getOldPrice()));
                 h.tvNormalOldPrice.setVisibility(View.VISIBLE);
             } else {
