@@ -225,6 +225,7 @@ public class MoodDiyActivity extends BaseActivity<MoodItemView, MoodFeedPresente
 
     @Override
     public void onDataResult(MoodDetailListResult result) {
+        boolean rawHasElements = SystemUtils.hasElementsArrayList(result.getList());
         // The list is walked from the end so that removing an element does not shift the indices
         // still to be visited.
         if (AppPackageUtil.isSaveCheckEnabled()) {//过滤类型为22的动态
@@ -236,24 +237,28 @@ public class MoodDiyActivity extends BaseActivity<MoodItemView, MoodFeedPresente
                 }
             }
         }
-        // Page 1 replaces the whole list and brings the list back from the empty state, even when
-        // the new list is empty.
+        // Page 1 replaces the whole list and brings the list back from the empty state, unless
+        // the server returned no items at all.
         if (page == 1) {//刷新
             adapter.setData(result.getList());
             llNoDataMatch.setVisibility(View.GONE);
             srrvDatas.setVisibility(View.VISIBLE);
-            // An empty page 1, including one emptied by the filter, requests page 2 at once
-            // instead of showing nothing.
-            if (!SystemUtils.hasElementsArrayList(result.getList())) {
+            // A page 1 emptied by the filter requests page 2 at once; a page 1 that the server
+            // returned empty shows the empty state.
+            if (!rawHasElements) {
+                noDate();
+            } else if (!SystemUtils.hasElementsArrayList(result.getList())) {
                 page++;
                 getPresenter().loadFeed(type, userId, page);
             }
         } else {//加载更多
             if (SystemUtils.hasElementsArrayList(result.getList())) {
                 adapter.addAll2(result.getList());
+            } else if (!rawHasElements) {
+                onLoadFinish(false);
             } else {
-                // An empty load-more page skips straight to the next page. Non-empty pages are
-                // appended.
+                // A load-more page emptied by the filter skips straight to the next page.
+                // Non-empty pages are appended.
                 page++;
                 getPresenter().loadFeed(type, userId, page);
             }
