@@ -171,6 +171,9 @@ public class MoodNoticeActivity extends BaseActivity<MoodNoticeView,MoodNoticePr
 		}else{
 			adapter.addAll2(result.getList());
 		}
+		if(getCount()>0){
+			mLlNoDataMatch.setVisibility(View.GONE);
+		}
 	}
 	/**
 	 * 删除通知的接口
@@ -179,8 +182,9 @@ public class MoodNoticeActivity extends BaseActivity<MoodNoticeView,MoodNoticePr
 	@Override
 	public void removeMoodNotice(int position) {
 		adapter.removeNoticeById(position);
-		// When the last listed notice is removed, the current page is requested again.
+		// When the last listed notice is removed, page 1 is requested again.
 		if(adapter.getDataCount()==0){
+			page = 1;
 			getPresenter().loadNotices(page);
 		}
 	}
