@@ -145,6 +145,7 @@ public class MoodReplyDetailActivity extends BaseActivity<MoodReplyView, MoodRep
 
 	@Override
 	public void loadFinish(boolean isHasMore) {
+		isCanMore = isHasMore;
 		if (mSrrvDatas != null) {
 			// Load-more is turned off after every load. Earlier replies arrive only through
 			// pull-to-refresh.
@@ -160,10 +161,10 @@ public class MoodReplyDetailActivity extends BaseActivity<MoodReplyView, MoodRep
 
 	@Override
 	public void loadError() {
-		// A failed load resets page to 1 rather than stepping back. For example, if page 3 fails,
-		// page becomes 1 and the next pull asks for page 2.
+		// A failed load steps page back by one. For example, if page 3 fails,
+		// page becomes 2 and the next pull asks for page 3 again.
 		if (page > 1) {
-			page = 1;
+			page--;
 		}
 	}
 
@@ -273,7 +274,7 @@ public class MoodReplyDetailActivity extends BaseActivity<MoodReplyView, MoodRep
 			public void onRefresh() {
 				// 下拉加载更早的回复
 				if (isCanMore) {
-					// page moves forward before the request. loadError resets it to 1 on failure.
+					// page moves forward before the request. loadError steps it back on failure.
 					page++;
 					getPresenter().loadReplies(commentId, page);
 				} else {
