@@ -118,6 +118,8 @@ public class PraiseListActivity extends BaseActivity<MoodLikeListView, MoodLikeP
 		// a refresh.
 		if (isNodata()) {
 			onNodata();
+		} else if (llNoDataMatch != null) {
+			llNoDataMatch.setVisibility(View.GONE);
 		}
 	}
 
