@@ -70,7 +70,7 @@ public class FragmentPageAdapter extends PagerAdapter {
             this.curTransaction = this.fragmentManager.beginTransaction();
         }
         // pages are only hidden, unless the position lies beyond the list
-        if (position > fragments.size()) {
+        if (position >= fragments.size()) {
             this.curTransaction.remove((Fragment) object);
         } else {
             this.curTransaction.hide((Fragment) object);
