@@ -86,6 +86,11 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             userId = resume.getUserId();
             sex = resume.getSex();
             InfoShow.commentReplyNameColor(context, isHolder.dctvNicknameVip, sex);
+        } else {
+            isHolder.ivHead.setImageDrawable(null);
+            isHolder.dctvNicknameVip.setCompoundDrawables(null, null, null, null);
+            isHolder.dctvNicknameVip.setText(null);
+            InfoShow.commentReplyNameColor(context, isHolder.dctvNicknameVip, sex);
         }
 
         final int listenerSex = sex;
