@@ -96,7 +96,7 @@ public class MoodListUpdateAdapter extends BaseQuickAdapter <MoodDetailBean.Mood
         ImageView ivHead = holder.getView(R.id.iv_mood_head);
         ivHead.setOnClickListener(new UserInfoClickListener(resume.getUserId(), resume.getSex()));
         ImageLoaderUtil.displayCircleImage(ivHead, resume.getAvatar(), ivHead.getContext());
-        ViewUtils.setTextIfNotEmpty((TextView) holder.getView(R.id.tv_nickname), resume.getNickname());
+        ((TextView) holder.getView(R.id.tv_nickname)).setText(resume.getNickname());
         InfoShow.dealSexTag((TextView) holder.getView(R.id.tv_sex_age), resume.getSex(), resume.getAge());
         InfoShow.showHideCharmWealth(context, (TextView) holder.getView(R.id.tv_charm_wealth_grade), resume.getSex(), resume.getCharmGrade(), resume.getWealthGrade(), 2, true);
         VipUtils.setVipIcon(resume.getVipLevel(), (ImageView) holder.getView(R.id.iv_vip));
@@ -242,16 +242,16 @@ public class MoodListUpdateAdapter extends BaseQuickAdapter <MoodDetailBean.Mood
 
     private class LikeTouchListener implements View.OnTouchListener {
 
-        private int moodId, userId;
+        private int moodId, userId, position;
         private boolean liked;
 
         public LikeTouchListener(int moodId, int userId, boolean liked, int position) {
             this.moodId = moodId;
             this.userId = userId;
             this.liked = liked;
-            // Runs at every bind, so binding any row overwrites clickedPosition with that row's
-            // position.
-            clickedPosition = position;
+            // Runs at every bind, so the position is kept here and only stored into clickedPosition
+            // when this row is liked.
+            this.position = position;
         }
 
 
@@ -275,6 +275,7 @@ public class MoodListUpdateAdapter extends BaseQuickAdapter <MoodDetailBean.Mood
                     return true;
                 }
                 if (listener != null) {
+                    clickedPosition = position;
                     listener.likeZone(moodId, userId);
                 }
             }
