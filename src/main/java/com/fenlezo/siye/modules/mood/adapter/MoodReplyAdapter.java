@@ -77,6 +77,8 @@ public class MoodReplyAdapter extends BaseAdapter{
 	        	nickName = resume.getNickName();
 	        	holder.nicknameView.setText(nickName);
 	            InfoShow.commentReplyNameColor(mContext, holder.nicknameView, resume.getSex());
+	        } else {
+	        	holder.nicknameView.setText(null);
 	        }
 	        
 			holder.replyTimeView.setText(replyBean.getCreateTime());
