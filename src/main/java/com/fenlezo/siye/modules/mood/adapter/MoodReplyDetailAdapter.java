@@ -61,6 +61,8 @@ public class MoodReplyDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 nickName = replyBean.getResume().getNickName();
                 replyHolder.tvNickname.setText(replyBean.getResume().getNickName());
                 InfoShow.commentReplyNameColor(context, replyHolder.tvNickname, replyBean.getResume().getSex());
+            } else {
+                replyHolder.tvNickname.setText(null);
             }
             replyHolder.tvReplyContent.setText(replyBean.getMsg());
             replyHolder.tvReplyTime.setText(replyBean.getCreateTime());
