@@ -250,6 +250,26 @@ public class MoodTest {
     }
 
     @Test
+    public void aPickedPhotoShowsWithoutTheAddHintThatOnlyTheAddCellKeeps() {
+        as(SHE, "tap:动态;tap:#iv_mood_publish;tap:图片;item:0;tap:完成");
+
+        assertEquals(1, shownCount(driver.root(), R.id.piv_add_mood));
+    }
+
+    private static int shownCount(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                count += shownCount(((android.view.ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return count;
+    }
+
+    @Test
     public void herProfilesMoodRowListsHerMoodsOnly() {
         mood(she, "她的第一条");
         mood(she, "她的第二条");

@@ -84,6 +84,8 @@ public class MyGalleryAdapter extends BaseAdapter {
         // that matches the mode.
         if (position < photos.size()) {
             vh.ivClose.setVisibility(View.VISIBLE);
+            vh.pivMood.setVisibility(View.GONE);
+            vh.pivLife.setVisibility(View.GONE);
             vh.ivClose.setOnClickListener(new PhotoRemoveListener(photos.get(position).getPhotoId()));
             GlideImageLoader.loadFile(vh.pivImg, new File(photos.get(position).getPhotoPath()), mContext);
         } else {
