@@ -42,7 +42,7 @@ public class PraiseListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             MoodLikeListResult.LikeUserBean likeUserBean = getItem(position);
             if (likeUserBean != null) {
                 ViewHolder viewHolder = (ViewHolder) holder;
-                // Without a resume, the avatar, nickname and click listener are not set, but the
+                // Without a resume, the avatar, nickname and click listener are cleared, but the
                 // time is still shown.
                 if (likeUserBean.getResume() != null) {
                     Resume resume = likeUserBean.getResume();
@@ -51,6 +51,10 @@ public class PraiseListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     viewHolder.tvNickname.setText(resume.getNickName());
                     // Id and sex are captured at bind time, and sex is passed on as the user type.
                     viewHolder.rlPraiseItem.setOnClickListener(new UserClickListener(resume.getId(), resume.getSex()));
+                } else {
+                    viewHolder.ivHead.setImageDrawable(null);
+                    viewHolder.tvNickname.setText("");
+                    viewHolder.rlPraiseItem.setOnClickListener(null);
                 }
                 viewHolder.tvTime.setText(likeUserBean.getCreateTime());
             }
