@@ -147,9 +147,9 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseBrowseCommentEvent(MoodPraiseBrowseCommenttEvent event) {
-        // A mood id of 0 or less is ignored. The adapter is assumed to exist here, because it is
-        // not null-checked.
-        if (event != null && event.getMoodId() > 0) {
+        // A mood id of 0 or less is ignored, and so is any event that arrives before the adapter
+        // exists.
+        if (event != null && event.getMoodId() > 0 && adapter != null) {
             adapter.updateMood(event.getMoodId(), event.isLike(), event.getVisitNum(), event.getCommunicateNum(), event.getLikeNum());
         }
     }
@@ -238,6 +238,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
     }
 
     public void renderMoodList(MoodDetailListResult result) {
+        boolean rawHasElements = SystemUtils.hasElementsArrayList(result.getList());
         //审核开关打开时，移除类型为22的条目
         if (AppPackageUtil.isSaveCheckEnabled() && SystemUtils.hasElementsArrayList(result.getList())) {
             for (int i = result.getList().size() - 1; i >= 0; i--) {
@@ -256,16 +257,20 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
             ((MoodListPresenter) getPresenter()).loadTopMoods(moodType);
             mLlNoDataMatch.setVisibility(View.GONE);
             srrvDatas.setVisibility(View.VISIBLE);
-            // If page 1 is empty, maybe only because of the removal above, the next page is
-            // requested right away. The same skip repeats below for any empty later page, until a
-            // page has items or a load fails.
-            if (!SystemUtils.hasElementsArrayList(result.getList())) {//第一页没数据，加载第二页
+            // If page 1 was emptied by the removal above, the next page is requested right away;
+            // the same skip repeats below for any later page so emptied. A page that the server
+            // returned empty shows the empty state or ends the loading.
+            if (!rawHasElements) {
+                noDate();
+            } else if (!SystemUtils.hasElementsArrayList(result.getList())) {//第一页没数据，加载第二页
                 page++;
                 ((MoodListPresenter) getPresenter()).loadMoods(page, moodType, filterMap);
             }
         } else {
             if (SystemUtils.hasElementsArrayList(result.getList())) {
                 adapter.addData(result.getList());
+            } else if (!rawHasElements) {
+                onLoadFinish(false);
             } else { page++;
                 ((MoodListPresenter) getPresenter()).loadMoods(page, moodType, filterMap);
             }
