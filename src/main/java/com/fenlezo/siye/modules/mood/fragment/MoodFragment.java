@@ -85,8 +85,8 @@ public class MoodFragment extends BaseFragment {
 
     private HomeMoodFragment newFragment, hotFragment;
     /**
-     * Holds the most recently created MoodFragment. createRealView reads the red-dot flag from
-     * this static instance, not from its own arguments.
+     * Holds the most recently created MoodFragment until it is destroyed. createRealView reads
+     * the red-dot flag from its own arguments.
      */
     private static MoodFragment instance;
     private FragmentPageAdapter tabAdapter;
@@ -118,6 +118,8 @@ public class MoodFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this)
+            instance = null;
     }
 
     @Override
@@ -170,7 +172,7 @@ public class MoodFragment extends BaseFragment {
 
         initPresenter();
 
-        if (instance != null && instance.getArguments() != null && instance.getArguments().getBoolean("isgonemoodred"))
+        if (getArguments() != null && getArguments().getBoolean("isgonemoodred"))
             refreshRedDot();
 
         if (AppPackageUtil.isSaveCheckEnabled())
