@@ -273,8 +273,6 @@ public class SecretLiveTest {
         // She sends it from her radar's popup; he signs in afterwards and has it.
         signIn("13900000001", "tap:视频;tap:发送视频邀请;" + AppDriver.LOG_OUT + ";" + AppDriver.signIn("13800000001"));
         assertTrue(driver.waitFor(() -> driver.current() instanceof AliVideoInvitedActivity));
-        // The host has no ringtone, so the ring's permission check says so.
-        driver.tap("Cancel");
         assertTrue(driver.texts().toString(), shows("小红", "邀请你视频聊天"));
         driver.tap("#iv_receive");
         assertTrue(driver.texts().toString(), shows("开通会员后即可接受视频邀请"));
@@ -286,7 +284,7 @@ public class SecretLiveTest {
         ChatSeeds.gold(driver.server, ming, 100);
         Seeds.post(driver.server, red, "video_chat_invite/send", "state", "0");
         assertTrue(driver.waitFor(() -> driver.current() instanceof AliVideoInvitedActivity));
-        driver.steps("tap:Cancel;tap:#iv_receive");
+        driver.tap("#iv_receive");
         assertEquals(VideoChatSingleActivity.class, driver.current().getClass());
         assertTrue(driver.texts().contains("小红"));
         assertEquals(Arrays.asList(red + ">" + ming + ":2", red + ">" + ming + ":1"), LiveSeeds.invites(driver.server));

@@ -73,6 +73,7 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
     private MediaPlayer mMediaPlayer;
     private AliyunVodPlayer aliyunVodPlayer;
     private AudioManager mAudioManager;
+    private NetWorkChangReceiver.NetworkChangeListener networkListener;
 
 
     @Override
@@ -109,12 +110,12 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
 
 
     /**
-     * This uses aliyunVodPlayer, which exists only after initVodPlayer has run. If obj is null,
-     * nothing is prepared and the background image stays visible.
+     * This uses aliyunVodPlayer, which exists only after initVodPlayer has run and until onFinish
+     * releases it. If obj is null, nothing is prepared and the background image stays visible.
      */
     @Override
     public void setALiVideoResult(VideoPlayResult result) {
-        if (result.getObj() != null) {
+        if (result.getObj() != null && aliyunVodPlayer != null) {
             VideoPlayResult.ObjBean mObjBean = result.getObj();
             AliyunPlayAuth.AliyunPlayAuthBuilder builder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
             if (mObjBean.getVideoMeta() != null) {
@@ -189,12 +190,13 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
         // This listener only logs connectivity changes. If the receiver has no instance, no
         // listener is added.
         if (NetWorkChangReceiver.getInstance() != null) {
-            NetWorkChangReceiver.getInstance().addListener(new NetWorkChangReceiver.NetworkChangeListener() {
+            networkListener = new NetWorkChangReceiver.NetworkChangeListener() {
                 @Override
                 public void onNetworkChanged(boolean isConnect) {
                     LogUtils.debug("VIDEOLOG", isConnect + "/");
                 }
-            });
+            };
+            NetWorkChangReceiver.getInstance().addListener(networkListener);
         }
     }
 
@@ -348,14 +350,15 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
     }
 
     /**
-     * Both players are stopped and released before finishing. mMediaPlayer is nulled so onDestroy
-     * skips it.
+     * Both players are stopped and released before finishing. Both are nulled so onDestroy
+     * skips them.
      */
     @Override
     public void onFinish() {
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.stop();
             aliyunVodPlayer.release();
+            aliyunVodPlayer = null;
         }
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
@@ -386,6 +389,9 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
      */
     private void startAlarm() {
         mMediaPlayer = MediaPlayer.create(mContext, RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE));
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.setLooping(true);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -404,7 +410,7 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, Integer.MIN_VALUE);
         }
         try {
-            mMediaPlayer.prepareAsync();
+            mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +423,8 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
     }
 
     /**
-     * This releases whichever players are still held if the screen is destroyed without onFinish.
+     * This releases whichever players are still held if the screen is destroyed without onFinish,
+     * and removes the network listener.
      */
     @Override
     protected void onDestroy() {
@@ -429,6 +436,9 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (NetWorkChangReceiver.getInstance() != null) {
+            NetWorkChangReceiver.getInstance().removeListener(networkListener);
         }
         super.onDestroy();
     }
