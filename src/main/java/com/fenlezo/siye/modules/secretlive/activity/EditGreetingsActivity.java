@@ -105,7 +105,7 @@ public class EditGreetingsActivity extends BaseContentActivity<SecretLiveBaseVie
             if (isSubmit) {
                 toast(R.string.please_greetings_content);
             }
-        } else if (greetingsContent.equals(etDesc.getText().toString())) {
+        } else if (TextUtils.equals(greetingsContent, etDesc.getText().toString())) {
             if (isSubmit) {
                 toast(R.string.modify_content_submit_tip);
             }
