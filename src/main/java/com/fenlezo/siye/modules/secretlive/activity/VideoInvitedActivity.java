@@ -85,7 +85,6 @@ public class VideoInvitedActivity extends BaseContentActivity<VipStatusView, Vid
         if(mEvent!=null&&mEvent.getColumns()!=null){
             mColumnsBean=mEvent.getColumns();
         }
-        LibraryBridge.post(mEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
