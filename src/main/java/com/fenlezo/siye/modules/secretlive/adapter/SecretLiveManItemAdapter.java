@@ -76,9 +76,9 @@ public class SecretLiveManItemAdapter extends BaseQuickAdapter<UserListResponse.
             onlineView.setVisibility(View.GONE);
         }
 
-        ViewUtils.setTextIfNotEmpty(holder.getView(R.id.tv_name), item.getNickName());
+        ((TextView) holder.getView(R.id.tv_name)).setText(item.getNickName());
         VipUtils.setVipIcon(item.getVipType(), holder.getView(R.id.iv_vip));
-        ViewUtils.setTextIfNotEmpty(holder.getView(R.id.tv_introduction), item.getLiveContent());
+        ((TextView) holder.getView(R.id.tv_introduction)).setText(item.getLiveContent());
 
         // Rebound on every bind so a recycled row opens its current user.
         ViewUtils.bindCallback(holder.getView(R.id.ll_secret_live_item), new CallbackConsumer() {
