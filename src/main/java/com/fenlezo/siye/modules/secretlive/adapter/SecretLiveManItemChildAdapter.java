@@ -76,7 +76,7 @@ public class SecretLiveManItemChildAdapter extends BaseQuickAdapter<UserListResp
             ViewUtils.setVisible(holder.getView(R.id.iv_more), false);
 
             ViewUtils.loadImage(context, (ImageView) holder.getView(R.id.iv_head), item.getAvatar());
-            ViewUtils.setTextIfNotEmpty(holder.getView(R.id.tv_name), item.getNickName());
+            ((TextView) holder.getView(R.id.tv_name)).setText(item.getNickName());
             InfoShow.showHideCharmWealth(context, (TextView) holder.getView(R.id.tv_charm_wealth_grade), item.getSex(), item.getWealthGrade(), item.getCharmGrade(), 0, false);
 
             TextView recommendWordView = holder.getView(R.id.tv_recommend_word);
@@ -85,11 +85,11 @@ public class SecretLiveManItemChildAdapter extends BaseQuickAdapter<UserListResp
             if (!TextUtils.isEmpty(item.getRerommendTag())) {
                 recommendWordView.setText("# " + item.getRerommendTag());
             } else {
-                ViewUtils.setTextIfNotEmpty(recommendWordView, item.getContent());
+                recommendWordView.setText(item.getContent());
             }
             LogUtils.log(item.getOnlineState() + "/");
             // The online mark shows only when the state equals this literal exactly.
-            boolean online = item.getOnlineState().equals("在线");
+            boolean online = "在线".equals(item.getOnlineState());
             ViewUtils.setVisible(holder.getView(R.id.iv_online), online);
 
             ViewUtils.bindCallback(llSecretLiveItem, new CallbackConsumer() {
