@@ -254,7 +254,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
     @Override
     public int getCount() {
         // Returns 0 while the adapter does not exist yet.
-        return adapter != null && !SystemUtils.isNotEmptyList(adapter.getData()) ? adapter.getData().size() : 0;
+        return adapter != null && SystemUtils.isNotEmptyList(adapter.getData()) ? adapter.getData().size() : 0;
     }
 
     @Override
