@@ -283,7 +283,7 @@ public class SecretLivePagerManFragment extends BaseFragment implements SecretLi
 
     @Override
     public int getCount() {
-        return adapter != null && !SystemUtils.isNotEmptyList(adapter.getData()) ? adapter.getData().size() : 0;
+        return adapter != null && SystemUtils.isNotEmptyList(adapter.getData()) ? adapter.getData().size() : 0;
     }
 
     @Override
