@@ -259,7 +259,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
                     if (nicknameString.length() > 8) {
                         nicknameString = nicknameString.substring(0, 8);
                     }
-                    if (!oldNickname.equals(nicknameString)) {
+                    if (!nicknameString.equals(oldNickname)) {
                         isModifyInfo = true;
                         if (!isModifyNickname) {
                             isModifyNickname = true;
@@ -335,7 +335,6 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         }
         if (PrefUtils.isRedFlagSet2(mContext, "red_resume")) {
             PrefUtils.saveRedFlagAndPost(mContext, "red_resume", false, "RESUME_REJECT");
-            EventBus.getDefault().post(new MessageType("RESUME_REJECT"));
         }
         finish();
     }
