@@ -49,7 +49,6 @@ public class LooseChangeDetailActivity extends BaseActivity<ListItemView, BillLi
         // so repeat visits send nothing.
         if (PrefUtils.isRedFlagSet2(mContext, "red_wallet_detail")) {
             PrefUtils.saveRedFlagAndPost(mContext, "red_wallet_detail", false, "WALLET_INCOME");
-            EventBus.getDefault().post(new MessageType("WALLET_INCOME"));
         }
     }
 
