@@ -138,10 +138,11 @@ public class LoveListActivity extends BaseActivity<LoveResultView, LoveListPrese
             }
         }
 
-        // The empty panel is checked after every load. Nothing on this screen hides it again once
-        // it is shown.
+        // The empty panel is checked after every load and hidden again when data is present.
         if (isNodata()) {
             onNodata();
+        } else if (ll_no_data_match != null) {
+            ll_no_data_match.setVisibility(View.GONE);
         }
     }
 
@@ -163,8 +164,7 @@ public class LoveListActivity extends BaseActivity<LoveResultView, LoveListPrese
     }
 
     /**
-     * This only shows the panel. Unlike the wallet detail screen, there is no branch that hides
-     * it.
+     * This only shows the panel; loadFinish hides it again when data is present.
      */
     private void onNodata() {
         if (ll_no_data_match != null) {
