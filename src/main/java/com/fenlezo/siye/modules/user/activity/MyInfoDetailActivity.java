@@ -259,6 +259,11 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
 
                 // The title and dark back icon appear only once the scroll passes nameY. Below
                 // that point the white back icon stays over the transparent header.
+                int[] nameLoc = new int[2];
+                int[] scrollLoc = new int[2];
+                dctvNicknameVip.getLocationInWindow(nameLoc);
+                scrollView.getLocationInWindow(scrollLoc);
+                nameY = nameLoc[1] - scrollLoc[1] + scrollView.getScrollY();
                 if (y > nameY) {
                     tvTitle.setVisibility(View.VISIBLE);
                     ivBack.setImageResource(R.mipmap.ic_back);
@@ -405,7 +410,7 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
         // the new resume.
         if (RongConnector.isConnected()) {
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(resume.getRcimAccount()
-                    , resume.getNickName(), Uri.parse(resume.getAvatar())));
+                    , resume.getNickName(), resume.getAvatar() == null ? null : Uri.parse(resume.getAvatar())));
         }
     }
 
