@@ -126,6 +126,9 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
             @Override
             public void call(Object o) {
                 // 余额大于0才可提现
+                if (balance == null) {
+                    return;
+                }
                 if (0f < Float.parseFloat(balance)) {
                     getPresenter().checkWithdrawal();
                 } else {
