@@ -150,9 +150,11 @@ public class SearchUIdActivity extends BaseActivity<NodataView, UidSearchPresent
         petSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // The soft keyboard is requested once, 200 ms after setup rather than immediately, so the
         // field has been laid out first.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) petSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(petSearch, 0);
             }
