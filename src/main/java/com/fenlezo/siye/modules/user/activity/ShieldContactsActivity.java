@@ -106,6 +106,9 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
                 goUpdateSwitch(true);
             }
         } else {
+            if (!isPhoneUpdate) {
+                sbShieldContacts.setSelectState(false);
+            }
             DialogFactory.showOkCancel(mContext, R.string.contacts_permission_tip,
                     getString(R.string.contacts_permission_explain),
                     R.string.ok, R.string.cancel,
@@ -119,6 +122,7 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
                                             if (isPhoneUpdate) {
                                                 updatePhones(true);
                                             } else {
+                                                sbShieldContacts.setSelectState(true);
                                                 goUpdateSwitch(true);
                                             }
                                         }
