@@ -207,8 +207,11 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
                 String filePath = Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/DCIM/wx";
                 // Takes the name between the last '/' and the last '.'. Example:
-                // ".../img/qr123.png" gives "qr123". This expects an extension after the last '/'.
-                String fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                // ".../img/qr123.png" gives "qr123". Without a '.' after the last '/', the whole
+                // last segment is used.
+                int nameStart = url.lastIndexOf("/") + 1;
+                int nameEnd = url.lastIndexOf(".");
+                String fileName = url.substring(nameStart, nameEnd >= nameStart ? nameEnd : url.length());
                 String toastMsg = getResources().getString(R.string.down_success);
                 BitmapUtil.saveImageAsync(mContext, url, filePath, fileName, toastMsg);
             }
