@@ -67,6 +67,8 @@ public class BuyGoldAdapter extends RecyclerView.Adapter {
         weekVipHolder.tvNeedMoney.setText("￥"+item.getPrice());
         if (position == items.size() - 1) {
             weekVipHolder.v_bottom.setVisibility(View.GONE);
+        } else {
+            weekVipHolder.v_bottom.setVisibility(View.VISIBLE);
         }
         //状态为1时默认选中
         if (item.getStatus() == 1 && selectedId == 0){
