@@ -34,7 +34,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
     private ResumeFollowPresenter listener;
 
     /**
-     * Holds the adapter position of the row whose removal was last confirmed. removeSelected skips
+     * Holds the list position of the row whose removal was last confirmed. removeSelected skips
      * -1.
      */
     private int pendingPosition;
@@ -89,10 +89,12 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
                     freindGradeTv.setVisibility(View.GONE);
                     ivCancel.setVisibility(View.VISIBLE);
                     tvTime.setVisibility(View.VISIBLE);
-                    // The adapter position is captured at bind time. It can be -1 while layout is
-                    // pending, and removeSelected ignores -1. The item id goes in as
+                    // The row's item is kept and its list position is looked up on confirm. It is
+                    // -1 if the item is gone, and removeSelected ignores -1. The item id goes in as
                     // RemoveAction's position.
-                    ViewUtils2.setOnClickThrottled(ivCancel,new RemoveAction(resume.getUserId(),item.getId(),holder.getAdapterPosition()));
+                    RemoveAction removeAction = new RemoveAction(resume.getUserId(),item.getId(),holder.getAdapterPosition());
+                    removeAction.item = item;
+                    ViewUtils2.setOnClickThrottled(ivCancel,removeAction);
                     break;
             }
         }
@@ -139,6 +141,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
         private int userId;
         private int position;
         private int adapterPosition;
+        private CloseFriendPage.CloseFriendItem item;
 
         public RemoveAction(int userId, int position, int adapterPosition) {
             this.userId = userId;
@@ -155,7 +158,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
                         public void onClick(View v) {
                             // The row is recorded only once the user confirms, and before the
                             // presenter call, so removeSelected targets this row.
-                            pendingPosition = adapterPosition;
+                            pendingPosition = getData().indexOf(item);
                             listener.follow(userId);
                         }
                     });
@@ -164,7 +167,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
                    CommonDialogs.showConfirmDialog(context,context.getString(R.string.remove_fans_tip), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pendingPosition = adapterPosition;
+                            pendingPosition = getData().indexOf(item);
                             listener.unfollow(position);
                         }
                     });
@@ -173,7 +176,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
                     CommonDialogs.showConfirmDialog(context,context.getString(R.string.remove_visitors_tip), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pendingPosition = adapterPosition;
+                            pendingPosition = getData().indexOf(item);
                             listener.deleteVisit(position);
                         }
                     });
