@@ -82,7 +82,7 @@ public class FragmentPagerListAdapter extends FragmentPagerAdapter {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        if (position>items.size()){
+        if (position>=items.size()){
             transaction.remove((Fragment)object);
         }else {
             transaction.hide((Fragment) object);
