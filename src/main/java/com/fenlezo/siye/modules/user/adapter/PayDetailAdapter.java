@@ -1,6 +1,7 @@
 package com.fenlezo.siye.modules.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -67,6 +68,9 @@ public class PayDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 // Hidden first and shown again only if stateMsg has text. Rows are recycled, so
                 // every branch sets the visibility.
                 viewHolder.tvState.setVisibility(View.GONE);
+                viewHolder.tvState.setOnClickListener(null);
+                viewHolder.tvState.setTag(null);
+                viewHolder.tvState.setTextColor(viewHolder.defaultStateColors);
                 if (!TextUtils.isEmpty(recordItem.getStateMsg())) {
                     viewHolder.tvState.setVisibility(View.VISIBLE);
                     // stateMsg is parsed as HTML markup.
@@ -88,10 +92,12 @@ public class PayDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         TextView tvTime;
         @BindView(R.id.tv_state)
         TextView tvState;
+        ColorStateList defaultStateColors;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateColors = tvState.getTextColors();
         }
     }
 }
