@@ -135,6 +135,7 @@ public class PhotoAdapter extends BaseAdapter {
         } else {//是我要显示的信息
             if (position == 0) {//添加照片的item
                 holder.piv_photo.setImageResource(R.mipmap.add_photo);
+                holder.piv_show_more.setVisibility(View.GONE);
                 ViewUtils2.setOnClickThrottled(holder.piv_photo, new CallbackConsumer() {
                     @Override
                     public void call(Object data) {
