@@ -86,7 +86,7 @@ public class FollowFragment extends BaseFragment implements FollowListView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeFollowEvent(CancelFollowEvent event){
-        if(event!=null&&event.getTo_user_id()>0){
+        if(event!=null&&event.getTo_user_id()>0&&adapter!=null){
             adapter.removeByUserId(event.getTo_user_id());
         }
     }
