@@ -257,6 +257,9 @@ public class MeFragment extends BaseFragment implements ResumeView{
     }
     @Override
     public void showResume(Resume resume) {
+        if (tvMeNicknameVip == null) {
+            return;
+        }
         // When bit value 2 of warnSwitch is set, the default head is shown even if an avatar URL
         // exists.
         if ((resume.getWarnSwitch() & 2) == 2) {
@@ -320,6 +323,9 @@ public class MeFragment extends BaseFragment implements ResumeView{
      * items share TASK_CENTER.
      */
     private void refreshRedDots(){
+        if (ivRedInfo == null) {
+            return;
+        }
         ivRedInfo.setVisibility(PrefUtils.isRedFlagSet2(activity,"red_resume") ? View.VISIBLE : View.GONE);
         ivRedWalletWoman.setVisibility(PrefUtils.isRedFlagSet2(activity, "red_wallet_detail")
                 || PrefUtils.isRedFlagSet2(activity, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
