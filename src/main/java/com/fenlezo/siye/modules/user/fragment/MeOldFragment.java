@@ -246,6 +246,8 @@ public class MeOldFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusResume eventBusResume) {
+        if (tvMeNickname == null)
+            return;
         tvMeNickname.setText(eventBusResume.getObj().getNickName());
         ImageLoaderUtil.displayCircleImage(ivMeHead, eventBusResume.getObj().getAvatarSmall(), context);
     }
@@ -308,7 +310,7 @@ public class MeOldFragment extends BaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageType messageType) {
         // Any non-null message re-reads all the red-dot flags. Its type is not inspected.
-        if (messageType != null)
+        if (messageType != null && ivRedInfo != null)
             refreshRedDots();
     }
 
@@ -318,7 +320,7 @@ public class MeOldFragment extends BaseFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResumeEvent(ResumeHolder resumeHolder){
-        if(resumeHolder != null && resumeHolder.getResume() != null){
+        if(resumeHolder != null && resumeHolder.getResume() != null && mflLove != null){
             showResume(resumeHolder.getResume());
         }
     }
