@@ -41,7 +41,6 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
             getView().toast(baseBean.getMsg());
             switch (baseBean.getCode()) {
                 case 35:
-                    getView().toast(baseBean.getMsg());
                     getView().onDataResult(baseBean);
                     break;
                 default:
