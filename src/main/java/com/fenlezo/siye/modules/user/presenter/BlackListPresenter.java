@@ -25,8 +25,8 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
      */
     private String lastPage = "";
     /**
-     * Only the most recent userId is kept; the removal reply removes whatever id is here when it
-     * arrives.
+     * Set to each removal request's own userId just before its reply is handled, so the reply
+     * removes the row it was sent for.
      */
     private int blackUserId;
     private HttpCallback<VisitorPage> blackListCallback = new HttpCallback<VisitorPage>() {
@@ -133,7 +133,24 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         blackUserId = userId;
         HashMap<String, Object> map = new HashMap<>();
         map.put("to_user_id", userId);
-        ApiClient.postJson(getView().getContext(), "user_black/del_black", map, removeCallback, BaseBean.class);
+        final int requestUserId = userId;
+        ApiClient.postJson(getView().getContext(), "user_black/del_black", map, new HttpCallback<BaseBean>() {
+            @Override
+            public void onStart() {
+                removeCallback.onStart();
+            }
+
+            @Override
+            public void onError2(int errno, Throwable e) {
+                removeCallback.onError2(errno, e);
+            }
+
+            @Override
+            public void onData(BaseBean baseBean) {
+                blackUserId = requestUserId;
+                removeCallback.onData(baseBean);
+            }
+        }, BaseBean.class);
     }
 
 }
