@@ -55,9 +55,9 @@ public class PhotoLifePublishPresenter extends ApiPresenter<ReBtnView> {
         public void onError2(int code, Throwable e) {
             // Throwable.toString() equals the bare class name only when the exception has no
             // message, so a timeout that carries a message gets the network error toast. A
-            // matching timeout is reported to the user as published.
+            // matching timeout also gets the network error toast.
             if (e.toString().trim().equals("java.net.SocketTimeoutException")) {
-                getView().toast("发布成功");
+                getView().toast(R.string.net_error);
             } else {
                 getView().toast(R.string.net_error);
             }
