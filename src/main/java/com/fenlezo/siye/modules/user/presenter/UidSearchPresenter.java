@@ -28,10 +28,10 @@ public class UidSearchPresenter extends ApiPresenter<NodataView> {
 
                 }
 
-                // Network errors are ignored and the view is left unchanged.
+                // Network errors are shown to the user as a toast.
                 @Override
                 public void onError2(int code, Throwable e) {
-
+                    getView().toast(R.string.net_error);
                 }
 
                 public void handleResult(UserInfoResult userInfoResult) {
