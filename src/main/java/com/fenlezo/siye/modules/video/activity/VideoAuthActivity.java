@@ -127,7 +127,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
         if (infoVideo.isRecord()) {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             File file = new File(infoVideo.getUrl());
-            if (!file.exists()) return;
+            if (!file.exists()) { releaseRetriever(media); return; }
             media.setDataSource(file.getAbsolutePath());
             ivVideoAuth.setImageBitmap(media.getFrameAtTime());
             BitmapUtil.saveLocalVideoCover(media.getFrameAtTime(), "video");
@@ -136,6 +136,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
             setVideoExist(true, true);
             htvTip.setVisibility(videoState == 0 ? View.GONE : View.VISIBLE);
             infoVideo.setVideoTime(Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+            releaseRetriever(media);
         } else {
             // A picked video is found by its MediaStore id. An id of 0 or less leaves the screen
             // as it was.
@@ -145,6 +146,13 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
                 setVideoExist(true, true);
                 htvTip.setVisibility(videoState == 0 ? View.GONE : View.VISIBLE);
             }
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
         }
     }
 
@@ -314,6 +322,10 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
         // onBaseInstructionListResult.
         getPresenter().loadInstructionList(8, false);
         VideoShowBean.VideoShowInfo obj = bean.getObj();
+        if (obj == null) {
+            setVideoExist(false, false);
+            return;
+        }
         // State 2 hides the top tip; every other state shows the server's description.
         if (obj.getState() == 2) {
             htvTip.setVisibility(View.GONE);
