@@ -52,6 +52,7 @@ import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,6 +190,11 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
                     BitmapUtil.saveLocalVideoCover(mmr.getFrameAtTime(), "video");
                     infoVideo.setVideoTime(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                 }
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
                 // For a gallery video the MediaStore mini thumbnail is used. A mediaId of 0 or
                 // less is skipped, leaving no preview or cover.
@@ -275,7 +281,9 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
                     @Override
                     public void onClick(View v) {
                         if (etPublishDesc.getText().toString().length() == 0) {
-                            submitVideo();
+                            if (infoVideo != null) {
+                                submitVideo();
+                            }
                         } else {
                             DialogFactory.showMessage(mContext, getString(R.string.editText_has_content));
                         }
@@ -317,6 +325,9 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
      * whichever instance is current. A duplicate path returns before any listener is attached.
      */
     public void startUpload() {
+        if (uploader != null) {
+            uploader.c();
+        }
         uploader = new c_2(mContext);
 
         // 该文件已在上传列表中时不再重复添加
@@ -395,7 +406,12 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
         uploadAuth = uploadInfo.getUploadAuth();
         uploadAddress = uploadInfo.getUploadAdress();
         videoId = uploadInfo.getVideoId();
-        startUpload();
+        if (isAuthExpired && uploader != null) {
+            isAuthExpired = false;
+            uploader.a(uploadAuth);
+        } else {
+            startUpload();
+        }
     }
 
     @Override
