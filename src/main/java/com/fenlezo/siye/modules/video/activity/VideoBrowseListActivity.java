@@ -142,6 +142,12 @@ public class VideoBrowseListActivity extends BaseNoPresenterActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public int getFromType() {
         return fromType;
     }
