@@ -48,6 +48,7 @@ import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,6 +146,11 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
                     mPivImg.setImageBitmap(mMediaMetadataRetriever.getFrameAtTime());
                     BitmapUtil.saveLocalVideoCover(mMediaMetadataRetriever.getFrameAtTime(), SAVE_VIDEO_NAME);
                 }
+                try {
+                    mMediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
                 if (mVideoPlayResult.getVideoLocalId() > 0) {
                     mPivImg.setImageBitmap(MediaStore.Video.Thumbnails
@@ -235,7 +241,12 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
         if (!TextUtils.isEmpty(uploadInfo.getVideoId())) {
             videoId = uploadInfo.getVideoId();
         }
-        startUpload();
+        if (isAuthExpired && uploader != null) {
+            isAuthExpired = false;
+            uploader.resumeWithAuth(uploadAuth);
+        } else {
+            startUpload();
+        }
     }
 
     @Override
@@ -262,6 +273,9 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
     //开始上传
     public void startUpload() {
         // A new client is built on every call.
+        if (uploader != null) {
+            uploader.c();
+        }
         uploader = new VODUploadClientImpl(mContext);
 
         boolean isVideoExists=false;
