@@ -98,11 +98,11 @@ public class VideoPagerAdapter extends PagerAdapter {
 			if (currentFragment != null) {
 				currentFragment.setMenuVisibility(false);
 				currentFragment.setUserVisibleHint(false);
+				((VideoBrowseFragment)currentFragment).pausePlayback();
 			}
 			if (fragment != null) {
 				fragment.setMenuVisibility(true);
 				fragment.setUserVisibleHint(true);
-				((VideoBrowseFragment)fragment).pausePlayback();
 			}
 			currentFragment = fragment;
 		}
