@@ -47,6 +47,7 @@ import com.fenlezo.siye.modules.video.presenter.VideoPlayAuthPresenter;
 import com.fenlezo.siye.utils.TimeFormatUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class VideoBrowseFragment extends Fragment implements ALiVideoView {
 
@@ -134,6 +135,10 @@ public class VideoBrowseFragment extends Fragment implements ALiVideoView {
 
         mLlControlPlay.setVisibility(View.GONE);
         // The player must exist before loadVideo, which calls prepareAsync on it.
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
         initPlayer();
         if (!"authinfo".equals(playResult.getType())) {
             loadVideo(playResult);
@@ -157,20 +162,25 @@ public class VideoBrowseFragment extends Fragment implements ALiVideoView {
         mProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // setProgress from updateProgress arrives with fromUser false, so only drags seek
-                // and the polling never feeds back into the player.
-                if (fromUser && player != null) {
+                // setProgress from updateProgress arrives with fromUser false, so the polling never
+                // feeds back into the player. A drag seeks once, when the touch ends.
+                if (fromUser && player != null && !isSeeking) {
                     player.seekTo(progress);
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                isSeeking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (player != null) {
+                    player.seekTo(seekBar.getProgress());
+                } else {
+                    isSeeking = false;
+                }
             }
         });
         // With fromType 0 neither branch runs, and the tip keeps its layout visibility.
@@ -399,6 +409,7 @@ public class VideoBrowseFragment extends Fragment implements ALiVideoView {
                 player.pause();
             } else if (playerState == IAliyunVodPlayer.PlayerState.Started) {
                 player.start();
+                mIvPlay.setImageResource(R.mipmap.ic_pause_small);
             }
         }
     }
@@ -468,6 +479,11 @@ public class VideoBrowseFragment extends Fragment implements ALiVideoView {
                         mIvCover.setVisibility(View.VISIBLE);
                     } else {
                         mIvCover.setVisibility(View.GONE);
+                    }
+                    try {
+                        mmr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                 } else {
