@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenlezo.lib.net.HttpCallback;
 import com.fenlezo.lib.util.ToastUtils;
+import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.video.view.ALiVideoView;
 import com.fenlezo.siye.modules.video.bean.VideoPlayResult;
 import com.fenlezo.siye.net.ApiClient;
@@ -34,9 +35,10 @@ public class VideoPlayAuthPresenter {
         public void onStart() {
         }
 
-        // Failures are dropped, so the view gets no callback.
+        // Failures show the network error toast.
         @Override
         public void onError2(int code, Throwable error) {
+            ToastUtils.show(context, R.string.net_error);
         }
 
         @Override
