@@ -37,6 +37,10 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
         }
     }
 
+    public void removeListener(NetworkChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
