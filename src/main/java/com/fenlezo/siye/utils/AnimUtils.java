@@ -54,7 +54,7 @@ public class AnimUtils {
         if(view != null) {
             //移动view
             ObjectAnimator animator = ObjectAnimator.ofFloat(view,
-                    "translationX", 0, view.getWidth(), 0, 0);
+                    "translationX", 0, view.getWidth());
             animator.setDuration(duration);
             animator.start();
             animator.addListener(new Animator.AnimatorListener() {
