@@ -14,6 +14,7 @@ import com.fenlezo.siye.api.instruction.VipOrder;
 import com.fenlezo.siye.wxapi.WxPayHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -50,6 +51,9 @@ public class PayUtils {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.obj = new HashMap<String, String>();
+                    handler.sendMessage(msg);
                 }
             }
         };
