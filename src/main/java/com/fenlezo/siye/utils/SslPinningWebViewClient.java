@@ -77,7 +77,7 @@ public class SslPinningWebViewClient extends WebViewClient {
         } catch (SSLException e) {
             return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         } catch (IOException e) {
-            return null;
+            return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         }
     }
 }
