@@ -275,7 +275,7 @@ public class SystemUtils {
         String[] likes = null;
         if (!TextUtils.isEmpty(str) && str.contains("##")) {
             likes = str.split("##");
-            if (TextUtils.isEmpty(likes[likes.length - 1]))
+            if (likes.length == 0 || TextUtils.isEmpty(likes[likes.length - 1]))
                 likes = null;
         }
         return likes;
@@ -310,7 +310,10 @@ public class SystemUtils {
         boolean isAppOnForegroundFrom = false;
         if (context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            String cn = am.getRunningTasks(1).get(0).topActivity.getPackageName();//找到栈顶Activity
+            List<ActivityManager.RunningTaskInfo> tasks = am != null ? am.getRunningTasks(1) : null;
+            if (tasks == null || tasks.isEmpty())
+                return false;
+            String cn = tasks.get(0).topActivity.getPackageName();//找到栈顶Activity
             if (!TextUtils.isEmpty(cn) && cn.equals(context.getPackageName())) {//判断Activity所在的包名
                 isAppOnForegroundFrom = true;
             }
@@ -457,10 +460,11 @@ public class SystemUtils {
 
                         @Override
                         public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(System.getProperty("siye.time", "http://time.tianqi.com/"));//取得资源对象
                                 URLConnection uc = url.openConnection();//生成连接对象
-                                HttpURLConnection connection = (HttpURLConnection) uc;
+                                connection = (HttpURLConnection) uc;
                                 connection.setConnectTimeout(6000);
                                 connection.setDoInput(true);
                                 connection.setUseCaches(false);
@@ -471,6 +475,8 @@ public class SystemUtils {
                                 e.onNext(ld < UserPrefs.getBannedChatTime(context));
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                            } finally {
+                                if (connection != null) connection.disconnect();
                             }
                         }
                     }).subscribeOn(Schedulers.io())
@@ -479,7 +485,7 @@ public class SystemUtils {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             {
-                                callback.onResult(aBoolean);
+                                if (callback != null) callback.onResult(aBoolean);
                             }
                         }
                     });
