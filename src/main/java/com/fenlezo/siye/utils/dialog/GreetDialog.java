@@ -42,6 +42,7 @@ public class GreetDialog implements View.OnClickListener {
     private GreetCallback callback;
     private RecyclerView recyclerView;
     private HashSet<String> selectedIds = new HashSet<>();
+    private HashSet<String> boundIds = new HashSet<>();
 
     public void show(Context context, ArrayList<PopupUser> datas) {
         this.context = context;
@@ -76,6 +77,8 @@ public class GreetDialog implements View.OnClickListener {
                 callback.onClose();
             }
         });
+
+        window.findViewById(R.id.tv_refresh).setOnClickListener(this);
 
         setupAdapter(datas);
     }
@@ -121,9 +124,14 @@ public class GreetDialog implements View.OnClickListener {
                 final GreetVH vh = (GreetVH) holder;
                 // Ids are kept as strings, and the HashSet ignores an id added twice.
                 final String id = String.valueOf(user.getId());
-                // Binding adds the user to the selection, so by default every user shown on screen
-                // is selected.
-                selectedIds.add(id);
+                // The first bind adds the user to the selection, so by default every user shown on
+                // screen is selected.
+                if (boundIds.add(id)) {
+                    selectedIds.add(id);
+                }
+                boolean selected = selectedIds.contains(id);
+                vh.iv_select.setVisibility(selected ? View.VISIBLE : View.GONE);
+                vh.iv_normal.setVisibility(selected ? View.GONE : View.VISIBLE);
                 ImageLoaderUtil.displayCircleImage(vh.ivHead, user.getAvatar(), context);
                 vh.tvName.setText(user.getNick_name());
                 vh.ll_hail_item.setOnClickListener(new View.OnClickListener() {
