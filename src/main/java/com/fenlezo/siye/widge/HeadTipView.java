@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +37,8 @@ public class HeadTipView extends LinearLayout {
             // Styleable indices: 0 background, 1 text, 2 text colour, 3 text size.
             tvTip.setBackgroundColor(a.getColor(0, context.getResources().getColor(R.color.c_ffd900)));
             tvTip.setTextColor(a.getColor(2, context.getResources().getColor(R.color.c_22)));
-            tvTip.setTextSize(a.getDimension(3, 12));
+            tvTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(3,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics())));
             tvTip.setText(a.getString(1));
             a.recycle();
         }
