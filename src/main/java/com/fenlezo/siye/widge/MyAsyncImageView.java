@@ -30,6 +30,7 @@ public class MyAsyncImageView extends AsyncImageView {
                 R.styleable.ProportionImageView);
         // Index 0 of ProportionImageView is the width-to-height ratio.
         proportion = a.getFloat(0, 5.8f);//如果没有设置proportion参数，默认为5.8
+        a.recycle();
     }
 
     @Override
