@@ -124,14 +124,15 @@ public class MyGradientRoundButton extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (pressEffect) {
             invalidate();
-            // Only DOWN and UP switch colours. UP restores the attribute colours, replacing any
-            // set through setGradientColors or setBgColor.
+            // Only DOWN, UP and CANCEL switch colours. UP and CANCEL restore the attribute colours,
+            // replacing any set through setGradientColors or setBgColor.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     currentStartColor = pressStartColor;
                     currentEndColor = pressEndColor;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     currentStartColor = startColor;
                     currentEndColor = endColor;
                     break;
