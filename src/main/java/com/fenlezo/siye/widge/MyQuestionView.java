@@ -111,6 +111,11 @@ public class MyQuestionView extends LinearLayout {
                     rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
+                            for (int j = 0; j < listAnswer.getAnswer().size(); j++) {
+                                if (listAnswer.getAnswer().get(j).getSelect_type() == 1) {
+                                    listAnswer.getAnswer().get(j).setIsSelect(false);
+                                }
+                            }
                             listAnswer.getAnswer().get(checkedId).setIsSelect(true);
                             if (ActivityStack.isActivityOpen(QuestionActivity.class)) {
                                 ActivityStack.getActivity(QuestionActivity.class).setQuestionListBean(position, listAnswer);
