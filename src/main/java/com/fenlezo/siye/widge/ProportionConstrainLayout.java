@@ -35,6 +35,7 @@ public class ProportionConstrainLayout extends ConstraintLayout {
     private void readAttributes(AttributeSet attributes) {
         TypedArray attr = getContext().obtainStyledAttributes(attributes, R.styleable.ProportionConstrainLayout);
         aspectRatio = attr.getFloat(0, 5.8f);
+        attr.recycle();
     }
 
     @Override
