@@ -130,7 +130,7 @@ public class BannerView extends FrameLayout {
     }
 
     public void startLoop() {
-        // Only the first call starts a timer; later calls do nothing while the field is non-null.
+        // Starts a timer only when none runs; stopLoop clears the field so a later call restarts it.
         if (subscription == null) {
             subscription = Observable.interval(4L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -159,6 +159,7 @@ public class BannerView extends FrameLayout {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        subscription = null;
     }
 
     public void setCurrentPageClick(PageClickListener currentPageClick) {
