@@ -40,6 +40,7 @@ public class SwitchButtonView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchButtonView);
         // The switch starts selected when the attribute is absent.
         isSelectState = typedArray.getBoolean(R.styleable.SwitchButtonView_isSelectState, true);
+        typedArray.recycle();
         updateState();
         this.setOnClickListener(new OnClickListener() {
             @Override
