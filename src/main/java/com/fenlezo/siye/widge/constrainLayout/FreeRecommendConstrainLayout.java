@@ -155,6 +155,7 @@ public class FreeRecommendConstrainLayout extends ConstraintLayout {
         // and tick 1 shows 58000.
         final long endTime = startTime-1000;
         LogUtils.log(endTime+"/");
+        cancelCountdown();
         timer = TimeFormatUtils.startCountdownOnIo(startTime, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
