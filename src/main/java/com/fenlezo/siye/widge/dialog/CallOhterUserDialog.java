@@ -220,6 +220,8 @@ public class CallOhterUserDialog extends BaseDialog{
             VipUtils.setVipDrawable(users.get(i).getVipType(), holder.tv_nickname_vip);
             if (!TextUtils.isEmpty(users.get(i).getShowPrice())) {
                 holder.tv_gold.setText(users.get(i).getShowPrice());
+            } else {
+                holder.tv_gold.setText("");
             }
             // The user's id goes in the first callback argument and the IM account in the second.
             // The listener is replaced on every bind so a recycled row reports its current user.
