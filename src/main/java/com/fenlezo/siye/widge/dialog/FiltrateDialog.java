@@ -562,6 +562,11 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
                     cityData.setCityString(SharedPrefUtils.getCityNameGroups(areaList));
                     SharedPrefUtils.putObject(context, "province_city", cityData);
                 }
+                // An up-to-date area code gets an empty list, so the picker uses the cached lists.
+                String[][] cities = SharedPrefUtils.getCities(context);
+                if (cities != null && cities.length > 0) {
+                    showCityPicker(SharedPrefUtils.getProvinces(context), cities);
+                }
             }
 
             @Override
