@@ -47,6 +47,7 @@ public class NestScrollView extends ScrollView {
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 LogUtils.log("srrv_flush", "onInterceptTouchEvent_down");
+                lastDownY = ev.getY();
                 intercept = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -61,7 +62,7 @@ public class NestScrollView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        super.onTouchEvent(ev);
+        boolean handled = super.onTouchEvent(ev);
 
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
@@ -81,7 +82,7 @@ public class NestScrollView extends ScrollView {
                 break;
         }
 
-        return false;
+        return handled;
     }
 
     /**
