@@ -46,15 +46,19 @@ public class MCIconTextBtnBaseProvider<K extends MessageContent> extends IContai
     }
 
     /**
-     * An empty icon url or empty text leaves that view unchanged. The button text is always set,
-     * even when it is null.
+     * An empty icon url shows the placeholder and empty text clears the text view. The button text
+     * is always set, even when it is null.
      */
     protected void bindViewHolder(View view, String iconUrl, String text, String buttonText) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(iconUrl))
             holder.image.setResource(iconUrl, R.drawable.mc_default_place_holder_square);
+        else
+            holder.image.setImageResource(R.drawable.mc_default_place_holder_square);
         if (!TextUtils.isEmpty(text))
             holder.text.setText(new SpannableString(AndroidEmoji.ensure(text)));
+        else
+            holder.text.setText(null);
         holder.button.setText(buttonText);
     }
 
