@@ -48,15 +48,19 @@ public class MCImageBannerTxtBaseProvider<K extends MessageContent> extends ICon
     }
 
     /**
-     * An empty url or empty text keeps what the view already holds. The rectangle placeholder is
-     * passed along with the url.
+     * An empty url shows the placeholder and empty text clears the text, so a reused row shows
+     * nothing from an earlier message. The rectangle placeholder is passed along with the url.
      */
     protected void bindViewHolder(View view, String iconUrl, String text) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(iconUrl))
             holder.image.setResource(iconUrl, R.drawable.mc_default_place_holder_rectangle);
+        else
+            holder.image.setImageResource(R.drawable.mc_default_place_holder_rectangle);
         if (!TextUtils.isEmpty(text))
             holder.text.setText(new SpannableString(AndroidEmoji.ensure(text)));
+        else
+            holder.text.setText("");
     }
 
     @Override
