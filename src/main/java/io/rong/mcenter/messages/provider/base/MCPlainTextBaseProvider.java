@@ -36,12 +36,14 @@ public class MCPlainTextBaseProvider<K extends MessageContent> extends IContaine
     }
 
     /**
-     * Empty text leaves the view unchanged.
+     * Empty text clears the view.
      */
     protected void bindViewHolder(View view, String text) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(text))
             holder.text.setText(new SpannableString(AndroidEmoji.ensure(text)));
+        else
+            holder.text.setText(null);
     }
 
     @Override
