@@ -36,12 +36,14 @@ public class MCPlainTextBtnBaseProvider<K extends MessageContent> extends IConta
     }
 
     /**
-     * Empty text leaves the text view unchanged; the button text is always set.
+     * Empty text clears the text view; the button text is always set.
      */
     protected void bindViewHolder(View view, String text, String buttonText) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(text))
             holder.text.setText(new SpannableString(AndroidEmoji.ensure(text)));
+        else
+            holder.text.setText("");
         holder.button.setText(buttonText);
     }
 
