@@ -39,16 +39,22 @@ public class MCPortraitNickNameBaseProvider<K extends MessageContent> extends IC
     }
 
     /**
-     * An empty portrait url, name or text leaves that view unchanged.
+     * An empty portrait url shows the placeholder; an empty name or text clears that view.
      */
     protected void bindViewHolder(View view, String portraitUrl, String name, String text) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(portraitUrl))
             holder.portrait.setResource(portraitUrl, R.drawable.mc_default_place_holder_square);
+        else
+            holder.portrait.setImageResource(R.drawable.mc_default_place_holder_square);
         if (!TextUtils.isEmpty(name))
             holder.name.setText(new SpannableString(AndroidEmoji.ensure(name)));
+        else
+            holder.name.setText(null);
         if (!TextUtils.isEmpty(text))
             holder.text.setText(new SpannableString(AndroidEmoji.ensure(text)));
+        else
+            holder.text.setText(null);
     }
 
     @Override
