@@ -51,22 +51,28 @@ public class MCImageTextBaseProvider<K extends MessageContent> extends IContaine
     }
 
     /**
-     * Each empty argument leaves its view unchanged. The cover uses the banner placeholder.
+     * An empty cover url shows the banner placeholder and each empty text clears its view.
      */
     protected void bindViewHolder(View view, String coverUrl, String title, String content) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(coverUrl))
             holder.imgCover.setResource(coverUrl, R.drawable.mc_default_place_holder_banner);
+        else
+            holder.imgCover.setImageResource(R.drawable.mc_default_place_holder_banner);
         if (!TextUtils.isEmpty(title)) {
             SpannableString outSpan = new SpannableString(title);
             // The return value is ignored; the text that gets set is outSpan itself.
             AndroidEmoji.ensure(outSpan);
             holder.title.setText(outSpan);
+        } else {
+            holder.title.setText(null);
         }
         if (!TextUtils.isEmpty(content)) {
             SpannableString outSpan = new SpannableString(content);
             AndroidEmoji.ensure(outSpan);
             holder.content.setText(outSpan);
+        } else {
+            holder.content.setText(null);
         }
     }
 
