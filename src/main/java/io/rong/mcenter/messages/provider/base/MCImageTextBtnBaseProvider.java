@@ -55,23 +55,29 @@ public class MCImageTextBtnBaseProvider<K extends MessageContent> extends IConta
     }
 
     /**
-     * Empty url, title or button text leaves that view unchanged. The cover gets the banner
-     * placeholder.
+     * An empty url shows the banner placeholder and an empty title or button text clears that
+     * view.
      */
     protected void bindViewHolder(View view, String coverUrl, String title, String button) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (!TextUtils.isEmpty(coverUrl))
             holder.imgCover.setResource(coverUrl, R.drawable.mc_default_place_holder_banner);
+        else
+            holder.imgCover.setImageResource(R.drawable.mc_default_place_holder_banner);
         if (!TextUtils.isEmpty(title)) {
             SpannableString outSpan = new SpannableString(title);
             // The result of ensure is not used; outSpan itself is what gets set.
             AndroidEmoji.ensure(outSpan);
             holder.title.setText(outSpan);
+        } else {
+            holder.title.setText(null);
         }
         if (!TextUtils.isEmpty(button)) {
             SpannableString outSpan = new SpannableString(button);
             AndroidEmoji.ensure(outSpan);
             holder.button.setText(outSpan);
+        } else {
+            holder.button.setText(null);
         }
     }
 
