@@ -59,7 +59,7 @@ public class RongUserInfoRequester extends ApiPresenter {
             // network errors are only printed.
             if (userInfoResponse.getCode() == 83) {
                 if (userInfoResponse.getObj() != null) {
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(accountId, userInfoResponse.getObj().getNickname(), Uri.parse(userInfoResponse.getObj().getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(accountId, userInfoResponse.getObj().getNickname(), userInfoResponse.getObj().getAvatar() == null ? null : Uri.parse(userInfoResponse.getObj().getAvatar())));
                     // the system account's conversation is pinned to the top
                     if (accountId.equals(Constants.notifyKey)) {
                         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.SYSTEM, accountId, true);
