@@ -685,7 +685,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             //刷新融云缓存
             if (RongConnector.isConnected()) {
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(toInfo.getImUserId(), toInfo.getNickname(),
-                        Uri.parse(toInfo.getAvatar())));
+                        toInfo.getAvatar() == null ? null : Uri.parse(toInfo.getAvatar())));
             }
 
         }
