@@ -606,7 +606,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             requestLocationPermission();
 
             if (RongConnector.isConnected()) {
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(toInfo.getRcimAccount(), toInfo.getNickName(), Uri.parse(toInfo.getAvatar())));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(toInfo.getRcimAccount(), toInfo.getNickName(), toInfo.getAvatar() == null ? null : Uri.parse(toInfo.getAvatar())));
             }
 
         }
