@@ -40,7 +40,7 @@ public class VideoBasePlayActivity extends BaseContentActivity {
         ButterKnife.bind(this, parent);
         FragmentManager Fmanager = getSupportFragmentManager();    //注意是 getSupportFragmentManager
         FragmentTransaction transaction = Fmanager.beginTransaction();
-        transaction.add(R.id.fl_video_base, VideoBrowseFragment.newInstance(videoPlayResult));
+        transaction.replace(R.id.fl_video_base, VideoBrowseFragment.newInstance(videoPlayResult));
         transaction.commit();
     }
 
