@@ -78,6 +78,10 @@ public class MainActivity extends BaseContentActivity<SignInView, MainPresenter>
         // Connected from here on, the messages tab lists the chats and the tab bar counts the unread ones.
         RongConnector.connectIfNeeded();
         getPresenter().loadCommonData();
+        // Tabs restored after a recreation are removed: showTab and the Me tab below add them anew.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNowAllowingStateLoss();
+        }
         showTab(0);
         // The Me tab is made now, hidden until chosen: the video tab and the chat read the links that it saves.
         tabs[4] = createTab(4);
