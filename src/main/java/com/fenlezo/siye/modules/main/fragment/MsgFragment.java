@@ -119,6 +119,12 @@ public class MsgFragment extends BaseFragment implements MainListView {
     }
 
     @Override
+    public void onDestroy() {
+        LibraryBridge.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadData2() {
         LibraryBridge.register(this);
         setHeadVisible(false);
