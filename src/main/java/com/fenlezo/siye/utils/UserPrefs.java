@@ -249,7 +249,11 @@ public class UserPrefs {
     }
 
     public static int parseIntOrZero(String intStr) {
-        return TextUtils.isEmpty(SystemUtils.decrypt(intStr)) ? 0 : Integer.parseInt(SystemUtils.decrypt(intStr));
+        try {
+            return TextUtils.isEmpty(SystemUtils.decrypt(intStr)) ? 0 : Integer.parseInt(SystemUtils.decrypt(intStr));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static long getBannedChatTime(Context context) {
