@@ -118,7 +118,9 @@ public class BitmapUtil {
 
                 FileOutputStream fos = new FileOutputStream(fileName);
 
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    fileName = "";
+                }
                 fos.close();
                 MediaScannerConnection.scanFile(context, new String[]{fileName}, null,
                         null);
