@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.Seeds;
 import stub.server.SessionSeeds;
 
-/** J120: the server ends a session (another device, expiry) or blocks an account, and the app follows. */
+/** The server ends a session (another device, expiry) or blocks an account, and the app follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private AppDriver driver;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Seeds;
 
-/** J118, J119: the server's pages in WebActivity, and the calls that their buttons make to the app's JsWebView bridge. */
+/** The server's pages in WebActivity, and the calls that their buttons make to the app's JsWebView bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
     private AppDriver driver;

@@ -24,7 +24,7 @@ import stub.server.HomeSeeds;
 import stub.server.Seeds;
 import stub.server.VideoGiftSeeds;
 
-/** Gifts: the gift panel of a profile and of the chat (J100), the gifts received and sent (J102). */
+/** Gifts: the gift panel of a profile and of the chat, the gifts received and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Seeds;
 
-/** The authentication video: the screen with its example, and a clip from the gallery submitted for review (J95, J96). */
+/** The authentication video: the screen with its example, and a clip from the gallery submitted for review. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAuthTest {
     /** A woman on the video tab is asked for her authentication video; she goes to it. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import stub.server.Seeds;
 import stub.server.VideoGiftSeeds;
 
-/** Video moods: a clip picked from the gallery or the recorder and published (J97, J98), a mood's video played (J99). */
+/** Video moods: a clip picked from the gallery or the recorder and published, a mood's video played. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMoodTest {
     /** A woman signs in and opens the mood tab's publish overlay, then its video entry. */
