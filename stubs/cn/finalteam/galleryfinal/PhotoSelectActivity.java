@@ -1,7 +1,8 @@
 // Stand-in for GalleryFinal's PhotoSelectActivity (cn.finalteam:galleryfinal), which no registry serves.
 // A small picker built in code: a grid of the device's images (MediaStore), tap to choose (one or several),
 // long-press to preview, and a camera button that only starts the system camera (ACTION_IMAGE_CAPTURE).
-// Results go back through the d.a_2 callback registered by d; the camera mode of d.a(int, cb) also runs here.
+// Results go back through the OnHanlderResultCallback registered by GalleryFinal; the camera mode of
+// GalleryFinal.openCamera also runs here.
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
@@ -45,7 +46,7 @@ public class PhotoSelectActivity extends Activity {
     private static final int REQUEST_CAMERA = 3001;
 
     private int mode;
-    private c_2 config;
+    private FunctionConfig config;
     private final List<PhotoInfo> photos = new ArrayList<>();
     private final Map<String, PhotoInfo> selected = new LinkedHashMap<>();
     private TextView title;
@@ -57,7 +58,7 @@ public class PhotoSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_SINGLE);
-        config = d.functionConfig != null ? d.functionConfig : new c_2();
+        config = GalleryFinal.functionConfig != null ? GalleryFinal.functionConfig : new FunctionConfig();
         if (mode == MODE_CAMERA) {
             if (savedInstanceState == null) startCamera();
             return;
@@ -231,19 +232,19 @@ public class PhotoSelectActivity extends Activity {
     }
 
     private void deliver(List<PhotoInfo> list) {
-        d.a_2 callback = d.callback;
-        int code = d.requestCode;
-        d.callback = null;
+        GalleryFinal.OnHanlderResultCallback callback = GalleryFinal.callback;
+        int code = GalleryFinal.requestCode;
+        GalleryFinal.callback = null;
         finish();
-        if (callback != null) callback.a(code, list);
+        if (callback != null) callback.onHanlderSuccess(code, list);
     }
 
     private void fail(String msg) {
-        d.a_2 callback = d.callback;
-        int code = d.requestCode;
-        d.callback = null;
+        GalleryFinal.OnHanlderResultCallback callback = GalleryFinal.callback;
+        int code = GalleryFinal.requestCode;
+        GalleryFinal.callback = null;
         finish();
-        if (callback != null) callback.a(code, msg);
+        if (callback != null) callback.onHanlderFailure(code, msg);
     }
 
     private static android.graphics.Bitmap decode(String path, int size) {
@@ -291,9 +292,9 @@ public class PhotoSelectActivity extends Activity {
             }
             String path = photos.get(position).getPhotoPath();
             GFImageView image = (GFImageView) cell.getChildAt(0);
-            f loader = d.imageLoader();
+            ImageLoader loader = GalleryFinal.imageLoader();
             if (loader != null) {
-                loader.a(PhotoSelectActivity.this, path, image, null, cellSize, cellSize);
+                loader.displayImage(PhotoSelectActivity.this, path, image, null, cellSize, cellSize);
             } else {
                 image.setImageBitmap(decode(path, cellSize));
             }

@@ -1,5 +1,5 @@
 // Stand-in for ToolsFinal's ViewHolderAdapter (cn.finalteam:toolsfinal), which no registry serves.
-// A BaseAdapter that keeps one view holder per row; ViewHolderAdapter.a_2 is its ViewHolder (minified name the app uses).
+// A BaseAdapter that keeps one ViewHolder per row.
 package cn.finalteam.toolsfinal.adapter;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class ViewHolderAdapter<VH extends ViewHolderAdapter.a_2, T> extends BaseAdapter {
+public abstract class ViewHolderAdapter<VH extends ViewHolderAdapter.ViewHolder, T> extends BaseAdapter {
 
     private final List<T> datas;
     private final LayoutInflater inflater;
@@ -62,10 +62,10 @@ public abstract class ViewHolderAdapter<VH extends ViewHolderAdapter.a_2, T> ext
         return datas;
     }
 
-    public static class a_2 {
+    public static class ViewHolder {
         final View view;
 
-        public a_2(View view) {
+        public ViewHolder(View view) {
             this.view = view;
         }
     }

@@ -55,7 +55,7 @@ public class MyApplication extends Application {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
-        cn.finalteam.galleryfinal.d.init(new CoreConfig(this, new GalleryImageLoader()));
+        cn.finalteam.galleryfinal.GalleryFinal.init(new CoreConfig(this, new GalleryImageLoader()));
         RongIM.init(this);
         ImEventHandler.init(this);
         RongCallClient.setReceivedCallListener(new IRongReceivedCallListener() {

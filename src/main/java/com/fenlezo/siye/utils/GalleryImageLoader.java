@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.fenlezo.lib.net.GlideImageLoader;
 
 import java.io.File;
 
-public class GalleryImageLoader implements f {
+public class GalleryImageLoader implements ImageLoader {
 
     private Bitmap.Config config;
 
@@ -31,11 +31,11 @@ public class GalleryImageLoader implements f {
      * activity.
      */
     @Override
-    public void a(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+    public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         GlideImageLoader.loadFileForActivity(imageView, new File(path), activity);
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
     }
 }

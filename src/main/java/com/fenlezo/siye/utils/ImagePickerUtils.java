@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.FunctionConfig;
 
 import com.fenlezo.siye.base.callback.GalleryCallback;
 import com.fenlezo.siye.modules.main.activity.ImagePreviewActivity;
@@ -47,43 +47,43 @@ public class ImagePickerUtils {
      */
     public void takePhoto() {
         // The result goes to host, so no crop follows, unlike openCamera.
-        cn.finalteam.galleryfinal.d.a(requestCodeCamera, host);
+        cn.finalteam.galleryfinal.GalleryFinal.openCamera(requestCodeCamera, host);
     }
 
     /**
      * 采用默认配置
      */
     public void pickPhotos(int maxCount) {
-        // Differs from pickPhotosWithCamera only in two flags: here .d is always true and .b true,
-        // there .d follows showCamera and .b is false.
-        c_2.a_2 builder = new c_2.a_2()
-                .a(maxCount)
-                .a(true)
-                .d(true)
-                .b(true)
-                .g(false)
-                .a(selectedPhotos);
-        cn.finalteam.galleryfinal.d.b(requestCodeCamera, builder.a(), host);
+        // Differs from pickPhotosWithCamera only in two flags: here setEnableCamera is always true
+        // and setEnableCrop true, there setEnableCamera follows showCamera and setEnableCrop is false.
+        FunctionConfig.Builder builder = new FunctionConfig.Builder()
+                .setMutiSelectMaxSize(maxCount)
+                .setEnableEdit(true)
+                .setEnableCamera(true)
+                .setEnableCrop(true)
+                .setCropReplaceSource(false)
+                .setSelected(selectedPhotos);
+        cn.finalteam.galleryfinal.GalleryFinal.openGalleryMuti(requestCodeCamera, builder.build(), host);
     }
 
     public void pickPhotosWithCamera(int maxCount, boolean showCamera) {
-        c_2.a_2 builder = new c_2.a_2()
-                .a(maxCount)
-                .a(true)
-                .d(showCamera)
-                .b(false)
-                .g(false)
-                .a(selectedPhotos);
-        cn.finalteam.galleryfinal.d.b(requestCodeCamera, builder.a(), host);
+        FunctionConfig.Builder builder = new FunctionConfig.Builder()
+                .setMutiSelectMaxSize(maxCount)
+                .setEnableEdit(true)
+                .setEnableCamera(showCamera)
+                .setEnableCrop(false)
+                .setCropReplaceSource(false)
+                .setSelected(selectedPhotos);
+        cn.finalteam.galleryfinal.GalleryFinal.openGalleryMuti(requestCodeCamera, builder.build(), host);
     }
 
 
     /**
      * Only openGallery and openCamera report here. On success, the first photo is cropped.
      */
-    private cn.finalteam.galleryfinal.d.a_2 callback = new cn.finalteam.galleryfinal.d.a_2() {
+    private cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback callback = new cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // Only the first entry is used, so resultList must hold at least one item.
             if (resultList != null) {
                 photoPath = resultList.get(0).getPhotoPath();
@@ -92,7 +92,7 @@ public class ImagePickerUtils {
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             // errorMsg is not shown; the user always sees the same fixed text.
             Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
         }
@@ -102,14 +102,14 @@ public class ImagePickerUtils {
      * 打开相册选择图片
      */
     public void openGallery() {
-        cn.finalteam.galleryfinal.d.b(requestCodeGallery, callback);
+        cn.finalteam.galleryfinal.GalleryFinal.openGallerySingle(requestCodeGallery, callback);
     }
 
     /**
      * 拍照
      */
     public void openCamera() {
-        cn.finalteam.galleryfinal.d.a(requestCodeCamera, callback);
+        cn.finalteam.galleryfinal.GalleryFinal.openCamera(requestCodeCamera, callback);
     }
 
     /**
@@ -119,15 +119,15 @@ public class ImagePickerUtils {
         // The crop runs only when the file exists. Code 1002 keeps the crop result apart from 1000
         // and 1001, and that result goes to host, not to callback.
         if (new File(photoPath).exists()) {
-            cn.finalteam.galleryfinal.d.a(1002, new c_2.a_2()
-                    .d(false)
-                    .b(false)
-                    .g(false)
-                    .a(false)
-                    .e(true)
-                    .c(1000)
-                    .b(1000)
-                    .a(), photoPath, host);
+            cn.finalteam.galleryfinal.GalleryFinal.openCrop(1002, new FunctionConfig.Builder()
+                    .setEnableCamera(false)
+                    .setEnableCrop(false)
+                    .setCropReplaceSource(false)
+                    .setEnableEdit(false)
+                    .setCropSquare(true)
+                    .setCropHeight(1000)
+                    .setCropWidth(1000)
+                    .build(), photoPath, host);
         } else {
             Toast.makeText(context, "图片不存在", Toast.LENGTH_SHORT).show();
         }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import cn.finalteam.galleryfinal.d;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 import cn.finalteam.toolsfinal.adapter.ViewHolderAdapter;
 
@@ -100,8 +100,8 @@ public class VideoSelectAdapter extends ViewHolderAdapter<VideoSelectAdapter.Vid
 
 		// Cleared first so a recycled cell drops an animation set by an earlier bind.
 		viewHolder.itemView.setAnimation(null);
-		if (d.b().e() > 0) {
-			viewHolder.itemView.setAnimation(AnimationUtils.loadAnimation(mActivity, d.b().e()));
+		if (GalleryFinal.getCoreConfig().e() > 0) {
+			viewHolder.itemView.setAnimation(AnimationUtils.loadAnimation(mActivity, GalleryFinal.getCoreConfig().e()));
 		}
 	}
 
@@ -118,7 +118,7 @@ public class VideoSelectAdapter extends ViewHolderAdapter<VideoSelectAdapter.Vid
 		}
 	}
 
-	public static class VideoItemHolder extends ViewHolderAdapter.a_2 {
+	public static class VideoItemHolder extends ViewHolderAdapter.ViewHolder {
 		View itemView;
 
 		public GFImageView cover;

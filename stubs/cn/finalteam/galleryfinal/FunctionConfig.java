@@ -1,5 +1,5 @@
-// Stand-in for GalleryFinal's FunctionConfig (cn.finalteam:galleryfinal), which no registry serves.
-// Kept under the minified names the app calls; c_2.a_2 is FunctionConfig.Builder.
+// Stand-in for GalleryFinal's FunctionConfig (cn.finalteam:galleryfinal), which no registry serves,
+// and its FunctionConfig.Builder.
 package cn.finalteam.galleryfinal;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-public class c_2 {
+public class FunctionConfig {
 
     int maxSize = 9;
     boolean enableEdit;
@@ -19,66 +19,56 @@ public class c_2 {
     int cropHeight;
     final List<PhotoInfo> selected = new ArrayList<>();
 
-    public static class a_2 {
-        private final c_2 config = new c_2();
+    public static class Builder {
+        private final FunctionConfig config = new FunctionConfig();
 
-        /** setMutiSelectMaxSize */
-        public a_2 a(int maxSize) {
+        public Builder setMutiSelectMaxSize(int maxSize) {
             config.maxSize = maxSize;
             return this;
         }
 
-        /** setEnableEdit */
-        public a_2 a(boolean enable) {
+        public Builder setEnableEdit(boolean enable) {
             config.enableEdit = enable;
             return this;
         }
 
-        /** setEnableCrop */
-        public a_2 b(boolean enable) {
+        public Builder setEnableCrop(boolean enable) {
             config.enableCrop = enable;
             return this;
         }
 
-        /** setEnableCamera */
-        public a_2 d(boolean enable) {
+        public Builder setEnableCamera(boolean enable) {
             config.enableCamera = enable;
             return this;
         }
 
-        /** setCropSquare */
-        public a_2 e(boolean square) {
+        public Builder setCropSquare(boolean square) {
             config.cropSquare = square;
             return this;
         }
 
-        /** setCropReplaceSource */
-        public a_2 g(boolean replace) {
+        public Builder setCropReplaceSource(boolean replace) {
             config.cropReplaceSource = replace;
             return this;
         }
 
-        /** setCropWidth */
-        public a_2 b(int width) {
+        public Builder setCropWidth(int width) {
             config.cropWidth = width;
             return this;
         }
 
-        /** setCropHeight */
-        public a_2 c(int height) {
+        public Builder setCropHeight(int height) {
             config.cropHeight = height;
             return this;
         }
 
-        /** setSelected */
-        public a_2 a(List<PhotoInfo> selected) {
+        public Builder setSelected(List<PhotoInfo> selected) {
             config.selected.clear();
             if (selected != null) config.selected.addAll(selected);
             return this;
         }
 
-        /** build */
-        public c_2 a() {
+        public FunctionConfig build() {
             return config;
         }
     }

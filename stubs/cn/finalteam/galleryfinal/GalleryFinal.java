@@ -1,7 +1,6 @@
-// Stand-in for GalleryFinal's GalleryFinal facade (cn.finalteam:galleryfinal), which no registry serves.
-// Kept under the minified names the app calls: a(int,cb) = openCamera, b(int,cb) = openGallerySingle,
-// b(int,config,cb) = openGalleryMuti, a(int,config,path,cb) = openCrop, b() = getCoreConfig, and
-// d.a_2 = OnHanlderResultCallback (a(int,List) = success, a(int,String) = failure).
+// Stand-in for GalleryFinal's GalleryFinal facade (cn.finalteam:galleryfinal), which no registry serves:
+// openCamera, openGallerySingle, openGalleryMuti, openCrop and getCoreConfig, with results going to an
+// OnHanlderResultCallback (onHanlderSuccess / onHanlderFailure).
 // init(CoreConfig) must be called once at start-up so the picker has a Context to start from.
 package cn.finalteam.galleryfinal;
 
@@ -19,43 +18,43 @@ import java.util.List;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-public class d {
+public class GalleryFinal {
 
-    public interface a_2 {
-        void a(int requestCode, List<PhotoInfo> resultList);
+    public interface OnHanlderResultCallback {
+        void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList);
 
-        void a(int requestCode, String errorMsg);
+        void onHanlderFailure(int requestCode, String errorMsg);
     }
 
     private static CoreConfig coreConfig = new CoreConfig(null, null);
-    static c_2 functionConfig;
+    static FunctionConfig functionConfig;
     static int requestCode;
-    static a_2 callback;
+    static OnHanlderResultCallback callback;
 
     public static void init(CoreConfig config) {
         coreConfig = config;
     }
 
-    public static CoreConfig b() {
+    public static CoreConfig getCoreConfig() {
         return coreConfig;
     }
 
-    public static void b(int requestCode, a_2 callback) {
-        open(requestCode, new c_2.a_2().a(1).a(), callback, PhotoSelectActivity.MODE_SINGLE);
+    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
+        open(requestCode, new FunctionConfig.Builder().setMutiSelectMaxSize(1).build(), callback, PhotoSelectActivity.MODE_SINGLE);
     }
 
-    public static void b(int requestCode, c_2 config, a_2 callback) {
+    public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
         open(requestCode, config, callback, PhotoSelectActivity.MODE_MULTI);
     }
 
-    public static void a(int requestCode, a_2 callback) {
-        open(requestCode, new c_2.a_2().a(), callback, PhotoSelectActivity.MODE_CAMERA);
+    public static void openCamera(int requestCode, OnHanlderResultCallback callback) {
+        open(requestCode, new FunctionConfig.Builder().build(), callback, PhotoSelectActivity.MODE_CAMERA);
     }
 
-    public static void a(final int requestCode, final c_2 config, final String photoPath, final a_2 callback) {
+    public static void openCrop(final int requestCode, final FunctionConfig config, final String photoPath, final OnHanlderResultCallback callback) {
         final Context context = coreConfig.context;
         if (context == null || photoPath == null || !new File(photoPath).exists()) {
-            if (callback != null) callback.a(requestCode, "crop failed");
+            if (callback != null) callback.onHanlderFailure(requestCode, "crop failed");
             return;
         }
         final Handler main = new Handler(Looper.getMainLooper());
@@ -68,13 +67,13 @@ public class d {
                     public void run() {
                         if (callback == null) return;
                         if (out == null) {
-                            callback.a(requestCode, "crop failed");
+                            callback.onHanlderFailure(requestCode, "crop failed");
                         } else {
                             PhotoInfo info = new PhotoInfo();
                             info.setPhotoPath(out);
                             List<PhotoInfo> list = new ArrayList<>();
                             list.add(info);
-                            callback.a(requestCode, list);
+                            callback.onHanlderSuccess(requestCode, list);
                         }
                     }
                 });
@@ -82,10 +81,10 @@ public class d {
         }).start();
     }
 
-    private static void open(int code, c_2 config, a_2 cb, int mode) {
+    private static void open(int code, FunctionConfig config, OnHanlderResultCallback cb, int mode) {
         Context context = coreConfig.context;
         if (context == null) {
-            if (cb != null) cb.a(code, "GalleryFinal not initialized");
+            if (cb != null) cb.onHanlderFailure(code, "GalleryFinal not initialized");
             return;
         }
         requestCode = code;
@@ -97,12 +96,12 @@ public class d {
         context.startActivity(intent);
     }
 
-    static f imageLoader() {
+    static ImageLoader imageLoader() {
         return coreConfig.imageLoader;
     }
 
     /** Center-crops (when square) and scales the image into the configured size, then saves it as JPEG. */
-    private static String crop(Context context, c_2 config, String path) {
+    private static String crop(Context context, FunctionConfig config, String path) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opts);
