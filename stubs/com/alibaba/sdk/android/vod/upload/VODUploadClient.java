@@ -1,5 +1,5 @@
 // Stand-in for VODUploadClient of the Aliyun VOD upload SDK (served only from the vendor's own
-// repository). c() is the SDK's stop(), under the name the app calls.
+// repository).
 package com.alibaba.sdk.android.vod.upload;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
@@ -20,6 +20,5 @@ public interface VODUploadClient {
 
     void setUploadAuthAndAddress(UploadFileInfo info, String uploadAuth, String uploadAddress);
 
-    /** stop() */
-    void c();
+    void stop();
 }

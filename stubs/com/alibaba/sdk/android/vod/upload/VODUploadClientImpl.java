@@ -43,12 +43,7 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     @Override
     public void addFile(String filePath, Object vodInfo) {
-        files.add(newFileInfo(filePath));
-    }
-
-    /** c_2 queues its own file type. */
-    protected UploadFileInfo newFileInfo(String filePath) {
-        return new UploadFileInfo(filePath);
+        files.add(new UploadFileInfo(filePath));
     }
 
     @Override
@@ -113,7 +108,7 @@ public class VODUploadClientImpl implements VODUploadClient {
     }
 
     @Override
-    public void c() {
+    public void stop() {
         mainHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.vod.upload.b_2;
+import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.util.SpanTextBuilder;
 import com.fenlezo.lib.widge.dialog.DialogFactory;
@@ -79,7 +79,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
     private VideoPlayResult exampleVideo, infoVideo;
     private int recordVideoTime;
     private int videoState;
-    private b_2 uploader;
+    private VODUploadClient uploader;
     private UploadingVideoDialog uploadingVideoDialog;
     private boolean isUploadAliyunSuccess = false;
 

@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.vod.upload.a_2;
-import com.alibaba.sdk.android.vod.upload.b_2;
-import com.alibaba.sdk.android.vod.upload.c_2;
-import com.alibaba.sdk.android.vod.upload.c.c;
+import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
+import com.alibaba.sdk.android.vod.upload.VODUploadClient;
+import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.fenlezo.lib.base.BaseActivity;
 import com.fenlezo.lib.util.ActivityStack;
 import com.fenlezo.lib.util.LogUtils;
@@ -83,7 +83,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
     TextView tv_ok;
 
     private VideoPlayResult infoVideo;
-    private b_2 uploader;
+    private VODUploadClient uploader;
     private String uploadAuth;
     private String uploadAddress;
     private String videoId;
@@ -106,7 +106,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
                 case 0:
                     uploadingVideoDialog.dismiss();
                     toast(R.string.upload_video_fail);
-                    uploader.c();
+                    uploader.stop();
                     break;
                 case 1:
                     uploadingVideoDialog.dismiss();
@@ -326,22 +326,22 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
      */
     public void startUpload() {
         if (uploader != null) {
-            uploader.c();
+            uploader.stop();
         }
-        uploader = new c_2(mContext);
+        uploader = new VODUploadClientImpl(mContext);
 
         // 该文件已在上传列表中时不再重复添加
-        List<c> lists = uploader.b();
-        for (c list : lists) {
-            if (list.b().equals(infoVideo.getPath())) {
+        List<UploadFileInfo> lists = uploader.listFiles();
+        for (UploadFileInfo list : lists) {
+            if (list.getFilePath().equals(infoVideo.getPath())) {
                 return;
             }
         }
-        uploader.a(infoVideo.getPath(), null);
+        uploader.addFile(infoVideo.getPath(), null);
         //设置上传回调
-        a_2 listener = new a_2() {
+        VODUploadCallback listener = new VODUploadCallback() {
             @Override
-            public void a(c info) {
+            public void onUploadSucceed(UploadFileInfo info) {
                 LogUtils.d(TAG, "onUploadSucceed");
                 // Logged as upload success. Submits the videoId stored by setVideoResult,
                 // VideoPublishActivity.LOCAL_VIDEO_PATH and the trimmed description.
@@ -349,17 +349,17 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
             }
 
             @Override
-            public void a(c info, String code, String message) {
+            public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 LogUtils.d(TAG, "onUploadFailed");
                 handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void a(c info, long uploadedSize, long totalSize) {
+            public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {
             }
 
             @Override
-            public void a() {
+            public void onUploadTokenExpired() {
                 isAuthExpired = true;
                 //上传凭证过期，需要重新获取
                 getPresenter().getReVideoAuth(videoId);
@@ -367,26 +367,26 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
             }
 
             @Override
-            public void a(String videoId, String imageUrl) {
+            public void onUploadRetry(String videoId, String imageUrl) {
                 LogUtils.d(TAG, "onUploadRetry");
                 handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void b() {
+            public void onUploadRetryResume() {
                 LogUtils.d(TAG, "onUploadRetryResume");
                 //重试结束，恢复上传
-                uploader.a(uploadAuth);
+                uploader.resumeWithAuth(uploadAuth);
             }
 
             @Override
-            public void b(c info) {
+            public void onUploadStarted(UploadFileInfo info) {
                 LogUtils.d(TAG, "onUploadStarted");
                 try {
                     // Message 2 shows the progress dialog before the stored auth and address are
                     // passed on. Any exception here becomes failure message 0 plus an extra toast.
                     handler.sendEmptyMessage(2);
-                    uploader.a(info, uploadAuth, uploadAddress);
+                    uploader.setUploadAuthAndAddress(info, uploadAuth, uploadAddress);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -394,7 +394,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
                 }
             }
         };
-        uploader.a(listener);
+        uploader.init(listener);
         uploader.start();
     }
 
@@ -408,7 +408,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
         videoId = uploadInfo.getVideoId();
         if (isAuthExpired && uploader != null) {
             isAuthExpired = false;
-            uploader.a(uploadAuth);
+            uploader.resumeWithAuth(uploadAuth);
         } else {
             startUpload();
         }

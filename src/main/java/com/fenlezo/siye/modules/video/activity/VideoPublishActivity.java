@@ -261,7 +261,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
         } else if (resultBean.getCode() == 200157) {
             uploadingVideoDialog.dismiss();
             toast(resultBean.getMsg());
-            uploader.c();
+            uploader.stop();
 
         }else{
             handler.sendEmptyMessage(UPLOAD_FAIL);
@@ -274,7 +274,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
     public void startUpload() {
         // A new client is built on every call.
         if (uploader != null) {
-            uploader.c();
+            uploader.stop();
         }
         uploader = new VODUploadClientImpl(mContext);
 
@@ -373,7 +373,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
                     case UPLOAD_FAIL://失败
                         uploadingVideoDialog.dismiss();
                         toast(R.string.upload_video_fail);
-                        uploader.c();
+                        uploader.stop();
                         break;
                     case UPLOAD_SUCCEED://成功
                         uploadingVideoDialog.dismiss();
