@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.faceunity.a_2;
+import com.faceunity.FURenderer;
 
 public class BeautyControlView extends FrameLayout {
 
@@ -14,7 +14,7 @@ public class BeautyControlView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnFUControlListener(a_2 renderer) {
+    public void setOnFUControlListener(FURenderer renderer) {
     }
 
     public void hideBottomLayoutAnimator() {

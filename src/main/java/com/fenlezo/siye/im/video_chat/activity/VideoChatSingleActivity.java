@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.faceunity.a_2;
+import com.faceunity.FURenderer;
 import com.faceunity.ui.BeautyControlView;
 import com.faceunity.wrapper.faceunity;
 import com.fenlezo.lib.util.ActivityHelper;
@@ -165,7 +165,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
     private io.reactivex.disposables.Disposable waitCallDisposable;
     private Dialog mTxtSendDialog;
     private View goldNotEnoughView;
-    private a_2 mFURenderer;
+    private FURenderer mFURenderer;
     private int faceunityError = 0;
     private int cameraId;
     private HeadsetReceiver headsetReceiver;
@@ -246,12 +246,12 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
             if (faceunityError != 0) {
                 mFaceunityControlView.setVisibility(View.GONE);
             } else {
-                mFURenderer = new a_2.a_3(mContext)
+                mFURenderer = new FURenderer.Builder(mContext)
                         .b(2)
                         .a(false)
                         .b(false)
                         .c(true)
-                        .a();
+                        .build();
                 mFaceunityControlView.setOnFUControlListener(mFURenderer);
                 mFaceunityControlView.hideBottomLayoutAnimator();
                 mFaceunityControlView.initCheckSkinBeauty();
@@ -533,8 +533,8 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
     public void onRemoteUserJoined(final String userId, final RongCallCommon.CallMediaType mediaType, int userType, SurfaceView remoteVideo) {
         super.onRemoteUserJoined(userId, mediaType, userType, remoteVideo);
         LogUtils.log(TAG, "dev_msg:onRemoteUserJoined");
-        // The first processed frame calls mFURenderer.a() once. isInit then also tells onDestroy
-        // to unregister the frame observer.
+        // The first processed frame calls mFURenderer.onSurfaceCreated() once. isInit then also
+        // tells onDestroy to unregister the frame observer.
         RongCallClient.getInstance().registerVideoFrameListener(new IVideoFrameListener() {
             @Override
             public CallVideoFrame processVideoFrame(CallVideoFrame videoFrame) {
@@ -543,7 +543,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                     return videoFrame;
                 }
                 if (!isInit) {
-                    mFURenderer.a();
+                    mFURenderer.onSurfaceCreated();
                     isInit = true;
                 }
                 // Two frame paths exist. Texture frames swap in the returned texture id, and 0
@@ -551,13 +551,13 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                 // keeps the original data.
                 if (videoFrame.getCurrentCaptureDataType()) {
                     int oesTextureId = videoFrame.getOesTextureId();
-                    int fuTextureId = mFURenderer.a(oesTextureId, videoFrame.getWidth(), videoFrame.getHeight());
+                    int fuTextureId = mFURenderer.onDrawFrame(oesTextureId, videoFrame.getWidth(), videoFrame.getHeight());
                     if (fuTextureId != 0) {
                         videoFrame.setOesTextureId(fuTextureId);
                     }
                 } else {
                     byte[] readBuffer = videoFrame.getData();
-                    byte[] modifyBuffer = mFURenderer.a(readBuffer, videoFrame.getWidth(), videoFrame.getHeight(), readBuffer, videoFrame.getWidth(), videoFrame.getHeight());
+                    byte[] modifyBuffer = mFURenderer.onDrawFrame(readBuffer, videoFrame.getWidth(), videoFrame.getHeight(), readBuffer, videoFrame.getWidth(), videoFrame.getHeight());
                     if (modifyBuffer != null && modifyBuffer.length > 0) {
                         videoFrame.setData(modifyBuffer);
                     }
@@ -748,7 +748,7 @@ public class VideoChatSingleActivity extends BaseVideoChatActivity<VideoChatView
                     cameraId = (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) ?
                             Camera.CameraInfo.CAMERA_FACING_BACK :
                             Camera.CameraInfo.CAMERA_FACING_FRONT;
-                    mFURenderer.a(cameraId, 0);
+                    mFURenderer.onCameraChange(cameraId, 0);
                 }
                 break;
             case R.id.ll_video_chat_main_beauty:

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import com.faceunity.a_2;
+import com.faceunity.FURenderer;
 import com.faceunity.ui.BeautyControlView;
 import com.faceunity.wrapper.faceunity;
 import com.fenlezo.lib.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.fenlezo.siye.R;
 public class VideoBeautySettingActivity extends BaseActivity {
 
     private BeautyControlView mFaceunityControlView;
-    private a_2 mFURenderer;
+    private FURenderer mFURenderer;
 
     @SuppressLint("MissingSuperCall")
     @Override
@@ -35,12 +35,12 @@ public class VideoBeautySettingActivity extends BaseActivity {
             mFaceunityControlView.setVisibility(View.GONE);
             toast(R.string.beauty_fail_tip);
         } else {
-            mFURenderer = new a_2.a_3(mContext)
+            mFURenderer = new FURenderer.Builder(mContext)
                     .b(2)
                     .a(false)
                     .b(false)
                     .c(true)
-                    .a();
+                    .build();
             mFaceunityControlView.setOnFUControlListener(mFURenderer);
             mFaceunityControlView.initCheckSkinBeauty();
         }
