@@ -295,7 +295,7 @@ public class ApiRequest {
             return;
         }
         if (params.checker != null && params.checker.isErrorHandled(bean.getCode(), bean.getMsg())) {
-            if (params.callback != null) params.callback.onStart();
+            if (params.callback != null) params.callback.onFinish();
         } else {
             //判断是否使用了缓存
             if (params.callback != null) {
@@ -304,7 +304,7 @@ public class ApiRequest {
                 } else {
                     params.callback.onData(bean);
                 }
-                params.callback.onStart();
+                params.callback.onFinish();
             }
         }
     }
@@ -323,7 +323,7 @@ public class ApiRequest {
                 } else {
                     params.callback.onError2(defaultCode, e);
                 }
-                params.callback.onStart();
+                params.callback.onFinish();
             }
         }
     }

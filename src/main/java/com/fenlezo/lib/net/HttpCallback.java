@@ -7,7 +7,7 @@ import com.fenlezo.lib.base.BaseBean;
  */
 public interface HttpCallback<T extends BaseBean> {
 
-    void onStart();
+    void onFinish();
 
     /**
      * ApiRequest reports errors here. Most callbacks override this; the mood callbacks override

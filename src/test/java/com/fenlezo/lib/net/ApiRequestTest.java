@@ -39,7 +39,7 @@ public class ApiRequestTest {
         boolean finished;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             finished = true;
         }
 

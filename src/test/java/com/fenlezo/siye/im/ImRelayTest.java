@@ -52,7 +52,7 @@ public class ImRelayTest {
         params.put("user_id", senderId);
         ApiClient.postJson(driver.app, "rc_im/get_token", params, new HttpCallback<TokenResponse>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override

@@ -26,7 +26,7 @@ public class ApiClientTest {
 
     private final HttpCallback<BaseBean> callback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

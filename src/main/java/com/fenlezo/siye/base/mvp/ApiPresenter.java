@@ -127,7 +127,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -168,7 +168,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -219,7 +219,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 
@@ -272,7 +272,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -345,7 +345,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 
@@ -402,7 +402,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -430,7 +430,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -462,7 +462,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -525,7 +525,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -547,7 +547,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -573,7 +573,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 
@@ -658,7 +658,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -721,7 +721,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         /**
@@ -821,7 +821,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -853,7 +853,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -915,9 +915,9 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
-            // onAreaFinish is called from onStart, separately from whether area data is later
-            // delivered.
+        public void onFinish() {
+            // onAreaFinish is called from onFinish, after onData or onError, whether or not area
+            // data was delivered.
             if (getView() instanceof AreaView) {
                 ((AreaView) getView()).onAreaFinish();
             }
@@ -962,7 +962,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1001,7 +1001,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1045,7 +1045,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1088,7 +1088,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1134,7 +1134,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1192,7 +1192,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 }
 
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     if (clickView != null) {
                         clickView.setEnabled(true);
                     }
@@ -1283,7 +1283,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 }
 
                 @Override
-                public void onStart() {
+                public void onFinish() {
                 }
 
                 @Override
@@ -1333,7 +1333,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -1376,7 +1376,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 }
 
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     isSingle = true;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1419,7 +1419,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -1488,7 +1488,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1538,7 +1538,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -1608,7 +1608,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -1726,7 +1726,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -1775,7 +1775,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -1820,7 +1820,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         getView().showRealView();
                     }
 
@@ -1878,7 +1878,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 
@@ -1921,7 +1921,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             //上传成功后继续上传之前失败的记录
             if (!hasFailed && SystemUtils.isNotEmptySet(PrefUtils.getChatUpdateFailRecords(getView().getContext()))) {
                 ChatUpdateBean bean = (ChatUpdateBean) PrefUtils.getChatUpdateFailRecords(getView().getContext()).iterator().next();

@@ -26,7 +26,7 @@ public class AreaLoader {
 
     private HttpCallback<AreaResponse> areaCallback = new HttpCallback<AreaResponse>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             callback.onComplete();
         }
 

@@ -75,7 +75,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
         @Override
         public void onData(BaseBean result) {
@@ -125,7 +125,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -158,7 +158,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -219,7 +219,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
 
     private HttpCallback<BaseBean> likeCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

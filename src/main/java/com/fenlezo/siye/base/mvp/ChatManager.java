@@ -28,7 +28,7 @@ public class ChatManager {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

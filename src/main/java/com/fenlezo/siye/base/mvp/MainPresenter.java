@@ -30,7 +30,7 @@ public class MainPresenter extends ApiPresenter<SignInView> {
     }
     private HttpCallback<MoodStateBean> contactsCallback = new HttpCallback<MoodStateBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -54,7 +54,7 @@ public class MainPresenter extends ApiPresenter<SignInView> {
     private class SyncCallback implements HttpCallback<MoodStateBean> {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().onGetGreetData();
         }
 

@@ -41,7 +41,7 @@ public class ResumeHelper {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -54,7 +54,7 @@ public class ChatMessageSender {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -84,7 +84,7 @@ public class ChatMessageSender {
      */
     private HttpCallback<BaseBean> sendCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

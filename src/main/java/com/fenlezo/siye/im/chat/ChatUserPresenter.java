@@ -27,7 +27,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
      */
     private HttpCallback<BaseBean> callback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -80,7 +80,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
     private class ChatForbiddenCallback implements HttpCallback<BaseBean> {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -102,7 +102,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
     private class ChatFriendCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -130,7 +130,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
     private class ChatUserInfoCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -159,7 +159,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
     private class GreetPhotoUnlockCallback implements HttpCallback<BaseBean> {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -184,7 +184,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
     private class GreetPhotoChargeCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

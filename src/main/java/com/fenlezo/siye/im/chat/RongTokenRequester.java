@@ -29,7 +29,7 @@ public class RongTokenRequester{
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -40,7 +40,7 @@ public class RongUserInfoRequester extends ApiPresenter {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

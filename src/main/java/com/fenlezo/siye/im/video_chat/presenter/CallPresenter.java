@@ -130,7 +130,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
         }, BaseBean.class);
     }
@@ -161,7 +161,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         public void handleCallingInfo(VideoChatInfoResult infoResult) {
@@ -192,9 +192,9 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onStart() {
-            // Unlike the outgoing call, the incoming info request always calls onInit when it
-            // starts.
+        public void onFinish() {
+            // Unlike the outgoing call, the incoming info request always calls onInit once it
+            // has ended, whatever the reply or error.
             getView().onInit();
         }
 
@@ -247,7 +247,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Runs after the reply or error has been handled, so the answer button, disabled in
             // receiveCall, is enabled again only once the request has ended.
             getView().setAnswerBtnEnable(true);
@@ -265,7 +265,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -301,9 +301,9 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onStart() {
-            // The IM status query starts together with the settlement request, not after it
-            // returns.
+        public void onFinish() {
+            // The IM status query starts once the settlement request has ended, after its reply
+            // or error has been handled.
             getImStatu(imTargetId);
         }
 
@@ -339,7 +339,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

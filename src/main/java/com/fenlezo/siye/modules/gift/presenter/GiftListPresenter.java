@@ -41,9 +41,10 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
 
     private HttpCallback<GiftListResult> listCallback = new HttpCallback() {
         @Override
-        public void onStart() {
-            // This runs before the new result is parsed, so finishLoading receives hasNext from
-            // the previous response.
+        public void onFinish() {
+            // This runs after onData or onError, so finishLoading receives hasNext from this
+            // response, or the previous value when the request failed or the ErrorChecker
+            // handled the reply.
             getView().finishLoading(hasNext);
         }
 
@@ -122,7 +123,7 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
     }

@@ -48,7 +48,7 @@ public class GiftShopHelper extends ApiPresenter {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -109,7 +109,7 @@ public class GiftShopHelper extends ApiPresenter {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             view.setEnabled(true);
         }
 

@@ -28,7 +28,7 @@ public class GiftShopPresenter extends BasePresenter<GiftSendView> {
     //Load Gift Shop
     private HttpCallback<GiftShopResult> shopCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -82,7 +82,7 @@ public class GiftShopPresenter extends BasePresenter<GiftSendView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             view.setEnabled(true);
         }
 

@@ -18,7 +18,7 @@ public class InviteCodePresenter extends ApiPresenter<DataListView> {
     public void loadInviteInfo() {
         ApiClient.postJson(getView().getContext(), "invite_code/reg_invite_info", null, new HttpCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 
@@ -47,7 +47,7 @@ public class InviteCodePresenter extends ApiPresenter<DataListView> {
         params.put("invite_str", code);
         ApiClient.postJson(getView().getContext(), "invite_code/submit_code", params, new HttpCallback<BaseBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 

@@ -55,7 +55,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         // Sent with no parameters, and the reply is cast to LaunchVideoResponse.
         ApiClient.postJson(getView().getContext(), "app_lanuch/config", null, new HttpCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 
@@ -126,7 +126,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
 
     private HttpCallback<NestedResponse> regInfoCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -154,7 +154,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
 
     private HttpCallback<ResumeResponse> regByCodeCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -194,8 +194,8 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         }
 
         @Override
-        public void onStart() {
-            // The send view is re-enabled in onStart, not in onData.
+        public void onFinish() {
+            // The send view is re-enabled in onFinish, not in onData.
             codeView.setEnabled(true);
         }
 
@@ -229,8 +229,8 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         }
 
         @Override
-        public void onStart() {
-            // Clears the busy state here. onError2 also dismisses the dialog.
+        public void onFinish() {
+            // Clears the busy state here. onError also dismisses the dialog.
             view.setEnabled(true);
             getView().dismissProgressDialog();
         }

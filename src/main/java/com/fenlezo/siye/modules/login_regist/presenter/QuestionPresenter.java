@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class QuestionPresenter extends BasePresenter<SubmitView> {
     private HttpCallback<QuestionListResponse> regQuestionCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -43,7 +43,7 @@ public class QuestionPresenter extends BasePresenter<SubmitView> {
     };
     private HttpCallback<QuestionListResponse> questionCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -72,7 +72,7 @@ public class QuestionPresenter extends BasePresenter<SubmitView> {
 
     private HttpCallback<BaseBean> submitCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -77,7 +77,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
 
     private HttpCallback regInfoCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -99,7 +99,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
 
     private HttpCallback<ResumeResponse> submitCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Dismisses the dialog and re-enables the button here. handleSubmitResult also
             // dismisses the dialog.
             getView().dismissProgressDialog();
@@ -166,7 +166,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
 
     private HttpCallback<UserResponse> wxInfoCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -187,7 +187,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
     };
     private HttpCallback<ResumeResult> uploadWxHeadCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 
@@ -224,7 +224,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -18,7 +18,7 @@ public class ResetPswPresenter extends BasePresenter<RegCodeView> {
 
     private HttpCallback<BaseBean> sendCodeCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -86,8 +86,8 @@ public class ResetPswPresenter extends BasePresenter<RegCodeView> {
 
     private HttpCallback<BaseBean> resetPswCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
-            // The commit button is re-enabled in onStart, not on the reply.
+        public void onFinish() {
+            // The commit button is re-enabled in onFinish, not on the reply.
             getView().commitBtn(true);
         }
 

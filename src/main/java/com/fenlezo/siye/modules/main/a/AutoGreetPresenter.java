@@ -21,7 +21,7 @@ public class AutoGreetPresenter extends ApiPresenter<AutoGreetView> {
      */
     private class AutoGreetCallBack implements HttpCallback<AutoGreetResult> {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -52,7 +52,7 @@ public class AutoGreetPresenter extends ApiPresenter<AutoGreetView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -14,7 +14,7 @@ public class DeletePhotoPresenter extends BasePresenter<HomeView> {
 
     private HttpCallback<DeletePhotoResult> callBack = new HttpCallback<DeletePhotoResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 

@@ -30,7 +30,7 @@ public class GreetSendPresenter extends ApiPresenter<GreetView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().relieveClick();
         }
 
@@ -115,8 +115,8 @@ public class GreetSendPresenter extends ApiPresenter<GreetView> {
         }
 
         @Override
-        public void onStart() {
-            // The caller's onFinish runs before any response arrives.
+        public void onFinish() {
+            // The caller's onFinish runs once the request has ended, after onData or onError.
             callback.onFinish();
             getView().relieveClick();
         }

@@ -94,7 +94,7 @@ public class GreetingPresenter extends ApiPresenter<ReferDoneView> {
 
     private class UpdateGreetingCallBack implements HttpCallback<GreetConfigResult> {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 
@@ -115,7 +115,7 @@ public class GreetingPresenter extends ApiPresenter<ReferDoneView> {
 
     private class GreetingInfoCallBack implements HttpCallback<GreetConfigResult> {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -25,7 +25,7 @@ public class HomeListPresenter extends ApiPresenter<GreetTaskView> {
 
     private HttpCallback<ResumeListResult> callBack = new HttpCallback<ResumeListResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().showLoading(isCanMore);
         }
 

@@ -23,7 +23,7 @@ public class ManShowPresenter extends BasePresenter<ManShowListView> {
 
     private HttpCallback<HomeManShowListResult> callBack = new HttpCallback<HomeManShowListResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().loadData();
         }
 
@@ -72,9 +72,9 @@ public class ManShowPresenter extends BasePresenter<ManShowListView> {
 
 
         @Override
-        public void onStart() {
-            // The view is re-enabled as soon as the request starts, so callers may disable it
-            // beforehand to block repeated taps.
+        public void onFinish() {
+            // The view is re-enabled once the request has ended, so callers may disable it
+            // beforehand to block repeated taps while it runs.
             v.setEnabled(true);
         }
 

@@ -41,7 +41,7 @@ public class RewardPresenter extends ApiPresenter<MainListView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -97,7 +97,7 @@ public class RewardPresenter extends ApiPresenter<MainListView> {
 
     private HttpCallback<ContentReplyResult> callBack = new HttpCallback<ContentReplyResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().loadData();
         }
 

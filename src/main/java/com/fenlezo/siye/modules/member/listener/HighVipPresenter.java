@@ -21,7 +21,7 @@ public class HighVipPresenter extends PayOrderPresenter<VipView> {
 
     private HttpCallback<VipPayResult> vipCallback = new HttpCallback<VipPayResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -56,7 +56,7 @@ public class HighVipPresenter extends PayOrderPresenter<VipView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().setBtnPayEnable(true);
         }
 

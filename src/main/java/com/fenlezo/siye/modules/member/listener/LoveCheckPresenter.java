@@ -35,7 +35,7 @@ public class LoveCheckPresenter extends FollowPresenter<LoveUserView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -20,7 +20,7 @@ public class MaleVipLevelPresenter extends ApiPresenter<VipDetailView> {
 
     private HttpCallback<VipStatusResult> vipLevelCallback = new HttpCallback<VipStatusResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

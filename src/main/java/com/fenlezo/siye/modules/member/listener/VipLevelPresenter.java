@@ -32,7 +32,7 @@ public class VipLevelPresenter extends ApiPresenter<VipInfoView> {
 
     private HttpCallback<VipInfoResult> vipLevelCallback = new HttpCallback<VipInfoResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -60,7 +60,7 @@ public class VipLevelPresenter extends ApiPresenter<VipInfoView> {
 
     private HttpCallback<AddPhotoResult> photoCallback = new HttpCallback<AddPhotoResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 
@@ -85,7 +85,7 @@ public class VipLevelPresenter extends ApiPresenter<VipInfoView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

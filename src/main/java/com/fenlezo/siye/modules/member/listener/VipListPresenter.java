@@ -26,7 +26,7 @@ public class VipListPresenter extends PayOrderPresenter<VipPriceView> {
 
     private HttpCallback<VipPriceResult> vipListCallback = new HttpCallback<VipPriceResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -59,7 +59,7 @@ public class VipListPresenter extends PayOrderPresenter<VipPriceView> {
 
     private HttpCallback<VipOrder> payCallback = new HttpCallback<VipOrder>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().setBtnPayEnable(true);
         }
 

@@ -46,7 +46,7 @@ public class MoodDetailPresenter extends BaseDetailPresenter<MoodDetailCommentVi
 
     private HttpCallback<MoodLikeListResult> likeListener = new HttpCallback<MoodLikeListResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -77,7 +77,7 @@ public class MoodDetailPresenter extends BaseDetailPresenter<MoodDetailCommentVi
     private HttpCallback<MoodDetailBean> detailListener = new HttpCallback<MoodDetailBean>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -136,7 +136,7 @@ public class MoodDetailPresenter extends BaseDetailPresenter<MoodDetailCommentVi
         private boolean hasMore = true;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             view.loadFinish(hasMore);
         }
 

@@ -57,7 +57,7 @@ public class MoodFeedPresenter extends ApiPresenter<MoodItemView> {
         private boolean hasMore = true;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().onLoadFinish(hasMore);
         }
 

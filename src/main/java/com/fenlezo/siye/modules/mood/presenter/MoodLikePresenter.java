@@ -33,7 +33,7 @@ public class MoodLikePresenter extends BasePresenter<MoodLikeListView> {
         private boolean hasMore = true;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().loadFinish(hasMore);
         }
 

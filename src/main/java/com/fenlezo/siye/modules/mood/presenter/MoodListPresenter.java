@@ -98,7 +98,7 @@ public class MoodListPresenter extends ApiPresenter<MoodDetailView> {
     private HttpCallback<MoodNoticeBean> topListener = new HttpCallback<MoodNoticeBean>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -136,7 +136,7 @@ public class MoodListPresenter extends ApiPresenter<MoodDetailView> {
             ApiClient.postJson(context, "zone/add_zone_visit", params, new HttpCallback<MoodNoticeBean>() {
 
                 @Override
-                public void onStart() {
+                public void onFinish() {
                 }
 
                 @Override
@@ -169,7 +169,7 @@ public class MoodListPresenter extends ApiPresenter<MoodDetailView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Reports hasMore, which starts true and is replaced by the server's next flag only
             // when a result is handled.
             getView().onLoadFinish(hasMore);

@@ -36,7 +36,7 @@ public class MoodNoticePresenter extends BasePresenter<MoodNoticeView> {
         private boolean hasMore = true;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().onLoadFinish(hasMore);
         }
 
@@ -97,7 +97,7 @@ public class MoodNoticePresenter extends BasePresenter<MoodNoticeView> {
 
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -45,7 +45,7 @@ public class MoodPublishPresenter extends BasePresenter<MoodActionView> {
      */
     private HttpCallback publishListener = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
             LogUtils.log("PublishMoodPresenter", "onFinish");
             getView().reBtn();

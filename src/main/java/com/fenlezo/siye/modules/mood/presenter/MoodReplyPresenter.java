@@ -40,7 +40,7 @@ public class MoodReplyPresenter extends BaseDetailPresenter<MoodReplyView> {
         private boolean hasMore = true;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             view.loadFinish(hasMore);
         }
 

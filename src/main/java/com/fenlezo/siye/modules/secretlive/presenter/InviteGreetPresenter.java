@@ -36,7 +36,7 @@ public class InviteGreetPresenter extends BasePresenter<SecretLiveBaseView> {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
     }
 
     @Override

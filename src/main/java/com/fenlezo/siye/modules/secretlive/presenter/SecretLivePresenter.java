@@ -55,7 +55,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     ApiClient.postJson(getView().getContext(), "secret_live/get_top_sign", (HashMap<String, Object>) null,
         new HttpCallback<ResumeResponse>() {
           @Override
-          public void onStart() {
+          public void onFinish() {
           }
 
           @Override
@@ -86,9 +86,9 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     ApiClient.postJson(getView().getContext(), "secret_live/live_recommend_img", param,
         new HttpCallback<BottomBannerResponse>() {
           @Override
-          public void onStart() {
-            // The loading indicator is hidden as soon as the request starts, not when the banner
-            // arrives.
+          public void onFinish() {
+            // The loading indicator is hidden once the request has ended, whether or not a banner
+            // arrived.
             getView().hideLoading();
           }
 
@@ -124,7 +124,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     ApiClient.postJson(getView().getContext(), "secret_live/live_recommend", param,
         new HttpCallback<UserListResponse>() {
           @Override
-          public void onStart() {
+          public void onFinish() {
           }
 
           @Override
@@ -182,7 +182,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
       getView().onLoadFinish(hasMore);
     }
 
@@ -237,7 +237,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
       getView().onLoadFinish(hasMore);
     }
 

@@ -21,7 +21,7 @@ public class SecretLiveSettingPresenter extends ApiPresenter<SecretLiveTvView> {
 
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 
@@ -54,7 +54,7 @@ public class SecretLiveSettingPresenter extends ApiPresenter<SecretLiveTvView> {
 
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 

@@ -34,7 +34,7 @@ public class SecretLiveSignPresenter extends ApiPresenter<SecretLiveView> {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
     }
 
     @Override

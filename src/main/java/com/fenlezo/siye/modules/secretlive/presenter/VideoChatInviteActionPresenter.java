@@ -23,9 +23,9 @@ public class VideoChatInviteActionPresenter extends ApiPresenter<VipStatusView> 
         new HttpCallback<CloseInviteResult>() {
 
           @Override
-          public void onStart() {
-            // onFinish runs when the request starts, so the view does not wait for the reply.
-            // Errors show nothing.
+          public void onFinish() {
+            // onFinish runs once the request has ended, after onData or onError, so the view's
+            // onFinish is called whatever the outcome. Errors show nothing.
             getView().onFinish();
           }
 
@@ -54,7 +54,7 @@ public class VideoChatInviteActionPresenter extends ApiPresenter<VipStatusView> 
     ApiClient.postJson(getView().getContext(), "video_chat_invite/check_vip", param,
         new HttpCallback<VipPopupResponse>() {
           @Override
-          public void onStart() {
+          public void onFinish() {
 
           }
 

@@ -19,7 +19,7 @@ public class VideoChatInvitePresenter extends BasePresenter<SecretLiveSettingVie
   public void loadVideoChatInvite() {
     ApiClient.postJson(getView().getContext(), "user_setting/get_video_chat_invite", (HashMap<String, Object>) null, new HttpCallback<InviteExplainResponse>() {
       @Override
-      public void onStart() {
+      public void onFinish() {
 
       }
 
@@ -46,8 +46,8 @@ public class VideoChatInvitePresenter extends BasePresenter<SecretLiveSettingVie
     param.put("state", state ? 1 : 0);
     ApiClient.postJson(getView().getContext(), "user_setting/update_video_chat_invite", param, new HttpCallback<BaseBean>() {
       @Override
-      public void onStart() {
-        // This runs when the request starts, before any reply arrives.
+      public void onFinish() {
+        // This runs once the request has ended, after the reply or error has been handled.
         getView().reView();
 
       }

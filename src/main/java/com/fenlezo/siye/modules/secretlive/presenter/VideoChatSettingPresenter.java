@@ -27,7 +27,7 @@ public class VideoChatSettingPresenter extends BasePresenter<FreeRecommendView> 
     param.put("state", state ? 1 : 0);
     ApiClient.postJson(getView().getContext(), "video_chat_invite/send", param, new HttpCallback<BaseBean>() {
       @Override
-      public void onStart() {
+      public void onFinish() {
         if (popupWindow != null) {
           popupWindow.dismiss();
         }
@@ -52,7 +52,7 @@ public class VideoChatSettingPresenter extends BasePresenter<FreeRecommendView> 
     param.put("state", state ? 1 : 0);
     ApiClient.postJson(getView().getContext(), "user_setting/update_free", param, new HttpCallback<CountDownResponse>() {
       @Override
-      public void onStart() {
+      public void onFinish() {
 
       }
 

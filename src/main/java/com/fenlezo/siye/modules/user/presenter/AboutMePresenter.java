@@ -21,7 +21,7 @@ public class AboutMePresenter extends ApiPresenter<UserInfoView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -22,7 +22,7 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
     private HttpCallback callback = new HttpCallback() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Dismisses the dialog shown at the start of submitAdvice and re-enables the submit
             // button.
             getView().dismissProgressDialog();
@@ -83,7 +83,7 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
     public void checkGreet() {
         ApiClient.postJson(getView().getContext(), "advice/enter_page", (HashMap<String, Object>) null, new HttpCallback<CustomerServiceBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override

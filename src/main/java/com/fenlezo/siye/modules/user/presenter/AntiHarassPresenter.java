@@ -18,7 +18,7 @@ public class AntiHarassPresenter extends BasePresenter<AcceptView> {
     private HttpCallback<VideoSettingBean> callback = new HttpCallback<VideoSettingBean>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -84,7 +84,7 @@ public class AntiHarassPresenter extends BasePresenter<AcceptView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -23,8 +23,8 @@ public class AvatarPresenter extends ApiPresenter<UploadView> {
         }
 
         @Override
-        public void onStart() {
-            // The dialog is closed as soon as the request starts, as well as by the timer below.
+        public void onFinish() {
+            // The dialog is closed once the request has ended, as well as by the timer below.
             getView().dismissProgressDialog();//上传图片结束
         }
 

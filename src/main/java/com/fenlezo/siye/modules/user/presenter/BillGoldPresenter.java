@@ -29,7 +29,7 @@ public class BillGoldPresenter extends BasePresenter<LoveListView> {
 
     private HttpCallback<RechargeRecordPage> billGoldCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().loadFinish(hasMore);
         }
 

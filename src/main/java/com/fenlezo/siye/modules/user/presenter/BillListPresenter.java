@@ -48,8 +48,9 @@ public class BillListPresenter extends ApiPresenter<ListItemView> {
 
     private HttpCallback<RecordListResult> billCallback = new HttpCallback() {
         @Override
-        public void onStart() {
-            // Reports hasMore from the previous reply, which is false before the first reply.
+        public void onFinish() {
+            // Reports hasMore from this reply. After a failure, or a reply the ErrorChecker
+            // handled, it is the previous reply's, which is false before the first reply.
             getView().loadFinish(hasMore);
         }
 

@@ -35,8 +35,9 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         private boolean hasNext = true;
 
         @Override
-        public void onStart() {
-            // Reports the flag from the previous reply, or true before any reply.
+        public void onFinish() {
+            // Reports this reply's next flag. After a failure, or a reply the ErrorChecker
+            // handled, it is the previous reply's flag, or true before any reply.
             getView().onLoadFinish(hasNext);
         }
 
@@ -80,7 +81,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
 
     private HttpCallback<BaseBean> removeCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -136,8 +137,8 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         final int requestUserId = userId;
         ApiClient.postJson(getView().getContext(), "user_black/del_black", map, new HttpCallback<BaseBean>() {
             @Override
-            public void onStart() {
-                removeCallback.onStart();
+            public void onFinish() {
+                removeCallback.onFinish();
             }
 
             @Override

@@ -43,8 +43,8 @@ public class CertifyPresenter extends ApiPresenter<DetailView> {
         }
 
         @Override
-        public void onStart() {
-            // The button is enabled when the request starts, not when the reply arrives.
+        public void onFinish() {
+            // The button is enabled once the request has ended, after onData or onError.
             certifyView.setEnabled(true);
         }
 

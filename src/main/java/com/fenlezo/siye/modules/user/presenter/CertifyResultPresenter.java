@@ -29,7 +29,7 @@ public class CertifyResultPresenter extends ApiPresenter<EmptyView> {
     private class CertifyResultCallback implements HttpCallback<BaseBean> {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

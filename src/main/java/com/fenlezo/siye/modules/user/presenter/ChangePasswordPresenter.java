@@ -19,7 +19,7 @@ public class ChangePasswordPresenter extends BasePresenter<SendView> {
     private HttpCallback<BaseBean> callback = new HttpCallback<BaseBean>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Re-enables the send button, as the validation branches below do.
             getView().setSendBtnEnable(true);
         }

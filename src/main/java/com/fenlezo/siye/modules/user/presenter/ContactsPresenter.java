@@ -29,7 +29,7 @@ public class ContactsPresenter extends BasePresenter<PhoneView> {
         }
         ApiClient.postJson(getView().getContext(), "contacts/update_state", params, new HttpCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 
@@ -70,7 +70,7 @@ public class ContactsPresenter extends BasePresenter<PhoneView> {
     private class ContactsStateCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -102,7 +102,7 @@ public class ContactsPresenter extends BasePresenter<PhoneView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

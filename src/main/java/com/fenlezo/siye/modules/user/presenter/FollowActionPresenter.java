@@ -36,7 +36,7 @@ public class FollowActionPresenter extends ApiPresenter<FollowView> {
 
     private HttpCallback<BaseBean> loveOpenTipCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -63,8 +63,8 @@ public class FollowActionPresenter extends ApiPresenter<FollowView> {
         }
 
         @Override
-        public void onStart() {
-            // The follow button is reset as soon as the request starts.
+        public void onFinish() {
+            // The follow button is reset once the request has ended.
             getView().reFollowBtn();
         }
 

@@ -63,7 +63,7 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -98,7 +98,7 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -119,7 +119,7 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
      */
     private HttpCallback<FollowResult> followListCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             view.loadFinish(hasMore);
         }
 

@@ -32,7 +32,7 @@ public class GoldBeanPresenter extends ApiPresenter<LoveView> {
 
     private HttpCallback<GoldBeanPage> goldBeanCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().loadFinish(hasMore);
         }
 

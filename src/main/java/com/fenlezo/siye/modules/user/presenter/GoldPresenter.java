@@ -19,7 +19,7 @@ public class GoldPresenter extends PayOrderPresenter<PayView> {
     private HttpCallback<GoldInfoBean> callback = new HttpCallback<GoldInfoBean>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -77,7 +77,7 @@ public class GoldPresenter extends PayOrderPresenter<PayView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Re-enables the order button through the view.
             getView().onReBtn();
         }

@@ -53,7 +53,7 @@ public class LoveListPresenter extends BasePresenter<LoveResultView> {
     private class LoveListCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Passes the last stored hasMore, which is false until a response has been handled.
             getView().loadFinish(hasMore);
         }
@@ -94,7 +94,7 @@ public class LoveListPresenter extends BasePresenter<LoveResultView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -36,7 +36,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
         ApiClient.postJson(getView().getContext(), "resume/my_center", (HashMap) null, new HttpCallback() {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
 
             }
 
@@ -66,7 +66,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
     private class CenterShowCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -94,7 +94,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
     private class QuestionNumCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -45,7 +45,7 @@ public class PhotoLifePublishPresenter extends ApiPresenter<ReBtnView> {
     private class PhotoLifeCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Re-enables the publish button and closes the progress dialog.
             getView().reBtn();
             getView().dismissProgressDialog();

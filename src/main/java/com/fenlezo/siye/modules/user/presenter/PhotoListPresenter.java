@@ -42,7 +42,7 @@ public class PhotoListPresenter extends ApiPresenter<PhotoListView> {
 
     private HttpCallback<ImgListResult> photoListCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().loadFinish(hasMore);
         }
 

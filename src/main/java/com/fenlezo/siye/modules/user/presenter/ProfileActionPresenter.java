@@ -89,7 +89,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
      */
     private HttpCallback<BaseBean> followCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -107,8 +107,8 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
 
     private HttpCallback<FollowConfirmBean> loveCallback = new HttpCallback() {
         @Override
-        public void onStart() {
-            // The love button is reset as soon as the request starts, for either endpoint.
+        public void onFinish() {
+            // The love button is reset once the request has ended, for either endpoint.
             getView().loveBtn(true);
         }
 
@@ -130,7 +130,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
     };
     private HttpCallback<ResumeResult> visitCallback = new HttpCallback() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -169,7 +169,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
     private HttpCallback<WxToViewResult> wxViewCallback = new HttpCallback() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -189,8 +189,8 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
     };
     private HttpCallback<BaseBean> chatCheckCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
-            // The chat button is restored when the check starts, before any result.
+        public void onFinish() {
+            // The chat button is restored once the check has ended, after any result.
             getView().reChatBtn();
         }
 
@@ -256,7 +256,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
 
     private HttpCallback<BaseBean> blackCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

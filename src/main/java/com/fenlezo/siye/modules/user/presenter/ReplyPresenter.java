@@ -16,7 +16,7 @@ public class ReplyPresenter extends ApiPresenter<ReviewView> {
         ApiClient.postJson(getView().getContext(), "user_setting/get_reply", (HashMap<String, Object>) null,
                 new HttpCallback<ReplySettingBean>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
 
                     }
 
@@ -54,7 +54,7 @@ public class ReplyPresenter extends ApiPresenter<ReviewView> {
         ApiClient.postJson(getView().getContext(), "user_setting/update_reply",
                 params, new HttpCallback<BaseBean>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         getView().reView();
                     }
 

@@ -55,7 +55,7 @@ public class ReportPresenter extends BasePresenter<BaseView> {
     private class ReportCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // Resets the guard so the user can submit again.
             canSubmit = true;
         }

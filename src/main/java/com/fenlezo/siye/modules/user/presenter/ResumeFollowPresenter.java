@@ -79,7 +79,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
         map.put("id", userId);
         ApiClient.postJson(getView().getContext(), "resume/del_resume_visit", map, new HttpCallback<BaseBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -104,7 +104,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
         ApiClient.postJson(getView().getContext(), "resume/check_visit_list", (HashMap<String, Object>) null, new HttpCallback<InviteBean>() {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
             }
 
             @Override
@@ -151,7 +151,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
         private boolean hasMore;
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             LogUtils.print(hasMore + "/");
             // Passes the current hasMore, which is false until this callback's reply has been
             // handled.
@@ -190,7 +190,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
 
     private class FollowCallback implements HttpCallback<BaseBean> {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override
@@ -210,7 +210,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
 
     private class FollowDeleteCallback implements HttpCallback<BaseBean> {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

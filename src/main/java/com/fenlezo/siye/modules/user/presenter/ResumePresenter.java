@@ -20,7 +20,7 @@ public class ResumePresenter extends ApiPresenter<MsgItemView> {
     private class ResumeCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

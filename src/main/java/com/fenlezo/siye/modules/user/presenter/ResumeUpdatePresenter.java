@@ -19,7 +19,7 @@ public class ResumeUpdatePresenter extends ApiPresenter<MsgView> {
     private HttpCallback<ResumeResult> callback = new HttpCallback<ResumeResult>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -36,7 +36,7 @@ public class SignPresenter extends ApiPresenter<SubmitView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

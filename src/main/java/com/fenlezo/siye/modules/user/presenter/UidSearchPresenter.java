@@ -24,7 +24,7 @@ public class UidSearchPresenter extends ApiPresenter<NodataView> {
             params.put("uid", uid);
             ApiClient.postJson(getView().getContext(), "resume/get_by_uid", params, new HttpCallback() {
                 @Override
-                public void onStart() {
+                public void onFinish() {
 
                 }
 

@@ -16,7 +16,7 @@ public class VideoSettingPresenter extends ApiPresenter<VideoView> {
         ApiClient.postJson(getView().getContext(), "user_setting/get_video", (HashMap<String, Object>) null,
                 new HttpCallback<VideoDetailBean>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
 
                     }
 
@@ -52,7 +52,7 @@ public class VideoSettingPresenter extends ApiPresenter<VideoView> {
         ApiClient.postJson(getView().getContext(), "user_setting/update_video",
                 params, new HttpCallback<BaseBean>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         getView().reView();
                     }
 

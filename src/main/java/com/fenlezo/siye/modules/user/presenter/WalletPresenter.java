@@ -37,7 +37,7 @@ public class WalletPresenter extends ApiPresenter<WithdrawView> {
     private class WithdrawalCheckCallback implements HttpCallback<BaseBean> {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -74,7 +74,7 @@ public class WalletPresenter extends ApiPresenter<WithdrawView> {
     private class WalletCallback implements HttpCallback {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -18,7 +18,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -65,7 +65,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
         }
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             getView().dismissProgressDialog();
         }
 
@@ -102,7 +102,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
         ApiClient.postJson(getView().getContext(), "wechat/download_gold",
                 params, new HttpCallback<WxToViewResult>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
 
                     }
 

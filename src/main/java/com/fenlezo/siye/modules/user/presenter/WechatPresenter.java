@@ -18,7 +18,7 @@ public class WechatPresenter extends ApiPresenter<WxView> {
     private HttpCallback<WxUploadResult> uploadCallback = new HttpCallback<WxUploadResult>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
             // The progress dialog shown in uploadImage is dismissed here, so it must be shown
             // before the request is posted.
             getView().dismissProgressDialog();
@@ -43,7 +43,7 @@ public class WechatPresenter extends ApiPresenter<WxView> {
     private HttpCallback<WxUploadResult> loadCallback = new HttpCallback<WxUploadResult>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

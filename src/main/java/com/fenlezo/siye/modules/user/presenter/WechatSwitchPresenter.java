@@ -17,7 +17,7 @@ public class WechatSwitchPresenter extends BasePresenter<ItemView> {
     private HttpCallback<WxBean> callback = new HttpCallback<WxBean>() {
 
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class WithdrawPresenter extends ApiPresenter<CommitView> {
     private HttpCallback<ServiceFeeResult> callback = new HttpCallback<ServiceFeeResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 
@@ -140,8 +140,8 @@ public class WithdrawPresenter extends ApiPresenter<CommitView> {
         }
 
         @Override
-        public void onStart() {
-            // The send button is re-enabled as soon as the request starts, not when it ends.
+        public void onFinish() {
+            // The send button is re-enabled only once the request has ended.
             getView().sendBtn(true);
         }
 

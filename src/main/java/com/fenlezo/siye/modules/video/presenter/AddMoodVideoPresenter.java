@@ -23,7 +23,7 @@ public class AddMoodVideoPresenter extends ApiPresenter<MoodVideoView> {
 
     private HttpCallback<BaseBean> resultCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
 
         }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class AuthVideoInfoPresenter extends ApiPresenter<VideoInfoView> {
     private HttpCallback<VideoShowBean> resultCallback = new HttpCallback<VideoShowBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class SubmitAuthVideoPresenter extends ApiPresenter<VideoAuthView> {
     private HttpCallback<CoverResultBean> resultCallback = new HttpCallback<CoverResultBean>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         // Request failures are dropped, so the view gets no callback on error.

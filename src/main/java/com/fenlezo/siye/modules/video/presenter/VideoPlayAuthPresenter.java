@@ -32,7 +32,7 @@ public class VideoPlayAuthPresenter {
 
     private HttpCallback<VideoPlayResult> playAuthCallback = new HttpCallback<VideoPlayResult>() {
         @Override
-        public void onStart() {
+        public void onFinish() {
         }
 
         // Failures show the network error toast.
