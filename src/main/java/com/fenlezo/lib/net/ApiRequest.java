@@ -319,9 +319,9 @@ public class ApiRequest {
                 // An ApiException carries the HTTP status; other errors get defaultCode.
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
-                    params.callback.onError2(apiException.getCode(), e);
+                    params.callback.onError(apiException.getCode(), e);
                 } else {
-                    params.callback.onError2(defaultCode, e);
+                    params.callback.onError(defaultCode, e);
                 }
                 params.callback.onFinish();
             }

@@ -123,7 +123,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<WebInfoResponse> webInfoCallback = new HttpCallback<WebInfoResponse>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
         }
 
         @Override
@@ -162,7 +162,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<InstructionListResult> instructionListCallBack = new HttpCallback<InstructionListResult>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             e.printStackTrace();
             ToastUtils.show(getView().getContext(), R.string.net_error);
         }
@@ -213,7 +213,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<ApplePayResult> versionCheckUpdateCallBack = new HttpCallback<ApplePayResult>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             e.printStackTrace();
             ToastUtils.show(getView().getContext(), R.string.net_error);
         }
@@ -261,7 +261,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             e.printStackTrace();
             if (getView() != null) {
                 getView().dismissProgressDialog();
@@ -340,7 +340,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         param.put("sex", sex);
         ApiClient.postJson(getView().getContext(), "chat/check_greet", param, new HttpCallback<PopupResult>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
                 ((SignInView) getView()).onSignInData();
             }
 
@@ -398,7 +398,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     public void loadCommonData() {
         ApiClient.postJson(getView().getContext(), "common/get", null, new HttpCallback<CommonDataResult>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
             }
 
             @Override
@@ -426,7 +426,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     public void loadBanner() {
         ApiClient.postJson(getView().getContext(), "common/banner", null, new HttpCallback<BannerPageBean>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
             }
 
             @Override
@@ -457,7 +457,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<LifeSecretPhotoResult> photoShowCallBack = new HttpCallback<LifeSecretPhotoResult>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             e.printStackTrace();
         }
 
@@ -520,7 +520,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
     private HttpCallback<BaseBean> sICallBack = new HttpCallback<BaseBean>() {
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
 
         }
 
@@ -542,7 +542,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     };
     private HttpCallback<BaseBean> idfaCallBack = new HttpCallback<BaseBean>() {
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
 
         }
 
@@ -567,7 +567,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      **/
     private HttpCallback<AddPhotoResult> addPhotosCallback = new HttpCallback<AddPhotoResult>() {
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
             getView().dismissProgressDialog();
         }
@@ -654,7 +654,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<GiftSummaryResult> giftShowCallBack = new HttpCallback<GiftSummaryResult>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
         }
 
         @Override
@@ -716,7 +716,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -816,7 +816,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -849,7 +849,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      **/
     private HttpCallback<BaseBean> checkVersionCallBack = new HttpCallback<BaseBean>() {
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
         }
 
         @Override
@@ -911,7 +911,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<AreaResponse> getAreaDataCallback = new HttpCallback<AreaResponse>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
         }
 
         @Override
@@ -957,7 +957,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<ProfessionListResponse> jobCallback = new HttpCallback<ProfessionListResponse>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -996,7 +996,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<ShowLivePriceBean> videoPriceCallback = new HttpCallback<ShowLivePriceBean>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -1036,7 +1036,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<VideoPlayResult> getPlayAuthCallBack = new HttpCallback<VideoPlayResult>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             // Network errors take the same path as a non-57 result: the view shows its image
             // instead of playing.
             if (getView() instanceof VipStatusView && getView() instanceof ALiVideoView) {
@@ -1084,7 +1084,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<VideoUploadBean> getVideoAuthCallBack = new HttpCallback<VideoUploadBean>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
         }
 
         @Override
@@ -1130,7 +1130,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     private HttpCallback<VideoUploadBean> getReVideoAuthCallBack = new HttpCallback<VideoUploadBean>() {
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
         }
 
         @Override
@@ -1187,7 +1187,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             }
             ApiClient.postJson(context, "video_chat/check_recommend", params, new HttpCallback<ExplainResponse>() {
                 @Override
-                public void onError2(int code, Throwable e) {
+                public void onError(int code, Throwable e) {
                     getView().toast(R.string.net_error);
                 }
 
@@ -1279,7 +1279,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             params.put("to_user_id", toUserId);
             ApiClient.postJson(context, "video_chat/get_recommend_user", params, new HttpCallback<ExplainResponse>() {
                 @Override
-                public void onError2(int code, Throwable e) {
+                public void onError(int code, Throwable e) {
                 }
 
                 @Override
@@ -1329,7 +1329,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         params.put("sex", UserPrefs.getUserType());
         ApiClient.postJson(getView().getContext(), "chat/get_reply_content", params, new HttpCallback<ContentReplyResult>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
             }
 
             @Override
@@ -1372,7 +1372,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             isSingle = false;
             ApiClient.postJson(getView().getContext(), url, params, new HttpCallback<GoldBeanResult>() {
                 @Override
-                public void onError2(int code, Throwable e) {
+                public void onError(int code, Throwable e) {
                 }
 
                 @Override
@@ -1415,7 +1415,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         params.put("sex", UserPrefs.getUserType());
         ApiClient.postJson(getView().getContext(), "user/daliy_sign", params, new HttpCallback<GoldResult>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
             }
 
             @Override
@@ -1483,7 +1483,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             e.printStackTrace();
         }
 
@@ -1533,7 +1533,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             ToastUtils.show(context, R.string.net_error);
         }
 
@@ -1603,7 +1603,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             ToastUtils.show(context, R.string.net_error);
         }
 
@@ -1722,7 +1722,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         params.put("to_user_id", toUserId);
         ApiClient.postJson(getView().getContext(), "resume/follow", params, new HttpCallback<BaseBean>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
             }
 
             @Override
@@ -1771,7 +1771,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         param.put("to_account", account);
         ApiClient.postJson(MyApplication.getContext(), "user/get_relation", param, new HttpCallback<StrangerStatusResponse>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
             }
 
             @Override
@@ -1816,7 +1816,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 param.put("to_accounts", ids);
                 ApiClient.postJson(MyApplication.getContext(), "user/get_relations", param, new HttpCallback<RelationsResult>() {
                     @Override
-                    public void onError2(int code, Throwable e) {
+                    public void onError(int code, Throwable e) {
                     }
 
                     @Override
@@ -1873,7 +1873,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     public void logout() {
         ApiClient.postJson(getView().getContext(), "user/logout", null, new HttpCallback<BaseBean>() {
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
 
             }
 
@@ -1913,7 +1913,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             hasFailed = true;
             if (SystemUtils.isNotNull(chatBean)) {
                 PrefUtils.addChatUpdateFailRecord(getView().getContext(), chatBean);
@@ -1955,7 +1955,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
             } else {
                 // Other codes go through onError2, so they are stored for retry the same way as
                 // network errors. The server message becomes the Throwable's message.
-                onError2(result.getCode(), new Throwable(result.getMsg()));
+                onError(result.getCode(), new Throwable(result.getMsg()));
             }
         }
     }

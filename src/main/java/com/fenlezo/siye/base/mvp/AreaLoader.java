@@ -36,7 +36,7 @@ public class AreaLoader {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             callback.onError();
         }
         public void handleResult(AreaResponse response) {

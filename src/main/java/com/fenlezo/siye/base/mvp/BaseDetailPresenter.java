@@ -83,7 +83,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             view.toast(R.string.net_error);
         }
 
@@ -139,7 +139,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             view.toast(R.string.net_error);
         }
     }
@@ -167,7 +167,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             view.toast(R.string.net_error);
         }
 
@@ -241,7 +241,7 @@ public class BaseDetailPresenter<V extends BaseView> extends ApiPresenter<V> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             view.toast(R.string.net_error);
         }
 

@@ -46,7 +46,7 @@ public class ChatManager {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             e.printStackTrace();
         }
     }

@@ -39,7 +39,7 @@ public class MainPresenter extends ApiPresenter<SignInView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
         }
 
         public void handleResult(MoodStateBean obj) {
@@ -64,7 +64,7 @@ public class MainPresenter extends ApiPresenter<SignInView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             getView().toast(R.string.get_fail);
         }
 

@@ -50,7 +50,7 @@ public class ResumeHelper {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             e.printStackTrace();
             if(null != listener){
                 listener.onFail();

@@ -59,7 +59,7 @@ public class ChatMessageSender {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
             ToastUtils.show(context, R.string.net_error);
         }
 
@@ -89,7 +89,7 @@ public class ChatMessageSender {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
             ToastUtils.show(context, R.string.net_error);
         }
 

@@ -32,7 +32,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -85,7 +85,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
         }
 
         @Override
@@ -107,7 +107,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
 
         }
 
@@ -135,7 +135,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
             getView().showErrorView();
         }
 
@@ -164,7 +164,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
 
         }
 
@@ -189,7 +189,7 @@ public class ChatUserPresenter extends ApiPresenter<ChatView> {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
 
         }
 

@@ -34,7 +34,7 @@ public class RongTokenRequester{
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
             error.printStackTrace();
         }
 

@@ -45,7 +45,7 @@ public class RongUserInfoRequester extends ApiPresenter {
         }
 
         @Override
-        public void onError2(int requestType, Throwable error) {
+        public void onError(int requestType, Throwable error) {
             error.printStackTrace();
         }
 

@@ -122,7 +122,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         // All hooks are empty: the accept result and any error are ignored.
         ApiClient.postJson(getView().getContext(), "video_chat_invite/accept", params, new HttpCallback<BaseBean>() {
             @Override
-            public void onError2(int errorCode, Throwable throwable) {
+            public void onError(int errorCode, Throwable throwable) {
             }
 
             @Override
@@ -155,7 +155,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable throwable) {
+        public void onError(int errorCode, Throwable throwable) {
             getView().toast(R.string.net_error);
             ((Activity) getView().getContext()).finish();
         }
@@ -186,7 +186,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable throwable) {
+        public void onError(int errorCode, Throwable throwable) {
             getView().toast(R.string.net_error);
             ((Activity) getView().getContext()).finish();
         }
@@ -210,7 +210,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
     };
     private HttpCallback<BaseBean> receiveCallCallback = new HttpCallback<BaseBean>() {
         @Override
-        public void onError2(int errorCode, Throwable throwable) {
+        public void onError(int errorCode, Throwable throwable) {
             getView().toast(R.string.net_error);
             getView().onHangup();
         }
@@ -260,7 +260,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable throwable) {
+        public void onError(int errorCode, Throwable throwable) {
 
         }
 
@@ -296,7 +296,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable throwable) {
+        public void onError(int errorCode, Throwable throwable) {
             getView().getChatOverError();
         }
 
@@ -334,7 +334,7 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable throwable) {
+        public void onError(int errorCode, Throwable throwable) {
 
         }
 

@@ -54,7 +54,7 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
         }
 
         @Override
-        public void onError2(int statusCode, Throwable error) {
+        public void onError(int statusCode, Throwable error) {
             // A failure leaves pagingCursor unchanged. The view reverts its page before the error
             // view is shown.
             getView().revertPage();
@@ -118,7 +118,7 @@ public class GiftListPresenter extends BasePresenter<GiftListView> {
         }
 
         @Override
-        public void onError2(int statusCode, Throwable error) {
+        public void onError(int statusCode, Throwable error) {
             getView().toast(R.string.net_error);
         }
 

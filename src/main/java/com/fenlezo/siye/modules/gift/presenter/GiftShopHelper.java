@@ -72,7 +72,7 @@ public class GiftShopHelper extends ApiPresenter {
         }
 
         @Override
-        public void onError2(int statusCode, Throwable error) {
+        public void onError(int statusCode, Throwable error) {
             // Only transport failures arrive here. Non-1 codes do not call onShopListFailed.
             listener.onShopListFailed();
         }
@@ -119,7 +119,7 @@ public class GiftShopHelper extends ApiPresenter {
         }
 
         @Override
-        public void onError2(int statusCode, Throwable error) {
+        public void onError(int statusCode, Throwable error) {
             ToastUtils.showToast(context, R.string.net_error);
         }
 

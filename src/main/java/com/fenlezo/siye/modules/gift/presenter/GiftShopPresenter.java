@@ -38,7 +38,7 @@ public class GiftShopPresenter extends BasePresenter<GiftSendView> {
         }
 
         @Override
-        public void onError2(int statusCode, Throwable error) {
+        public void onError(int statusCode, Throwable error) {
             getView().showErrorView();
         }
 
@@ -107,7 +107,7 @@ public class GiftShopPresenter extends BasePresenter<GiftSendView> {
         }
 
         @Override
-        public void onError2(int statusCode, Throwable error) {
+        public void onError(int statusCode, Throwable error) {
             getView().toast(R.string.net_error);
         }
     }

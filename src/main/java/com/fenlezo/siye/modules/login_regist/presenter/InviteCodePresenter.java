@@ -24,7 +24,7 @@ public class InviteCodePresenter extends ApiPresenter<DataListView> {
 
             // Load failures are ignored and nothing is shown.
             @Override
-            public void onError2(int code, Throwable error) {
+            public void onError(int code, Throwable error) {
 
             }
 
@@ -53,7 +53,7 @@ public class InviteCodePresenter extends ApiPresenter<DataListView> {
 
             // Submit failures are silent as well.
             @Override
-            public void onError2(int code, Throwable error) {
+            public void onError(int code, Throwable error) {
 
             }
 

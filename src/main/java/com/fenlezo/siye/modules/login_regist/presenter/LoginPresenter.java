@@ -60,7 +60,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
             }
 
             @Override
-            public void onError2(int code, Throwable error) {
+            public void onError(int code, Throwable error) {
                 getView().getVideoError();
             }
 
@@ -131,7 +131,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -159,7 +159,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -200,7 +200,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -236,7 +236,7 @@ public class LoginPresenter extends ApiPresenter<LoginView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
             getView().dismissProgressDialog();
         }

@@ -21,7 +21,7 @@ public class QuestionPresenter extends BasePresenter<SubmitView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
             getView().showErrorView();
         }
@@ -48,7 +48,7 @@ public class QuestionPresenter extends BasePresenter<SubmitView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
             getView().showErrorView();
         }
@@ -77,7 +77,7 @@ public class QuestionPresenter extends BasePresenter<SubmitView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 

@@ -83,7 +83,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
 
         // Load errors are ignored and the form stays as it was.
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
         }
 
         @Override
@@ -107,7 +107,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -171,7 +171,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -192,7 +192,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 
@@ -229,7 +229,7 @@ public class RegInfoPresenter extends ApiPresenter<RegInfoView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 

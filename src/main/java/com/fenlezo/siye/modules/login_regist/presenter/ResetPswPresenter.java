@@ -23,7 +23,7 @@ public class ResetPswPresenter extends BasePresenter<RegCodeView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             // Touches the view only while it is active, since the reply may come after the screen
             // has gone.
             if (getView().isActive()) {
@@ -92,7 +92,7 @@ public class ResetPswPresenter extends BasePresenter<RegCodeView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             getView().toast(R.string.net_error);
         }
 

@@ -36,7 +36,7 @@ public class AutoGreetPresenter extends ApiPresenter<AutoGreetView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             getView().showErrorView();
         }
     }
@@ -66,7 +66,7 @@ public class AutoGreetPresenter extends ApiPresenter<AutoGreetView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             getView().showErrorView();
         }
     }

@@ -50,7 +50,7 @@ public class DeletePhotoPresenter extends BasePresenter<HomeView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             getView().toast(R.string.net_error);
         }
 

@@ -55,7 +55,7 @@ public class GreetSendPresenter extends ApiPresenter<GreetView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             // When the adapter already holds data, a network failure is only toasted, so the list
             // stays visible. Otherwise the error view replaces it.
             if (getView().getAdapterData()) {
@@ -145,7 +145,7 @@ public class GreetSendPresenter extends ApiPresenter<GreetView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             ToastUtils.show(context, R.string.on_net_error);
         }
     }

@@ -108,7 +108,7 @@ public class GreetingPresenter extends ApiPresenter<ReferDoneView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             getView().showErrorView();
         }
     }
@@ -131,7 +131,7 @@ public class GreetingPresenter extends ApiPresenter<ReferDoneView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             getView().showErrorView();
         }
     }

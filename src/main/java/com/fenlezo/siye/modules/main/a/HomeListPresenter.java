@@ -53,7 +53,7 @@ public class HomeListPresenter extends ApiPresenter<GreetTaskView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             getView().onComplete();
             if (getView().getPageIndex() == 0) {
                 getView().showErrorView();

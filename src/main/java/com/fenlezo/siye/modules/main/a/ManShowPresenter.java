@@ -37,7 +37,7 @@ public class ManShowPresenter extends BasePresenter<ManShowListView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
             // The error view appears only when the failure happens on page index 0. Later pages
             // keep their existing content.
             if (getView().getPageIndex() == 0) {
@@ -105,7 +105,7 @@ public class ManShowPresenter extends BasePresenter<ManShowListView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
 
         }
     }

@@ -90,7 +90,7 @@ public class RewardPresenter extends ApiPresenter<MainListView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
         }
 
     }
@@ -115,7 +115,7 @@ public class RewardPresenter extends ApiPresenter<MainListView> {
         }
 
         @Override
-        public void onError2(int i, Throwable throwable) {
+        public void onError(int i, Throwable throwable) {
 
         }
     };

@@ -27,7 +27,7 @@ public class HighVipPresenter extends PayOrderPresenter<VipView> {
 
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().showErrorView();
         }
 
@@ -61,7 +61,7 @@ public class HighVipPresenter extends PayOrderPresenter<VipView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().toast(R.string.net_error);
             getView().setBtnPayEnable(true);
         }

@@ -40,7 +40,7 @@ public class LoveCheckPresenter extends FollowPresenter<LoveUserView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             view.toast(R.string.net_error);
         }
 

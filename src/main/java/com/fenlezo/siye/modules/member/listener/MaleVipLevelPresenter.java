@@ -25,7 +25,7 @@ public class MaleVipLevelPresenter extends ApiPresenter<VipDetailView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().showErrorView();
         }
 

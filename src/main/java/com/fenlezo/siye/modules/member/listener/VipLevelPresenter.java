@@ -37,7 +37,7 @@ public class VipLevelPresenter extends ApiPresenter<VipInfoView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().showErrorView();
         }
 
@@ -65,7 +65,7 @@ public class VipLevelPresenter extends ApiPresenter<VipInfoView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().toast(R.string.net_error);
 
         }
@@ -90,7 +90,7 @@ public class VipLevelPresenter extends ApiPresenter<VipInfoView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             ToastUtils.show(context, R.string.net_error);
         }
 

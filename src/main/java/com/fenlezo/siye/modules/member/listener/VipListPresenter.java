@@ -31,7 +31,7 @@ public class VipListPresenter extends PayOrderPresenter<VipPriceView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().toast(R.string.net_error);
             getView().showErrorView();
         }
@@ -64,7 +64,7 @@ public class VipListPresenter extends PayOrderPresenter<VipPriceView> {
         }
 
         @Override
-        public void onError2(int errorNo, Throwable tr) {
+        public void onError(int errorNo, Throwable tr) {
             getView().toast(R.string.net_error);
             getView().setBtnPayEnable(true);
         }

@@ -32,7 +32,7 @@ public class InviteGreetPresenter extends BasePresenter<SecretLiveBaseView> {
     }
 
     @Override
-    public void onError2(int errorCode, Throwable t) {
+    public void onError(int errorCode, Throwable t) {
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
           }
 
           @Override
-          public void onError2(int errorCode, Throwable t) {
+          public void onError(int errorCode, Throwable t) {
 
           }
 
@@ -93,7 +93,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
           }
 
           @Override
-          public void onError2(int errorCode, Throwable t) {
+          public void onError(int errorCode, Throwable t) {
           }
 
           @Override
@@ -128,7 +128,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
           }
 
           @Override
-          public void onError2(int errorCode, Throwable t) {
+          public void onError(int errorCode, Throwable t) {
           }
 
           @Override
@@ -172,7 +172,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     private boolean hasMore = true;
 
     @Override
-    public void onError2(int errorCode, Throwable t) {
+    public void onError(int errorCode, Throwable t) {
       // The error view appears only when the list is empty. Otherwise the loaded items stay, and
       // onError is signalled.
       if (getView().getCount() == 0) {
@@ -229,7 +229,7 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     private boolean hasMore = true;
 
     @Override
-    public void onError2(int errorCode, Throwable t) {
+    public void onError(int errorCode, Throwable t) {
       if (getView().getCount() == 0) {
         getView().showErrorView();
       }

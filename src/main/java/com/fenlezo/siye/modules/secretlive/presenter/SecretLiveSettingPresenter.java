@@ -26,7 +26,7 @@ public class SecretLiveSettingPresenter extends ApiPresenter<SecretLiveTvView> {
     }
 
     @Override
-    public void onError2(int errorCode, Throwable t) {
+    public void onError(int errorCode, Throwable t) {
       getView().showErrorView();
     }
 
@@ -59,7 +59,7 @@ public class SecretLiveSettingPresenter extends ApiPresenter<SecretLiveTvView> {
     }
 
     @Override
-    public void onError2(int errorCode, Throwable t) {
+    public void onError(int errorCode, Throwable t) {
       getView().toast(R.string.net_error);
     }
 

@@ -30,7 +30,7 @@ public class SecretLiveSignPresenter extends ApiPresenter<SecretLiveView> {
     }
 
     @Override
-    public void onError2(int errorCode, Throwable t) {
+    public void onError(int errorCode, Throwable t) {
     }
 
     @Override

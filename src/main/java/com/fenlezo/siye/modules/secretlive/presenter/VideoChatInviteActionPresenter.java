@@ -30,7 +30,7 @@ public class VideoChatInviteActionPresenter extends ApiPresenter<VipStatusView> 
           }
 
           @Override
-          public void onError2(int errorCode, Throwable t) {
+          public void onError(int errorCode, Throwable t) {
           }
 
           @Override
@@ -59,7 +59,7 @@ public class VideoChatInviteActionPresenter extends ApiPresenter<VipStatusView> 
           }
 
           @Override
-          public void onError2(int errorCode, Throwable t) {
+          public void onError(int errorCode, Throwable t) {
           }
 
           @Override

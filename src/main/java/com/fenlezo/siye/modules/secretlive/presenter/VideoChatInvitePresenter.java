@@ -24,7 +24,7 @@ public class VideoChatInvitePresenter extends BasePresenter<SecretLiveSettingVie
       }
 
       @Override
-      public void onError2(int errorCode, Throwable t) {
+      public void onError(int errorCode, Throwable t) {
         getView().showErrorView();
       }
 
@@ -53,7 +53,7 @@ public class VideoChatInvitePresenter extends BasePresenter<SecretLiveSettingVie
       }
 
       @Override
-      public void onError2(int errorCode, Throwable t) {
+      public void onError(int errorCode, Throwable t) {
         // Set the switch back to the state it had before the request.
         getView().reSetBtn(!state);
         getView().toast(R.string.net_error);

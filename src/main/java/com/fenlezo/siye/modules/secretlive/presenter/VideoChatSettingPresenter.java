@@ -34,7 +34,7 @@ public class VideoChatSettingPresenter extends BasePresenter<FreeRecommendView> 
       }
 
       @Override
-      public void onError2(int errorCode, Throwable t) {
+      public void onError(int errorCode, Throwable t) {
       }
 
       @Override
@@ -57,7 +57,7 @@ public class VideoChatSettingPresenter extends BasePresenter<FreeRecommendView> 
       }
 
       @Override
-      public void onError2(int errorCode, Throwable t) {
+      public void onError(int errorCode, Throwable t) {
         // The throwable's own message is shown as it is.
         getView().toast(t.getMessage());
       }

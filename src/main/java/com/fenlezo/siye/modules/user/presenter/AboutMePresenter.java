@@ -26,7 +26,7 @@ public class AboutMePresenter extends ApiPresenter<UserInfoView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             // Network failures show the error view, but non-40 codes do not.
             getView().showErrorView();
         }

@@ -30,7 +30,7 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -87,7 +87,7 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
             }
 
             @Override
-            public void onError2(int errno, Throwable e) {
+            public void onError(int errno, Throwable e) {
             }
 
             @Override

@@ -22,7 +22,7 @@ public class AntiHarassPresenter extends BasePresenter<AcceptView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             // A network failure and a non-1 code both end in the error view.
             getView().showErrorView();
         }
@@ -88,7 +88,7 @@ public class AntiHarassPresenter extends BasePresenter<AcceptView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

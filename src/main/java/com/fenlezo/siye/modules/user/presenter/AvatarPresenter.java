@@ -29,7 +29,7 @@ public class AvatarPresenter extends ApiPresenter<UploadView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

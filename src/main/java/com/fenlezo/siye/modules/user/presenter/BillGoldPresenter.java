@@ -38,7 +38,7 @@ public class BillGoldPresenter extends BasePresenter<LoveListView> {
         private boolean hasMore = true;
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().loadError();
             getView().showErrorView();
         }

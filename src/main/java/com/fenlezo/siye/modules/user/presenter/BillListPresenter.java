@@ -55,7 +55,7 @@ public class BillListPresenter extends ApiPresenter<ListItemView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().loadError();
             getView().showErrorView();
         }

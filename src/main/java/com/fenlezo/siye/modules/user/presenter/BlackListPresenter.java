@@ -42,7 +42,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             // The error view only replaces an empty list, so rows already loaded stay visible.
             if (getView().getCount() == 0){
                 getView().showErrorView();
@@ -86,7 +86,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -142,8 +142,8 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
             }
 
             @Override
-            public void onError2(int errno, Throwable e) {
-                removeCallback.onError2(errno, e);
+            public void onError(int errno, Throwable e) {
+                removeCallback.onError(errno, e);
             }
 
             @Override

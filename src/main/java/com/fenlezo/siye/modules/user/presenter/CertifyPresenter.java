@@ -49,7 +49,7 @@ public class CertifyPresenter extends ApiPresenter<DetailView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().toast(R.string.net_error);
         }
 

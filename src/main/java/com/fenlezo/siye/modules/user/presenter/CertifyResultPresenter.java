@@ -34,7 +34,7 @@ public class CertifyResultPresenter extends ApiPresenter<EmptyView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             // A network failure only switches to the error view and shows no toast.
             getView().showErrorView();
         }

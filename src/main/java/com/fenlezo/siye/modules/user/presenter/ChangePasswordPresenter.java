@@ -25,7 +25,7 @@ public class ChangePasswordPresenter extends BasePresenter<SendView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

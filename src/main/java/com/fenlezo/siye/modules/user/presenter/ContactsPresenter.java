@@ -35,7 +35,7 @@ public class ContactsPresenter extends BasePresenter<PhoneView> {
 
             // An error puts the switch back to its previous position, with no data.
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
                 getView().updateSwitch(null, !isOpen);
             }
 
@@ -75,7 +75,7 @@ public class ContactsPresenter extends BasePresenter<PhoneView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().showErrorView();
         }
 
@@ -107,7 +107,7 @@ public class ContactsPresenter extends BasePresenter<PhoneView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().onResetView(isOpen);
         }
 

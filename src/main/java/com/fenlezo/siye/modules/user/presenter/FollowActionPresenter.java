@@ -41,7 +41,7 @@ public class FollowActionPresenter extends ApiPresenter<FollowView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().toast(R.string.net_error);
         }
 
@@ -69,7 +69,7 @@ public class FollowActionPresenter extends ApiPresenter<FollowView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
 
         }
 

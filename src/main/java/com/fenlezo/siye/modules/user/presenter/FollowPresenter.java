@@ -67,7 +67,7 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             view.toast(R.string.net_error);
         }
 
@@ -102,7 +102,7 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             view.toast(R.string.net_error);
         }
 
@@ -124,7 +124,7 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
         }
 
         @Override
-        public void onError2(int errno, Throwable t) {
+        public void onError(int errno, Throwable t) {
             view.loadError();
             view.showErrorView();
         }

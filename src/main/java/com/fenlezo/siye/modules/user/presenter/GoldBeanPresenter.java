@@ -41,7 +41,7 @@ public class GoldBeanPresenter extends ApiPresenter<LoveView> {
         private boolean hasMore = true;
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().loadError();
             getView().showErrorView();
         }

@@ -23,7 +23,7 @@ public class GoldPresenter extends PayOrderPresenter<PayView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().showErrorView();
         }
 
@@ -83,7 +83,7 @@ public class GoldPresenter extends PayOrderPresenter<PayView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

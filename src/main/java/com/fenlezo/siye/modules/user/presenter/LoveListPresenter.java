@@ -59,7 +59,7 @@ public class LoveListPresenter extends BasePresenter<LoveResultView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().loadError();
             getView().showErrorView();
         }
@@ -99,7 +99,7 @@ public class LoveListPresenter extends BasePresenter<LoveResultView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
 
         }
 

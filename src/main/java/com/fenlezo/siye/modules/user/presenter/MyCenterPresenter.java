@@ -41,7 +41,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
             }
 
             @Override
-            public void onError2(int code, Throwable e) {
+            public void onError(int code, Throwable e) {
                 getView().initPresenter();
             }
 
@@ -74,7 +74,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
          * Errors are ignored, so the view keeps whatever it showed before.
          */
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
 
         }
 
@@ -99,7 +99,7 @@ public class MyCenterPresenter extends ApiPresenter<ResumeView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             // Network errors show a toast here, while the other calls in this class stay silent or
             // fall back.
             getView().toast(R.string.net_error);

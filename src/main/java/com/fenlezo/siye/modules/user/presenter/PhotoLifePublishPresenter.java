@@ -52,7 +52,7 @@ public class PhotoLifePublishPresenter extends ApiPresenter<ReBtnView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             // Throwable.toString() equals the bare class name only when the exception has no
             // message, so a timeout that carries a message gets the network error toast. A
             // matching timeout also gets the network error toast.

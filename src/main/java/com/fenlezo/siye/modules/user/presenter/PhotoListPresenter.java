@@ -47,7 +47,7 @@ public class PhotoListPresenter extends ApiPresenter<PhotoListView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().loadError();
             getView().showErrorView();
         }

@@ -94,7 +94,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().toast(R.string.net_error);
         }
 
@@ -113,7 +113,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().toast(R.string.net_error);
         }
 
@@ -134,7 +134,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             t.printStackTrace();
             // A failed visit replaces the page with the error view and shows no toast.
             getView().showErrorView();
@@ -173,7 +173,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().toast(R.string.net_error);
         }
 
@@ -195,7 +195,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             getView().toast(R.string.net_error);
         }
 
@@ -260,7 +260,7 @@ public class ProfileActionPresenter extends ApiPresenter<ProfileView> {
         }
 
         @Override
-        public void onError2(int errNo, Throwable t) {
+        public void onError(int errNo, Throwable t) {
             // Null means the request failed, unlike any server reply.
             getView().onBlackDate(null);
         }

@@ -26,7 +26,7 @@ public class ReplyPresenter extends ApiPresenter<ReviewView> {
                     }
 
                     @Override
-                    public void onError2(int errorCode, Throwable e) {
+                    public void onError(int errorCode, Throwable e) {
                         getView().showErrorView();
                     }
 
@@ -69,7 +69,7 @@ public class ReplyPresenter extends ApiPresenter<ReviewView> {
                     }
 
                     @Override
-                    public void onError2(int errorCode, Throwable e) {
+                    public void onError(int errorCode, Throwable e) {
                         // A network failure also restores the previous switch state.
                         getView().reSetBtn(!checked);//更新失败
                         getView().toast(R.string.net_error);

@@ -61,7 +61,7 @@ public class ReportPresenter extends BasePresenter<BaseView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
 
         }
 

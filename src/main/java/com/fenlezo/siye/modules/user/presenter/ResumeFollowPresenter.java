@@ -83,7 +83,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
             }
 
             @Override
-            public void onError2(int errno, Throwable e) {
+            public void onError(int errno, Throwable e) {
             }
 
             @Override
@@ -108,7 +108,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
             }
 
             @Override
-            public void onError2(int errno, Throwable e) {
+            public void onError(int errno, Throwable e) {
             }
 
             @Override
@@ -159,7 +159,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             // Resets the presenter through the view before the error view is shown.
             getView().initPresenter();
             getView().showErrorView();
@@ -194,7 +194,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -214,7 +214,7 @@ public class ResumeFollowPresenter extends ApiPresenter<StateView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

@@ -25,7 +25,7 @@ public class ResumePresenter extends ApiPresenter<MsgItemView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             // The stack trace is printed before the error view replaces the screen.
             e.printStackTrace();
             getView().showErrorView();

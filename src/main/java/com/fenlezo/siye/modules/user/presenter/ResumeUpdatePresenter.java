@@ -23,7 +23,7 @@ public class ResumeUpdatePresenter extends ApiPresenter<MsgView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

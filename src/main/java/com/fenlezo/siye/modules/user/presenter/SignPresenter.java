@@ -41,7 +41,7 @@ public class SignPresenter extends ApiPresenter<SubmitView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
         }
 

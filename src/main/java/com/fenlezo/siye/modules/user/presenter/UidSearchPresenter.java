@@ -30,7 +30,7 @@ public class UidSearchPresenter extends ApiPresenter<NodataView> {
 
                 // Network errors are shown to the user as a toast.
                 @Override
-                public void onError2(int code, Throwable e) {
+                public void onError(int code, Throwable e) {
                     getView().toast(R.string.net_error);
                 }
 

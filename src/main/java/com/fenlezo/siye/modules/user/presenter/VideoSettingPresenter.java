@@ -26,7 +26,7 @@ public class VideoSettingPresenter extends ApiPresenter<VideoView> {
                     }
 
                     @Override
-                    public void onError2(int errorCode, Throwable e) {
+                    public void onError(int errorCode, Throwable e) {
                         getView().showErrorView();
                     }
 
@@ -67,7 +67,7 @@ public class VideoSettingPresenter extends ApiPresenter<VideoView> {
                     }
 
                     @Override
-                    public void onError2(int errorCode, Throwable e) {
+                    public void onError(int errorCode, Throwable e) {
                         // A network failure also restores the previous switch state.
                         getView().reSetBtn(!checked);//更新失败
                         getView().toast(R.string.net_error);

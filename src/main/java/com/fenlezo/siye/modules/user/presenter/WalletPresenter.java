@@ -42,7 +42,7 @@ public class WalletPresenter extends ApiPresenter<WithdrawView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -79,7 +79,7 @@ public class WalletPresenter extends ApiPresenter<WithdrawView> {
         }
 
         @Override
-        public void onError2(int code, Throwable e) {
+        public void onError(int code, Throwable e) {
 
             // Network errors and rejected responses both end on the error view.
             getView().showErrorView();

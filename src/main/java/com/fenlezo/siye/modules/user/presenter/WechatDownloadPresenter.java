@@ -23,7 +23,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -73,7 +73,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
          * Network errors here produce no toast.
          */
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
         }
 
         private void handleResult(WxToViewResult wxCodeVo) {
@@ -112,7 +112,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
                     }
 
                     @Override
-                    public void onError2(int errorCode, Throwable e) {
+                    public void onError(int errorCode, Throwable e) {
                         getView().toast(R.string.net_error);
                     }
 

@@ -25,7 +25,7 @@ public class WechatPresenter extends ApiPresenter<WxView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             getView().toast(R.string.net_error);
         }
 
@@ -47,7 +47,7 @@ public class WechatPresenter extends ApiPresenter<WxView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
             // A failed load replaces the page with the error view.
             getView().showErrorView();
         }

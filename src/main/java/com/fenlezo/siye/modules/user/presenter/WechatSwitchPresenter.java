@@ -21,7 +21,7 @@ public class WechatSwitchPresenter extends BasePresenter<ItemView> {
         }
 
         @Override
-        public void onError2(int errno, Throwable e) {
+        public void onError(int errno, Throwable e) {
         }
 
         @Override

@@ -27,7 +27,7 @@ public class WithdrawPresenter extends ApiPresenter<CommitView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             getView().setErrorServiceCharge();
         }
 
@@ -146,7 +146,7 @@ public class WithdrawPresenter extends ApiPresenter<CommitView> {
         }
 
         @Override
-        public void onError2(int errorCode, Throwable e) {
+        public void onError(int errorCode, Throwable e) {
             getView().toast(R.string.net_error);
             getView().sendBtn(true);
         }

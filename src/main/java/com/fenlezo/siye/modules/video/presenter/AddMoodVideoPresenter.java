@@ -28,7 +28,7 @@ public class AddMoodVideoPresenter extends ApiPresenter<MoodVideoView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
 
         }
 

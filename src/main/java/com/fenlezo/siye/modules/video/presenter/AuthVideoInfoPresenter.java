@@ -18,7 +18,7 @@ public class AuthVideoInfoPresenter extends ApiPresenter<VideoInfoView> {
         }
 
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             // On failure the error view is shown; the activity's errorClick retries the same load.
             getView().showErrorView();
         }

@@ -24,7 +24,7 @@ public class SubmitAuthVideoPresenter extends ApiPresenter<VideoAuthView> {
 
         // Request failures are dropped, so the view gets no callback on error.
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
         }
 
         @Override

@@ -37,7 +37,7 @@ public class VideoPlayAuthPresenter {
 
         // Failures show the network error toast.
         @Override
-        public void onError2(int code, Throwable error) {
+        public void onError(int code, Throwable error) {
             ToastUtils.show(context, R.string.net_error);
         }
 
