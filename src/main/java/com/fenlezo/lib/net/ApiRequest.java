@@ -67,7 +67,7 @@ public class ApiRequest {
     }
 
 
-    public <T extends BaseBean> void post2(final Class<T> clazz) {
+    public <T extends BaseBean> void post(final Class<T> clazz) {
         Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(ObservableEmitter<T> e) throws Exception {
@@ -393,7 +393,7 @@ public class ApiRequest {
             params.context = context;
         }
 
-        public Builder url2(String url) {
+        public Builder url(String url) {
             params.url = url;
             return this;
         }
@@ -459,7 +459,7 @@ public class ApiRequest {
          * When postSuccess is true the given client is used; when false, a new default
          * OkHttpClient is used. Either way the static client is replaced.
          */
-        public ApiRequest build2(OkHttpClient okHttpClient, boolean postSuccess) {
+        public ApiRequest build(OkHttpClient okHttpClient, boolean postSuccess) {
             if (postSuccess) {
                 return new ApiRequest(params, HttpCacheHelper.getInstance(context), okHttpClient);
             }

@@ -49,10 +49,10 @@ public class ApiClient {
         new ApiRequest.Builder(context)
                 .callback(callback)
                 .checker(ApiClient.createErrorHandler(context))
-                .url2(baseUrl() + path)
+                .url(baseUrl() + path)
                 .formParams(postParams)
-                .build2(getClient(), true)
-                .post2(clazz);
+                .build(getClient(), true)
+                .post(clazz);
     }
 
 
@@ -62,9 +62,9 @@ public class ApiClient {
         new ApiRequest.Builder(context)
                 .callback(callback)
                 .checker(ApiClient.createErrorHandler(context))
-                .url2(baseUrl() + path)
+                .url(baseUrl() + path)
                 .formParams(postParams)
-                .build2(getClient(), true)
+                .build(getClient(), true)
                 .postJson(clazz, tag);
     }
 
@@ -74,11 +74,11 @@ public class ApiClient {
                 .callback(callback)
                 .fileNames(fileNames)
                 .checker(ApiClient.createErrorHandler(context))
-                .url2(baseUrl() + path)
+                .url(baseUrl() + path)
                 .multipart(true)
                 .formParams(postParams)
                 .imageParams(headers)
-                .build2(getClient(), true)
+                .build(getClient(), true)
 
                 .upload(clazz);
     }

@@ -76,10 +76,10 @@ public class ApiRequestTest {
         new ApiRequest.Builder(RuntimeEnvironment.getApplication())
                 .callback(recorder)
                 .checker(checker)
-                .url2(server.url("/resume/list_home").toString())
+                .url(server.url("/resume/list_home").toString())
                 .formParams(form)
-                .build2(new OkHttpClient(), true)
-                .post2(NameReply.class);
+                .build(new OkHttpClient(), true)
+                .post(NameReply.class);
         return awaitEnd(recorder);
     }
 
@@ -126,9 +126,9 @@ public class ApiRequestTest {
         Recorder recorder = new Recorder();
         new ApiRequest.Builder(RuntimeEnvironment.getApplication())
                 .callback(recorder)
-                .url2(server.url("/photo/add_life").toString())
+                .url(server.url("/photo/add_life").toString())
                 .formParams(new HashMap<String, Object>())
-                .build2(new OkHttpClient(), true)
+                .build(new OkHttpClient(), true)
                 .upload(NameReply.class);
 
         awaitEnd(recorder);

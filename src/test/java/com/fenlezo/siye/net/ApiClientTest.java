@@ -68,10 +68,10 @@ public class ApiClientTest {
         new ApiRequest.Builder(driver.current())
                 .callback(callback)
                 .checker(ApiClient.createErrorHandler(driver.current()))
-                .url2(ApiClient.baseUrl() + "sms/send_reg_code")
+                .url(ApiClient.baseUrl() + "sms/send_reg_code")
                 .formParams(params)
-                .build2(ApiClient.getClient(), true)
-                .post2(BaseBean.class);
+                .build(ApiClient.getClient(), true)
+                .post(BaseBean.class);
         driver.settle();
 
         assertNull(reply);
