@@ -10,13 +10,8 @@ public interface HttpCallback<T extends BaseBean> {
     void onFinish();
 
     /**
-     * ApiRequest reports errors here. Most callbacks override this; the mood callbacks override
-     * onError instead, which this passes the error on to.
+     * ApiRequest reports errors here.
      */
-    default void onError2(int errorType, Throwable throwable) {
-        onError(errorType, throwable);
-    }
-
     default void onError(int errorType, Throwable throwable) {
     }
 

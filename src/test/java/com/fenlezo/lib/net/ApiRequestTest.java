@@ -31,7 +31,7 @@ public class ApiRequestTest {
         Map<String, String> obj;
     }
 
-    /** Records what ApiRequest hands back; onStart marks the end of a request. */
+    /** Records what ApiRequest hands back; onFinish marks the end of a request. */
     static class Recorder implements HttpCallback<NameReply> {
         NameReply data;
         int errorCode;

@@ -113,7 +113,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
     /**
      * Guard for sendBatchGreet. It is false while a batch request is in flight and is set back to
-     * true only in that request's onStart.
+     * true only in that request's onFinish.
      */
     private boolean isSingle = true;
 
@@ -624,7 +624,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      * 上传照片
      **/
     public void uploadPhotos(List<PhotoInfo> photos, boolean isSecret) {
-        // The progress dialog is closed again by addPhotosCallback in onStart, onError2 and the
+        // The progress dialog is closed again by addPhotosCallback in onFinish, onError and the
         // result handler.
         getView().showProgressDialog(R.string.uploading);
         HashMap<String, String> params = new HashMap<>();
@@ -1177,7 +1177,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      */
     public void checkRecommendCall(final Context context, final int toUserId, final String explain, final View.OnClickListener clickListener, final AlertDialog dialog, final int position, final int endId, final View clickView) {
         // Nothing is sent unless InfoShow.dealInfoDialog returns true. The clicked view is
-        // disabled until onStart, which re-enables it and dismisses the passed dialog, so repeated
+        // disabled until onFinish, which re-enables it and dismisses the passed dialog, so repeated
         // taps cannot send duplicate checks.
         if (InfoShow.dealInfoDialog(context)) {
             HashMap<String, Object> params = new HashMap<>();
@@ -1367,7 +1367,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         // The boolean is sent as 1 or 0.
         params.put("state", state ? 1 : 0);
         // If a request is already pending, this call returns without sending. A second batch is
-        // dropped, not queued, and only a finished request re-enables sending through onStart.
+        // dropped, not queued, and only a finished request re-enables sending through onFinish.
         if (isSingle) {
             isSingle = false;
             ApiClient.postJson(getView().getContext(), url, params, new HttpCallback<GoldBeanResult>() {
@@ -1806,7 +1806,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
      * 检测会话关系
      */
     public void checkImRelations() {
-        // showRealView can run up to three times: from the request's onStart, from onEmpty, and
+        // showRealView can run up to three times: from the request's onFinish, from onEmpty, and
         // from the 5000 ms delayed task. The view must tolerate repeated calls; the delayed
         // task skips a view that is no longer attached.
         ConversationHelper.loadConversationTargetIds(new ConversationHelper.ConversationIdsCallback() {
@@ -1953,7 +1953,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                     updateChatUsed(chatBean.getToUserId());
                 }
             } else {
-                // Other codes go through onError2, so they are stored for retry the same way as
+                // Other codes go through onError, so they are stored for retry the same way as
                 // network errors. The server message becomes the Throwable's message.
                 onError(result.getCode(), new Throwable(result.getMsg()));
             }

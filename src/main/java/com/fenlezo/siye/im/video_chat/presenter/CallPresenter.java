@@ -82,8 +82,8 @@ public class CallPresenter extends ApiPresenter<VideoChatView> {
     }
 
     /**
-     * Settlement reply goes to ChatOverCallback, which also queries IM status for imTargetId as
-     * soon as the request starts.
+     * Settlement reply goes to ChatOverCallback, which also queries IM status for imTargetId once
+     * the request has ended.
      */
     public void settleCall(int videoChatId, long time, String imTargetId, int toUserId, int type, String session) {
 

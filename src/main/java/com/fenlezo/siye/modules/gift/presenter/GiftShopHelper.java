@@ -88,7 +88,7 @@ public class GiftShopHelper extends ApiPresenter {
         params.put("sex", UserPrefs.getUserType());
         params.put("to_user_id", touid);
         params.put("id", gift_id);
-        // The trigger view is disabled before the request is posted. BuyGiftResultHandler.onStart
+        // The trigger view is disabled before the request is posted. BuyGiftResultHandler.onFinish
         // enables it again.
         view.setEnabled(false);
         ApiClient.postJson(context, "gift/buy_gift", params, new BuyGiftResultHandler(context, view, listener), GoldAccountResult.class);

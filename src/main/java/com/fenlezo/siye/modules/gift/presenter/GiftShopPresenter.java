@@ -68,7 +68,7 @@ public class GiftShopPresenter extends BasePresenter<GiftSendView> {
         params.put("sex", UserPrefs.getUserType());
         params.put("to_user_id", touid);
         params.put("id", gift_id);
-        // The trigger view is disabled before posting. BuyGiftResponse.onStart enables it again.
+        // The trigger view is disabled before posting. BuyGiftResponse.onFinish enables it again.
         view.setEnabled(false);
         ApiClient.postJson(getView().getContext(), "gift/buy_gift", params, new BuyGiftResponse(view), BaseBean.class);
     }

@@ -32,7 +32,7 @@ public class QuestionPresenter extends BasePresenter<SubmitView> {
         }
 
         // The real view is shown for any reply, even one whose code is not 1. The error view
-        // appears only through onError2.
+        // appears only through onError.
         public void handleRegQuestions(QuestionListResponse data) {
             getView().showRealView();
             // For the sign-up list, any code other than 1 is dropped without a message.

@@ -92,8 +92,8 @@ public class GreetSendPresenter extends ApiPresenter<GreetView> {
     }
 
     /**
-     * Caller hooks for a batch greeting. onFinish is invoked when the request starts, not when it
-     * ends.
+     * Caller hooks for a batch greeting. onFinish is invoked once the request has ended, after the
+     * reply or error has been handled.
      */
     public interface BatchGreetCallback {
         //完成

@@ -129,8 +129,9 @@ public class MoodDetailPresenter extends BaseDetailPresenter<MoodDetailCommentVi
 
 
     /**
-     * A new callback per request, so hasMore is true at onStart. It then takes the server's next
-     * flag.
+     * A new callback per request, so hasMore starts true. onData replaces it with the server's next
+     * flag before onFinish reports it; it stays true when the request fails or the ErrorChecker
+     * handles the reply.
      */
     private class CommentCallback implements HttpCallback<MoodDetailCommentResult> {
         private boolean hasMore = true;

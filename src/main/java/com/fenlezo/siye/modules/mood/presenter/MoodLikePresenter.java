@@ -29,7 +29,8 @@ public class MoodLikePresenter extends BasePresenter<MoodLikeListView> {
     }
 
     private HttpCallback<MoodLikeListResult> likeListener = new HttpCallback<MoodLikeListResult>() {
-        // Shared across requests, so onStart passes the next flag of the previous response.
+        // Shared across requests. onFinish passes this response's next flag, or the previous
+        // response's when the request failed or the ErrorChecker handled the reply.
         private boolean hasMore = true;
 
         @Override

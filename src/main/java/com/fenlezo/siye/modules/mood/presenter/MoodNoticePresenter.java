@@ -31,8 +31,8 @@ public class MoodNoticePresenter extends BasePresenter<MoodNoticeView> {
     }
 
     private HttpCallback<MoodHomeResult> noticeListener = new HttpCallback<MoodHomeResult>() {
-        // The listener is shared across requests, so onStart reports the next flag of the previous
-        // response.
+        // The listener is shared across requests, so onFinish reports this response's next flag,
+        // or the previous response's when the request failed or the ErrorChecker handled it.
         private boolean hasMore = true;
 
         @Override

@@ -41,7 +41,7 @@ public class MoodPublishPresenter extends BasePresenter<MoodActionView> {
     }
 
     /**
-     * onStart calls reBtn and dismisses the progress dialog opened in publish.
+     * onFinish calls reBtn and dismisses the progress dialog opened in publish.
      */
     private HttpCallback publishListener = new HttpCallback<BaseBean>() {
         @Override

@@ -33,8 +33,9 @@ public class MoodReplyPresenter extends BaseDetailPresenter<MoodReplyView> {
     }
 
     /**
-     * A single shared listener, so hasMore carries over between requests. onStart reports the
-     * previous response's flag.
+     * A single shared listener, so hasMore carries over between requests. onFinish reports this
+     * response's flag, or the previous response's when the request failed or the ErrorChecker
+     * handled the reply.
      */
     private HttpCallback<MoodReplyDetailResult> replyListener = new HttpCallback<MoodReplyDetailResult>() {
         private boolean hasMore = true;

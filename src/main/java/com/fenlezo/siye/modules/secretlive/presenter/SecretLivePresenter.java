@@ -166,8 +166,8 @@ public class SecretLivePresenter extends ApiPresenter<SecretLiveListView> {
     }
 
     /**
-     * The reply's isNext is stored only after onStart has already passed this value to
-     * onLoadFinish, so onStart always reports true.
+     * Starts true. onData stores the reply's isNext before onFinish passes it to onLoadFinish,
+     * so it stays true only when the request fails or the ErrorChecker handles the reply.
      */
     private boolean hasMore = true;
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class VideoChatSettingPresenter extends BasePresenter<FreeRecommendView> {
 
   /**
-   * popupWindow may be null. When present, it is dismissed as soon as the request starts, whatever
+   * popupWindow may be null. When present, it is dismissed once the request has ended, whatever
    * the result.
    */
   public void sendVideoChatInvite(final boolean state, final RadarPopupWindow popupWindow) {

@@ -93,7 +93,7 @@ public class BlacklistActivity extends BaseActivity<BlackListView, BlackListPres
     }
 
     /**
-     * Called when a request starts, possibly before the list is shown.
+     * Called once a request has ended, after its reply or error has been handled.
      */
     @Override
     public void onLoadFinish(boolean hasMore) {

@@ -56,7 +56,7 @@ public class AdvicePresenter extends BasePresenter<KefuView> {
      * @param photos
      */
     public void submitAdvice(String adviceStr, ArrayList<PhotoInfo> photos) {
-        // Shown before the request so the callback's onStart has a dialog to dismiss.
+        // Shown before the request so the callback's onFinish has a dialog to dismiss.
         getView().showProgressDialog(R.string.uploading);
         HashMap<String, Object> params = new HashMap<>();
         params.put("msg", adviceStr);

@@ -33,8 +33,8 @@ public class BillGoldPresenter extends BasePresenter<LoveListView> {
             getView().loadFinish(hasMore);
         }
 
-        // Starts true, so the first onStart reports that more data may follow. After that it holds
-        // the last reply's flag.
+        // Starts true, so onFinish reports that more data may follow until a reply reaches onData.
+        // After that it holds the last reply's flag.
         private boolean hasMore = true;
 
         @Override

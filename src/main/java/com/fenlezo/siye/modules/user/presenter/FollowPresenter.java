@@ -114,8 +114,9 @@ public class FollowPresenter<V extends BaseView> extends BasePresenter<V> {
     }
 
     /**
-     * One callback serves every list load. onStart reports the hasMore from the previous reply,
-     * which is false before any reply.
+     * One callback serves every list load. onFinish reports this reply's hasMore. After a failure,
+     * or a reply the ErrorChecker handled, it reports the previous reply's, which is false before
+     * any reply.
      */
     private HttpCallback<FollowResult> followListCallback = new HttpCallback() {
         @Override

@@ -36,8 +36,8 @@ public class GoldBeanPresenter extends ApiPresenter<LoveView> {
             getView().loadFinish(hasMore);
         }
 
-        // Lives in the callback and starts true, so the first onStart reports that more data may
-        // follow.
+        // Lives in the callback and starts true, so onFinish reports that more data may follow
+        // until a reply reaches onData.
         private boolean hasMore = true;
 
         @Override

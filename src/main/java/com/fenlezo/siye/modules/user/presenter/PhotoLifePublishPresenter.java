@@ -24,7 +24,7 @@ public class PhotoLifePublishPresenter extends ApiPresenter<ReBtnView> {
      * 用户发布生活瞬间
      */
     public void publishLife(String mTag, ArrayList<PhotoInfo> list) {
-        // The progress dialog stays up until onStart dismisses it.
+        // The progress dialog stays up until onFinish dismisses it.
         getView().showProgressDialog(R.string.publishing);
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", mTag);

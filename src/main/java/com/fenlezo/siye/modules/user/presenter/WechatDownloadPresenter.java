@@ -40,7 +40,7 @@ public class WechatDownloadPresenter extends ApiPresenter<WxCodeView> {
         params.put("to_user_id", toUserId);
         params.put("sex", sex);
 
-        // The dialog is closed in the callback's onStart.
+        // The dialog is closed in the callback's onFinish.
         getView().showProgressDialog(R.string.downloading);
 
         if (!confirm) {
