@@ -40,7 +40,7 @@ public class PrefUtils {
     }
 
     public static boolean isLoggedIn(Context context) {
-        return SharedPrefUtils.getBoolean2(context, "login", false);
+        return SharedPrefUtils.getBoolean(context, "login", false);
     }
 
     /**
@@ -74,14 +74,6 @@ public class PrefUtils {
         return SharedPrefUtils.getSaveBoolean(context, key, false);
     }
 
-    /**
-     * Reads exactly the same key and default as isRedFlagSet.
-     */
-    public static boolean isRedFlagSet2(Context context, String key) {
-        key = key + UserPrefs.getUid();
-        return SharedPrefUtils.getSaveBoolean(context, key, false);
-    }
-
     public static void setShieldContacts(Context context) {
         String SHIELD_CONTACTS = "shield_contacts" + UserPrefs.getUid();
         SharedPrefUtils.putSaveBoolean(context, SHIELD_CONTACTS, true);
@@ -96,7 +88,7 @@ public class PrefUtils {
     }
 
     public static boolean isRedResume(Context context) {
-        return SharedPrefUtils.getBoolean2(context, "red_resume", false);
+        return SharedPrefUtils.getBoolean(context, "red_resume", false);
     }
 
     public static void setRedShieldContactsSwitch(Context context) {
@@ -108,11 +100,11 @@ public class PrefUtils {
     }
 
     public static void setImToken(Context context, String imToken) {
-        SharedPrefUtils.putString2(context, "im_token", imToken);
+        SharedPrefUtils.putString(context, "im_token", imToken);
     }
 
     public static String getImToken(Context context) {
-        return SharedPrefUtils.getString2(context, "im_token", "");
+        return SharedPrefUtils.getString(context, "im_token", "");
     }
 
     public static void setFirstLocationPermission(Context context, boolean isFirstLocationPermission) {
@@ -133,15 +125,15 @@ public class PrefUtils {
     public static void incrementVideoChatCancelTime(Context context) {
         int time = getVideoChatCancelTime(context);
         time++;
-        SharedPrefUtils.putInt2(context, "video_chat_incoming_cancel_time", time);
+        SharedPrefUtils.putInt(context, "video_chat_incoming_cancel_time", time);
     }
 
     public static int getVideoChatCancelTime(Context context) {
-        return SharedPrefUtils.getInt2(context, "video_chat_incoming_cancel_time", 0);
+        return SharedPrefUtils.getInt(context, "video_chat_incoming_cancel_time", 0);
     }
 
     public static void resetVideoChatCancelTime(Context context) {
-        SharedPrefUtils.putInt2(context, "video_chat_incoming_cancel_time", 0);
+        SharedPrefUtils.putInt(context, "video_chat_incoming_cancel_time", 0);
     }
 
     /**
@@ -240,7 +232,7 @@ public class PrefUtils {
     }
 
     public static boolean isSecretSwitch(Context context) {
-        return SharedPrefUtils.getBoolean2(context, "isSecretSwitch", false);
+        return SharedPrefUtils.getBoolean(context, "isSecretSwitch", false);
     }
 
     public static void setFreeSwitch(Context context, boolean isFree) {
@@ -248,7 +240,7 @@ public class PrefUtils {
     }
 
     public static boolean isFreeSwitch(Context context) {
-        return SharedPrefUtils.getBoolean2(context, "free_switch", false);
+        return SharedPrefUtils.getBoolean(context, "free_switch", false);
     }
 
     public static void setVideoChatTip(Context context, boolean isVideoChatTip) {
@@ -331,18 +323,18 @@ public class PrefUtils {
      * the previous history.
      */
     public static void saveVideoChatPrice(Context context, String price, String priceHistory) {
-        SharedPrefUtils.putString2(context, AppConstants.VIDEO_CHAT_PRICE, price);
+        SharedPrefUtils.putString(context, AppConstants.VIDEO_CHAT_PRICE, price);
         if(!TextUtils.isEmpty(priceHistory)) {
-            SharedPrefUtils.putString2(context, AppConstants.VIDEO_CHAT_PRICE_HISTORY, priceHistory);
+            SharedPrefUtils.putString(context, AppConstants.VIDEO_CHAT_PRICE_HISTORY, priceHistory);
         }
     }
 
     public static String getVideoChatPrice(Context context) {
-        return SharedPrefUtils.getString2(context, AppConstants.VIDEO_CHAT_PRICE, "");
+        return SharedPrefUtils.getString(context, AppConstants.VIDEO_CHAT_PRICE, "");
     }
 
     public static String getVideoChatPriceHistory(Context context) {
-        return SharedPrefUtils.getString2(context, AppConstants.VIDEO_CHAT_PRICE_HISTORY, "");
+        return SharedPrefUtils.getString(context, AppConstants.VIDEO_CHAT_PRICE_HISTORY, "");
     }
 
     /**
@@ -442,11 +434,11 @@ public class PrefUtils {
     }
 
     public static boolean isMainConversation(){
-        return SharedPrefUtils.getBoolean2(MyApplication.getContext(), "MAIN_CONVERSATION", false);
+        return SharedPrefUtils.getBoolean(MyApplication.getContext(), "MAIN_CONVERSATION", false);
     }
 
     public static void saveCurrentTimeMillis(){
-        SharedPrefUtils.putLong2(MyApplication.getContext(), "IM_CURRENTTIMEMILLIS", System.currentTimeMillis());
+        SharedPrefUtils.putLong(MyApplication.getContext(), "IM_CURRENTTIMEMILLIS", System.currentTimeMillis());
     }
 
     /**
@@ -454,7 +446,7 @@ public class PrefUtils {
      * 11500 gives 1500, so true. With nothing saved the default is now, so the result is false.
      */
     public static boolean isImRefreshDue(){
-        long logoutTime = SharedPrefUtils.getLong2(MyApplication.getContext(), "IM_CURRENTTIMEMILLIS",System.currentTimeMillis());
+        long logoutTime = SharedPrefUtils.getLong(MyApplication.getContext(), "IM_CURRENTTIMEMILLIS",System.currentTimeMillis());
         LogUtils.info("user/get_relation",logoutTime+"/");
         LogUtils.info("user/get_relation",System.currentTimeMillis()+"/");
         if(System.currentTimeMillis() - logoutTime > 1000){

@@ -47,7 +47,7 @@ public class SharedPrefUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String KEY, boolean FLAG) {
+    public static boolean getBoolean(Context context, String KEY, boolean FLAG) {
         SharedPreferences spf = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
         return spf.getBoolean(KEY, FLAG);
     }
@@ -65,27 +65,27 @@ public class SharedPrefUtils {
         return spf.getBoolean(KEY, FLAG);
     }
 
-    public static void putString2(Context context, String KEY, String VALUE) {
+    public static void putString(Context context, String KEY, String VALUE) {
         SharedPreferences spf = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
         spf.edit().putString(KEY, VALUE).apply();
     }
 
-    public static String getString2(Context context, String KEY, String DEFAULT) {
+    public static String getString(Context context, String KEY, String DEFAULT) {
         SharedPreferences spf = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
         return spf.getString(KEY, DEFAULT);
     }
 
-    public static void putInt2(Context context, String KEY, int VALUE) {
+    public static void putInt(Context context, String KEY, int VALUE) {
         SharedPreferences spf = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
         spf.edit().putInt(KEY, VALUE).apply();
     }
 
-    public static int getInt2(Context context, String KEY, int DEFAULT) {
+    public static int getInt(Context context, String KEY, int DEFAULT) {
         SharedPreferences spf = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
         return spf.getInt(KEY, DEFAULT);
     }
 
-    public static void putLong2(Context context, String KEY, long VALUE) {
+    public static void putLong(Context context, String KEY, long VALUE) {
         SharedPreferences spf = context.getSharedPreferences(DATA_FILE, Context.MODE_PRIVATE);
         spf.edit().putLong(KEY, VALUE).apply();
     }
@@ -94,7 +94,7 @@ public class SharedPrefUtils {
      * This is the only method here that accepts a null context; it falls back to the application
      * context.
      */
-    public static long getLong2(Context context, String KEY, long DEFAULT) {
+    public static long getLong(Context context, String KEY, long DEFAULT) {
         if (context == null) {
             context = MyApplication.getContext();
         }

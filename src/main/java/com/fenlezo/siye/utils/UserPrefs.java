@@ -28,7 +28,7 @@ public class UserPrefs {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(resume);
             String encrypt = CryptoUtils.encrypt(jsonStr, "");
-            SharedPrefUtils.putString2(context, "user", encrypt);
+            SharedPrefUtils.putString(context, "user", encrypt);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class UserPrefs {
         Resume resume = null;
         try {
             Gson gson = new Gson();
-            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString2(getAppContext(), "user", ""), "");
+            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString(getAppContext(), "user", ""), "");
             resume = gson.fromJson(decrypt, Resume.class);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -48,19 +48,19 @@ public class UserPrefs {
     }
 
     public static int getUserId() {
-        return SharedPrefUtils.getInt2(appContext, "user_id", 0);
+        return SharedPrefUtils.getInt(appContext, "user_id", 0);
     }
 
     public static void saveUserId(Context context, int userId) {
-        SharedPrefUtils.putInt2(context, "user_id", userId);
+        SharedPrefUtils.putInt(context, "user_id", userId);
     }
 
     public static int getUserType() {
-        return SharedPrefUtils.getInt2(appContext, "", 0);
+        return SharedPrefUtils.getInt(appContext, "", 0);
     }
 
     public static void saveUserType(Context context, int userType) {
-        SharedPrefUtils.putInt2(context, "", userType);
+        SharedPrefUtils.putInt(context, "", userType);
     }
 
     public static boolean isUserTypeOne() {
@@ -84,11 +84,11 @@ public class UserPrefs {
     }
 
     public static String getUid() {
-        return SharedPrefUtils.getString2(appContext, "uid", "");
+        return SharedPrefUtils.getString(appContext, "uid", "");
     }
 
     private static void saveUid(Context context, String uid) {
-        SharedPrefUtils.putString2(context, "uid", uid);
+        SharedPrefUtils.putString(context, "uid", uid);
     }
 
     public static String getResumeLocation() {
@@ -109,15 +109,15 @@ public class UserPrefs {
     }
 
     public static void saveLifeWarn(Context context, String secretWarnState) {
-        SharedPrefUtils.putString2(context, "check_life_warn", secretWarnState);
+        SharedPrefUtils.putString(context, "check_life_warn", secretWarnState);
     }
 
     public static String getLifeWarn(Context context) {
-        return SharedPrefUtils.getString2(context, "check_life_warn", "");
+        return SharedPrefUtils.getString(context, "check_life_warn", "");
     }
 
     public static void saveSecretWarn(Context context, String secretWarnState) {
-        SharedPrefUtils.putString2(context, "check_secret_warn", secretWarnState);
+        SharedPrefUtils.putString(context, "check_secret_warn", secretWarnState);
     }
 
     public static void saveWxObj(Context context, WxObj wxObj) {
@@ -125,7 +125,7 @@ public class UserPrefs {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(wxObj);
             String encrypt = CryptoUtils.encrypt(jsonStr, "");
-            SharedPrefUtils.putString2(context, "wx_obj", encrypt);
+            SharedPrefUtils.putString(context, "wx_obj", encrypt);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class UserPrefs {
         WxObj wxObj = null;
         try {
             Gson gson = new Gson();
-            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString2(getAppContext(), "wx_obj", ""), "");
+            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString(getAppContext(), "wx_obj", ""), "");
             wxObj = gson.fromJson(decrypt, WxObj.class);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -182,7 +182,7 @@ public class UserPrefs {
     }
 
     public static int getGreetShow() {
-        return SharedPrefUtils.getInt2(appContext, "isGreetShow", 0);
+        return SharedPrefUtils.getInt(appContext, "isGreetShow", 0);
     }
 
     public static void saveLiveSign(Context context, Resume.LiveSign liveSign) {
@@ -191,7 +191,7 @@ public class UserPrefs {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(liveSign);
             String encrypt = CryptoUtils.encrypt(jsonStr, "");
-            SharedPrefUtils.putString2(context, "LiveSign", encrypt);
+            SharedPrefUtils.putString(context, "LiveSign", encrypt);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class UserPrefs {
         Resume.LiveSign liveSign = null;
         try {
             Gson gson = new Gson();
-            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString2(getAppContext(), "LiveSign", ""), "");
+            String decrypt = CryptoUtils.decrypt(SharedPrefUtils.getString(getAppContext(), "LiveSign", ""), "");
             liveSign = gson.fromJson(decrypt, Resume.LiveSign.class);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -231,20 +231,20 @@ public class UserPrefs {
     }
 
     public static String getLiveSignShowContent(Context context) {
-        return SharedPrefUtils.getString2(context, "livesignshowcontent", "");
+        return SharedPrefUtils.getString(context, "livesignshowcontent", "");
     }
 
     public static void saveLiveSignShowContent(Context context, String showContent) {
-        SharedPrefUtils.putString2(context, "livesignshowcontent", showContent);
+        SharedPrefUtils.putString(context, "livesignshowcontent", showContent);
     }
 
     public static void saveVideoAuthState(Context context, int status) {
-        SharedPrefUtils.putInt2(context, "video_auth_state", status);
+        SharedPrefUtils.putInt(context, "video_auth_state", status);
 
     }
 
     public static int getVideoAuthState(Context context) {
-        return SharedPrefUtils.getInt2(context, "video_auth_state", 0);
+        return SharedPrefUtils.getInt(context, "video_auth_state", 0);
 
     }
 
@@ -257,6 +257,6 @@ public class UserPrefs {
     }
 
     public static long getBannedChatTime(Context context) {
-        return SharedPrefUtils.getLong2(context, AppConstants.BANNED_CHAT_TIME, 0L);
+        return SharedPrefUtils.getLong(context, AppConstants.BANNED_CHAT_TIME, 0L);
     }
 }

@@ -32,7 +32,7 @@ public class VideoChatHelper {
             RongConnector.connectIfNeeded();
             Toast.makeText(mContext, mContext.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         } else {
-            if (!SharedPrefUtils.getBoolean2(mContext, "video_chat_net_error_finish", false)) {
+            if (!SharedPrefUtils.getBoolean(mContext, "video_chat_net_error_finish", false)) {
 
                 RongCallSession callSession = RongCallClient.getInstance().getCallSession();
                 if (callSession != null && callSession.getActiveTime() > 0) {

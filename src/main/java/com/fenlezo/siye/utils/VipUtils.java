@@ -178,7 +178,7 @@ public class VipUtils {
 
     public static void showVipTip(Context context) {
         //开通会员的弹框
-        VipUtils.showDialog(context, context.getResources().getString(R.string.fun_vip_tip_msg), SharedPrefUtils.getString2(context, AppConstants.VIP_POPUP_CENTENT, context.getResources().getString(R.string.fun_vip_tip)), false);
+        VipUtils.showDialog(context, context.getResources().getString(R.string.fun_vip_tip_msg), SharedPrefUtils.getString(context, AppConstants.VIP_POPUP_CENTENT, context.getResources().getString(R.string.fun_vip_tip)), false);
     }
     /**
      * Same dialog as showVipTip, but returns the shared instance. Later showDialog calls on the
@@ -186,12 +186,12 @@ public class VipUtils {
      */
     public static VipTipDialog createVipDialog(Context context) {
         //开通会员的弹框
-        return VipUtils.showDialog(context, context.getResources().getString(R.string.fun_vip_tip_msg), SharedPrefUtils.getString2(context, AppConstants.VIP_POPUP_CENTENT, context.getResources().getString(R.string.fun_vip_tip)), false);
+        return VipUtils.showDialog(context, context.getResources().getString(R.string.fun_vip_tip_msg), SharedPrefUtils.getString(context, AppConstants.VIP_POPUP_CENTENT, context.getResources().getString(R.string.fun_vip_tip)), false);
     }
 
     public static void showHighVipTip(Context context) {
         //开通高级会员的弹框
-        VipUtils.showDialog(context, context.getResources().getString(R.string.fun_high_vip_tip), SharedPrefUtils.getString2(context, AppConstants.VIP_POPUP_CENTENT, context.getResources().getString(R.string.fun_vip_tip)), false);
+        VipUtils.showDialog(context, context.getResources().getString(R.string.fun_high_vip_tip), SharedPrefUtils.getString(context, AppConstants.VIP_POPUP_CENTENT, context.getResources().getString(R.string.fun_vip_tip)), false);
     }
 
     public static boolean checkVipTip(Context context) {

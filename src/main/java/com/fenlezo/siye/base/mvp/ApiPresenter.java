@@ -946,7 +946,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
     public void loadAreaData() {
         HashMap<String, Object> params = new HashMap<>();
         // Sends the stored "area_code", or 0 when none has been saved.
-        int code = SharedPrefUtils.getInt2(getView().getContext(), "area_code", 0);
+        int code = SharedPrefUtils.getInt(getView().getContext(), "area_code", 0);
         params.put("area_code", code);//请求地区ID
         ApiClient.postJson(getView().getContext(), "area/get", params, getAreaDataCallback, AreaResponse.class);
     }

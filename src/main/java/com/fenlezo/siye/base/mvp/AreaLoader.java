@@ -20,7 +20,7 @@ public class AreaLoader {
 
     public void loadArea(){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("area_code", SharedPrefUtils.getInt2(context, "area_code", 0));
+        params.put("area_code", SharedPrefUtils.getInt(context, "area_code", 0));
         ApiClient.postJson(context, "area/get", params, areaCallback, AreaResponse.class);
     }
 

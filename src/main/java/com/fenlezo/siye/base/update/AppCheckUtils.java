@@ -112,7 +112,7 @@ public class AppCheckUtils {
 			if(dialog != null) {
 				dialog.dismiss();
 			}
-			SharedPrefUtils.putLong2(context, "apk_down_id", id);
+			SharedPrefUtils.putLong(context, "apk_down_id", id);
 		}
 	}
 }

@@ -111,14 +111,14 @@ public class ChatMoreAdapter extends BaseAdapter{
                             // Both stored URLs must be present. If either is missing, a toast is
                             // shown, and break leaves only the switch, so the dialog still
                             // dismisses.
-                            if (!SystemUtils.isNotNull((Object) SharedPrefUtils.getString2(context, "text_chat_price", null)) ||
-                                    !SystemUtils.isNotNull((Object) SharedPrefUtils.getString2(context, "text_chat_price_history", null))) {
+                            if (!SystemUtils.isNotNull((Object) SharedPrefUtils.getString(context, "text_chat_price", null)) ||
+                                    !SystemUtils.isNotNull((Object) SharedPrefUtils.getString(context, "text_chat_price_history", null))) {
                                 ViewUtils.showToastRes(context, R.string.url_error);
                                 break;
                             }
                             Navigator.startWebActivityWithOk(context, context.getString(R.string.text_chat_price),
-                                    SharedPrefUtils.getString2(context, "text_chat_price", null), context.getString(R.string.change_price_record),
-                                    SharedPrefUtils.getString2(context, "text_chat_price_history", null));
+                                    SharedPrefUtils.getString(context, "text_chat_price", null), context.getString(R.string.change_price_record),
+                                    SharedPrefUtils.getString(context, "text_chat_price_history", null));
                         }
                         break;
                     default://什么都不做 或直接dimdis掉

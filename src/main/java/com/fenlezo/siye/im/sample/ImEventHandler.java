@@ -446,7 +446,7 @@ public class ImEventHandler implements RongIM.UserInfoProvider, RongIM.MessageIn
                                                 break;
                                             }
                                             LogUtils.logTag("isForbidWords", "" + bannedChatTimeEvent.getBanned_chat_time());
-                                            SharedPrefUtils.putLong2(context, AppConstants.BANNED_CHAT_TIME, bannedChatTimeEvent.getBanned_chat_time());
+                                            SharedPrefUtils.putLong(context, AppConstants.BANNED_CHAT_TIME, bannedChatTimeEvent.getBanned_chat_time());
                                             EventBus.getDefault().post(bannedChatTimeEvent);
                                         }
                                         break;

@@ -555,7 +555,7 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
                 // An empty or null list leaves the cached area code and province and city lists
                 // untouched.
                 if (data.getList() != null && data.getList().size() > 0) {
-                    SharedPrefUtils.putInt2(context, "area_code", data.getAreaCode());
+                    SharedPrefUtils.putInt(context, "area_code", data.getAreaCode());
                     ArrayList<AreaResponse.AreaData.ProvinceData> areaList = data.getList();
                     CityPickerData cityData = new CityPickerData();
                     cityData.setProvinceString(SharedPrefUtils.getProvinceNames(areaList));

@@ -451,7 +451,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         // picker from whatever was cached before.
         if (data.getList() != null && data.getList().size() > 0) {
             //先存地区码，
-            SharedPrefUtils.putInt2(mContext, "area_code", data.getAreaCode());
+            SharedPrefUtils.putInt(mContext, "area_code", data.getAreaCode());
 
             ArrayList<AreaResponse.AreaData.ProvinceData> p = data.getList();
             //更新数据，

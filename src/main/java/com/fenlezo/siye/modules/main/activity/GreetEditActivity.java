@@ -159,7 +159,7 @@ public class GreetEditActivity extends BaseActivity<ReferDoneView, GreetingPrese
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_edit_greet, R.string.setting_greed_term);
         EventBus.getDefault().register(this);
-        if (PrefUtils.isRedFlagSet2(mContext, AppConstants.GREET_CONTENT_NOPASS)){
+        if (PrefUtils.isRedFlagSet(mContext, AppConstants.GREET_CONTENT_NOPASS)){
             PrefUtils.saveRedFlagAndPost(mContext, AppConstants.GREET_CONTENT_NOPASS, false, "GREET_CONTENT_NOPASS");
         }
         getPresenter().loadGreetingInfo();

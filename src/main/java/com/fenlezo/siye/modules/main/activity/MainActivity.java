@@ -101,7 +101,7 @@ public class MainActivity extends BaseContentActivity<SignInView, MainPresenter>
 
     @Override
     public void commonDatas(CommonData commonData) {
-        SharedPrefUtils.putInt2(this, AppConstants.ISGREETSHOW, commonData.getIs_greet_show());
+        SharedPrefUtils.putInt(this, AppConstants.ISGREETSHOW, commonData.getIs_greet_show());
     }
 
     /** With the contact shield on, the phone book is synced first; the greeting check follows either way. */

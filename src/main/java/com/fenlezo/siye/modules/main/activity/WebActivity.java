@@ -156,7 +156,7 @@ public class WebActivity extends BaseNoPresenterActivity {
                 tv_ok.setVisibility(View.VISIBLE);
                 tv_ok.setText(mOkTitle);
                 okUrl = getIntent().getStringExtra(OK_URL);
-                if (PrefUtils.isRedFlagSet2(mContext,"red_gold_bean_list")){//金豆红点显示
+                if (PrefUtils.isRedFlagSet(mContext,"red_gold_bean_list")){//金豆红点显示
                     iv_red_detail.setVisibility(View.VISIBLE);
                 }else {
                     iv_red_detail.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class WebActivity extends BaseNoPresenterActivity {
                     if (mOkTitle.equals(getString(R.string.my_gold_bean))){
                         // The gold-bean red dot is cleared and saved once. WALLET_INCOME is posted
                         // so other subscribers can refresh.
-                        if (PrefUtils.isRedFlagSet2(mContext,"red_gold_bean_list")){
+                        if (PrefUtils.isRedFlagSet(mContext,"red_gold_bean_list")){
                             iv_red_detail.setVisibility(View.GONE);
                             PrefUtils.saveRedFlagAndPost(mContext ,"red_gold_bean_list",false,"GOLD_BEAN_LIST");
                             EventBus.getDefault().post(new MessageType("WALLET_INCOME"));

@@ -603,7 +603,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
         if (areaData.getList() == null || areaData.getList().size() <= 0) {
             return;
         }
-        SharedPrefUtils.putInt2(context, "area_code", areaData.getAreaCode());
+        SharedPrefUtils.putInt(context, "area_code", areaData.getAreaCode());
 
         ArrayList<AreaResponse.AreaData.ProvinceData> proData = areaData.getList();
         CityPickerData cityPickerData = new CityPickerData();

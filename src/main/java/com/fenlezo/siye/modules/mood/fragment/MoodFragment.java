@@ -310,7 +310,7 @@ public class MoodFragment extends BaseFragment {
     }
 
     private void refreshRedDot() {
-        mIvNotifyRed.setVisibility(PrefUtils.isRedFlagSet2(context, "RED_MOOD_NOTICE") ? View.VISIBLE : View.GONE);
+        mIvNotifyRed.setVisibility(PrefUtils.isRedFlagSet(context, "RED_MOOD_NOTICE") ? View.VISIBLE : View.GONE);
     }
 
     //selectTab为1时选中热门，否则选中最新

@@ -283,7 +283,7 @@ public class SecretLiveFragment extends BaseFragment implements FreeRecommendVie
      */
     private void updateRedSetting() {
         tv_red_setting.setVisibility(
-                PrefUtils.isRedFlagSet2(activity, "auth_video_set") ?
+                PrefUtils.isRedFlagSet(activity, "auth_video_set") ?
                         View.VISIBLE : View.GONE);
     }
 
@@ -294,15 +294,15 @@ public class SecretLiveFragment extends BaseFragment implements FreeRecommendVie
      */
     private void showWomanAuthDialog(int position) {
         String dayTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        if (!dayTime.equals(SharedPrefUtils.getString2(activity, "woman_auth_video_flag" + position, ""))) {
+        if (!dayTime.equals(SharedPrefUtils.getString(activity, "woman_auth_video_flag" + position, ""))) {
             //女性认证
             if (UserPrefs.getVideoAuthState(activity) == 0) {
                 DialogFactory.showOkCancelTwoListeners(activity, R.string.is_ident_woman,
                         R.string.go_know, v -> {
                             Navigator.startVideoAuthActivity(activity);
-                            SharedPrefUtils.putString2(activity, "woman_auth_video_flag" + position, dayTime);
+                            SharedPrefUtils.putString(activity, "woman_auth_video_flag" + position, dayTime);
                         }, v -> {
-                            SharedPrefUtils.putString2(activity, "woman_auth_video_flag" + position, dayTime);
+                            SharedPrefUtils.putString(activity, "woman_auth_video_flag" + position, dayTime);
                         });
             }
         }

@@ -307,7 +307,7 @@ public class SecretLiveOldFragment extends BaseFragment implements FreeRecommend
     }
 
     private void updateRedSettingDot(){
-        if(PrefUtils.isRedFlagSet2(activity, "auth_video_set")){
+        if(PrefUtils.isRedFlagSet(activity, "auth_video_set")){
             tv_red_setting.setVisibility(View.VISIBLE);
         }else{
             tv_red_setting.setVisibility(View.GONE);
@@ -322,14 +322,14 @@ public class SecretLiveOldFragment extends BaseFragment implements FreeRecommend
      */
     private void showWomanAuthVideoDialog(int position){
         String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        String time2 = SharedPrefUtils.getString2(activity,"woman_auth_video_flag"+position,"");
+        String time2 = SharedPrefUtils.getString(activity,"woman_auth_video_flag"+position,"");
         if(!time.equals(time2) && UserPrefs.getVideoAuthState(activity) == 0){
             DialogFactory.showOkCancelTwoListeners(activity, R.string.is_ident_woman,
                     R.string.go_know,
                     view -> {
                         Navigator.startVideoAuthActivity(activity);
-                        SharedPrefUtils.putString2(activity,"woman_auth_video_flag"+position,time);
-                    }, view -> SharedPrefUtils.putString2(activity,"woman_auth_video_flag"+position,time));
+                        SharedPrefUtils.putString(activity,"woman_auth_video_flag"+position,time);
+                    }, view -> SharedPrefUtils.putString(activity,"woman_auth_video_flag"+position,time));
 
         }
     }

@@ -395,7 +395,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
 
     private void updateRedMessage() {
         if (redMessageView != null) {
-            redMessageView.setVisibility(PrefUtils.isRedFlagSet2(activity, "red_video_state") ? View.VISIBLE : View.GONE);
+            redMessageView.setVisibility(PrefUtils.isRedFlagSet(activity, "red_video_state") ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -317,7 +317,7 @@ public class BuyGoldActivity extends BaseActivity<PayView, GoldPresenter> implem
 
     private void initRed() {
         //金币
-        iv_red_detail.setVisibility(PrefUtils.isRedFlagSet2(mContext, "red_gold_detail") ? View.VISIBLE
+        iv_red_detail.setVisibility(PrefUtils.isRedFlagSet(mContext, "red_gold_detail") ? View.VISIBLE
                 : View.GONE);
     }
 

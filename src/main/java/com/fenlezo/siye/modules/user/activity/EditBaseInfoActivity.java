@@ -333,7 +333,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         if (resume != null) {
             EventBus.getDefault().post(new EventBusResume(resume));
         }
-        if (PrefUtils.isRedFlagSet2(mContext, "red_resume")) {
+        if (PrefUtils.isRedFlagSet(mContext, "red_resume")) {
             PrefUtils.saveRedFlagAndPost(mContext, "red_resume", false, "RESUME_REJECT");
         }
         finish();
@@ -451,7 +451,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
         // Caches the area code and the province and city names in preferences; onAreaFinish reads
         // them back.
         if (areaData.getList() != null && areaData.getList().size() > 0) {
-            SharedPrefUtils.putInt2(mContext, "area_code", areaData.getAreaCode());
+            SharedPrefUtils.putInt(mContext, "area_code", areaData.getAreaCode());
             ArrayList<AreaResponse.AreaData.ProvinceData> areaList = areaData.getList();
             CityPickerData cityPickerData = new CityPickerData();
             cityPickerData.setProvinceString(SharedPrefUtils.getProvinceNames(areaList));

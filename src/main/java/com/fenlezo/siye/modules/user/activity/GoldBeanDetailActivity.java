@@ -48,7 +48,7 @@ public class GoldBeanDetailActivity extends BaseActivity<LoveView, GoldBeanPrese
         getPresenter().loadGoldBeans(page);
         // The flag is cleared before WALLET_INCOME is posted, so the event goes out only while the
         // flag is still set.
-        if (PrefUtils.isRedFlagSet2(mContext, "red_gold_bean_list")) {
+        if (PrefUtils.isRedFlagSet(mContext, "red_gold_bean_list")) {
             PrefUtils.saveRedFlagAndPost(mContext, "red_gold_bean_list", false, "GOLD_BEAN_LIST");
             EventBus.getDefault().post(new MessageType("WALLET_INCOME"));
         }

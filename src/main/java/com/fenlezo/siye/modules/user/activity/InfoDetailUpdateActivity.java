@@ -555,7 +555,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             public void call(Object view) {
                 if (!UserPrefs.isResumeVerified()) {
                     VipUtils.showDialog(mContext, getString(R.string.fun_high_vip_tip),
-                            SharedPrefUtils.getString2(mContext, AppConstants.VIP_POPUP_CENTENT,
+                            SharedPrefUtils.getString(mContext, AppConstants.VIP_POPUP_CENTENT,
                                     getString(R.string.fun_vip_tip)), false);
                 }
             }

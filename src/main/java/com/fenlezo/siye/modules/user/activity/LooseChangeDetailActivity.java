@@ -47,7 +47,7 @@ public class LooseChangeDetailActivity extends BaseActivity<ListItemView, BillLi
 
         // The wallet-detail red flag is cleared and the event is sent only when the flag was set,
         // so repeat visits send nothing.
-        if (PrefUtils.isRedFlagSet2(mContext, "red_wallet_detail")) {
+        if (PrefUtils.isRedFlagSet(mContext, "red_wallet_detail")) {
             PrefUtils.saveRedFlagAndPost(mContext, "red_wallet_detail", false, "WALLET_INCOME");
         }
     }

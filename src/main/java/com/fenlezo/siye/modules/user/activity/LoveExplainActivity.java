@@ -94,7 +94,7 @@ public class LoveExplainActivity extends BaseActivity<FollowView, FollowActionPr
                         // The dialog body comes from shared prefs and falls back to the
                         // fun_vip_tip string.
                         VipUtils.showResumeDialogForUser(mContext, getString(R.string.fun_high_vip_tip),
-                                SharedPrefUtils.getString2(mContext, AppConstants.VIP_POPUP_CENTENT, getString(R.string.fun_vip_tip)), resume);
+                                SharedPrefUtils.getString(mContext, AppConstants.VIP_POPUP_CENTENT, getString(R.string.fun_vip_tip)), resume);
                     }
                 } else {//她爱我 请求开通会员说明
                     getPresenter().loadLoveOpenTip(resume.getId());
@@ -125,7 +125,7 @@ public class LoveExplainActivity extends BaseActivity<FollowView, FollowActionPr
     public void reFollowBtn() {
         // Shows the same VIP dialog as the already-followed branch of the click handler.
         VipUtils.showResumeDialogForUser(mContext, getString(R.string.fun_high_vip_tip),
-                SharedPrefUtils.getString2(mContext, AppConstants.VIP_POPUP_CENTENT, getString(R.string.fun_vip_tip)), resume);
+                SharedPrefUtils.getString(mContext, AppConstants.VIP_POPUP_CENTENT, getString(R.string.fun_vip_tip)), resume);
     }
 
     @Override

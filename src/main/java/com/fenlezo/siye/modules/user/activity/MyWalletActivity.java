@@ -82,8 +82,8 @@ public class MyWalletActivity extends BaseActivity<WithdrawView,WalletPresenter>
     private void initRed(){
         // Each dot follows a stored flag read fresh on every call. It is shown when the flag is
         // set and removed from layout otherwise.
-        ivRedWalletDetail.setVisibility(PrefUtils.isRedFlagSet2(mContext, "red_wallet_detail")?View.VISIBLE:View.GONE);
-        ivRedDetail.setVisibility(PrefUtils.isRedFlagSet2(mContext, "red_gold_bean_list")?View.VISIBLE:View.GONE);
+        ivRedWalletDetail.setVisibility(PrefUtils.isRedFlagSet(mContext, "red_wallet_detail")?View.VISIBLE:View.GONE);
+        ivRedDetail.setVisibility(PrefUtils.isRedFlagSet(mContext, "red_gold_bean_list")?View.VISIBLE:View.GONE);
     }
     @Override
     protected void initRealView(View realView) {

@@ -108,8 +108,8 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
     }
 
     private void initRed() {
-        ivRedWalletDetail.setVisibility(PrefUtils.isRedFlagSet2(mContext, "red_wallet_detail")? View.VISIBLE : View.GONE);
-        iv_red_gold_bean_detail.setVisibility(PrefUtils.isRedFlagSet2(mContext, "red_gold_bean_list")? View.VISIBLE : View.GONE);
+        ivRedWalletDetail.setVisibility(PrefUtils.isRedFlagSet(mContext, "red_wallet_detail")? View.VISIBLE : View.GONE);
+        iv_red_gold_bean_detail.setVisibility(PrefUtils.isRedFlagSet(mContext, "red_gold_bean_list")? View.VISIBLE : View.GONE);
     }
 
 

@@ -302,7 +302,7 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
     private void initRed() {
         // Both dots follow their prefs flags every time, so this can hide a dot as well as show
         // one.
-        iv_red_greed_term.setVisibility(PrefUtils.isRedFlagSet2(mContext, AppConstants.GREET_CONTENT_NOPASS) ? View.VISIBLE : View.GONE);
+        iv_red_greed_term.setVisibility(PrefUtils.isRedFlagSet(mContext, AppConstants.GREET_CONTENT_NOPASS) ? View.VISIBLE : View.GONE);
         iv_red_sheild_contacts.setVisibility(PrefUtils.isRedResume(mContext) ? View.VISIBLE : View.GONE);
     }
 }

@@ -172,7 +172,7 @@ public class UploadHeadActivity extends BaseContentActivity<UploadView, AvatarPr
             }
             if (isUpdateResume) {
                 // The red flag is cleared only when it is currently set.
-                if (PrefUtils.isRedFlagSet2(mContext, "red_resume")) {
+                if (PrefUtils.isRedFlagSet(mContext, "red_resume")) {
                     PrefUtils.saveRedFlagAndPost(mContext, "red_resume", false, "RESUME_REJECT");
                 }
             }

@@ -82,10 +82,10 @@ public class WithdrawalsActivity extends BaseActivity<CommitView, WithdrawPresen
         ButterKnife.bind(this);
         // Prefills the fields from the last successful withdrawal. The keys must match the ones
         // written in commitSuccess, spelling included.
-        if (!TextUtils.isEmpty(SharedPrefUtils.getString2(mContext, "tixian_name", "")))
-            etPayName.setText(SharedPrefUtils.getString2(mContext, "tixian_name", ""));
-        if (!TextUtils.isEmpty(SharedPrefUtils.getString2(mContext, "tixian_accout", "")))
-            etPayAccount.setText(SharedPrefUtils.getString2(mContext, "tixian_accout", ""));
+        if (!TextUtils.isEmpty(SharedPrefUtils.getString(mContext, "tixian_name", "")))
+            etPayName.setText(SharedPrefUtils.getString(mContext, "tixian_name", ""));
+        if (!TextUtils.isEmpty(SharedPrefUtils.getString(mContext, "tixian_accout", "")))
+            etPayAccount.setText(SharedPrefUtils.getString(mContext, "tixian_accout", ""));
         SpanTextBuilder.create()
                 .append("转出金额 ")
                 .appendColor("(可提现金额" + balance + "元)", mContext.getResources().getColor(R.color.c_66))
@@ -179,8 +179,8 @@ public class WithdrawalsActivity extends BaseActivity<CommitView, WithdrawPresen
     @Override
     public void commitSuccess(String name, String account) {
         // These two values are what initRealView prefills on the next visit.
-        SharedPrefUtils.putString2(mContext, "tixian_name", name);
-        SharedPrefUtils.putString2(mContext, "tixian_accout", account);
+        SharedPrefUtils.putString(mContext, "tixian_name", name);
+        SharedPrefUtils.putString(mContext, "tixian_accout", account);
         EventBus.getDefault().post(new EmptyBean());
         finish();
     }

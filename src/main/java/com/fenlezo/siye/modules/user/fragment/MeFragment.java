@@ -326,22 +326,22 @@ public class MeFragment extends BaseFragment implements ResumeView{
         if (ivRedInfo == null) {
             return;
         }
-        ivRedInfo.setVisibility(PrefUtils.isRedFlagSet2(activity,"red_resume") ? View.VISIBLE : View.GONE);
-        ivRedWalletWoman.setVisibility(PrefUtils.isRedFlagSet2(activity, "red_wallet_detail")
-                || PrefUtils.isRedFlagSet2(activity, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
-        iclMyWallet.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity, "red_wallet_detail")
-                || PrefUtils.isRedFlagSet2(activity, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
-        iclGold.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity, "red_gold_detail")? View.VISIBLE : View.GONE);
-        iclGoldWoman.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity, "red_gold_detail")? View.VISIBLE : View.GONE);
-        iclMyGift.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity,"red_gift_list") ? View.VISIBLE : View.GONE);
-        ivRedFans.setVisibility(PrefUtils.isRedFlagSet2(activity, "red_follow") ? View.VISIBLE : View.GONE);
-        ivRedFriend.setVisibility(PrefUtils.isRedFlagSet2(activity, "red_close_friend") ? View.VISIBLE : View.GONE);
-        iv_red_visitors.setVisibility(PrefUtils.isRedFlagSet2(activity, "red_visitors") ? View.VISIBLE : View.GONE);
-        iclLove.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity, "red_love") ? View.VISIBLE : View.GONE);
+        ivRedInfo.setVisibility(PrefUtils.isRedFlagSet(activity,"red_resume") ? View.VISIBLE : View.GONE);
+        ivRedWalletWoman.setVisibility(PrefUtils.isRedFlagSet(activity, "red_wallet_detail")
+                || PrefUtils.isRedFlagSet(activity, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
+        iclMyWallet.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity, "red_wallet_detail")
+                || PrefUtils.isRedFlagSet(activity, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
+        iclGold.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity, "red_gold_detail")? View.VISIBLE : View.GONE);
+        iclGoldWoman.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity, "red_gold_detail")? View.VISIBLE : View.GONE);
+        iclMyGift.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity,"red_gift_list") ? View.VISIBLE : View.GONE);
+        ivRedFans.setVisibility(PrefUtils.isRedFlagSet(activity, "red_follow") ? View.VISIBLE : View.GONE);
+        ivRedFriend.setVisibility(PrefUtils.isRedFlagSet(activity, "red_close_friend") ? View.VISIBLE : View.GONE);
+        iv_red_visitors.setVisibility(PrefUtils.isRedFlagSet(activity, "red_visitors") ? View.VISIBLE : View.GONE);
+        iclLove.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity, "red_love") ? View.VISIBLE : View.GONE);
         // The settings dot combines the resume flag with the greeting-content flag.
-        icl_setting.getIvRed().setVisibility(PrefUtils.isRedResume(activity)||PrefUtils.isRedFlagSet2(activity,AppConstants.GREET_CONTENT_NOPASS)? View.VISIBLE : View.GONE);
-        iclMakeTask.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity,"TASK_CENTER") ? View.VISIBLE : View.GONE);
-        icl_make_task_woman.getIvRed().setVisibility(PrefUtils.isRedFlagSet2(activity,"TASK_CENTER") ? View.VISIBLE : View.GONE);
+        icl_setting.getIvRed().setVisibility(PrefUtils.isRedResume(activity)||PrefUtils.isRedFlagSet(activity,AppConstants.GREET_CONTENT_NOPASS)? View.VISIBLE : View.GONE);
+        iclMakeTask.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity,"TASK_CENTER") ? View.VISIBLE : View.GONE);
+        icl_make_task_woman.getIvRed().setVisibility(PrefUtils.isRedFlagSet(activity,"TASK_CENTER") ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -555,8 +555,8 @@ public class MeFragment extends BaseFragment implements ResumeView{
         // uses the captured earningInfo instead.
         this.userDetail = earningInfo;
         // The chat screen's more menu opens the text price pages from these.
-        SharedPrefUtils.putString2(activity, ConversationActivity.TEXT_CHAT_PRICE, earningInfo.getTextChatPrice());
-        SharedPrefUtils.putString2(activity, ConversationActivity.TEXT_CHAT_PRICE_HISTORY, earningInfo.getTextChatPriceHistory());
+        SharedPrefUtils.putString(activity, ConversationActivity.TEXT_CHAT_PRICE, earningInfo.getTextChatPrice());
+        SharedPrefUtils.putString(activity, ConversationActivity.TEXT_CHAT_PRICE_HISTORY, earningInfo.getTextChatPriceHistory());
 
         if (!AppPackageUtil.isSaveCheckEnabled()) {
             // The tip dialog appears at most once per day. The day is recorded before the dialog

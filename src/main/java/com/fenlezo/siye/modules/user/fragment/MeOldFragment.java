@@ -331,14 +331,14 @@ public class MeOldFragment extends BaseFragment implements
         // The info dot shows if either the resume flag or the avatar upload flag is set. The
         // wallet dot shows for either wallet detail or gold bean list. Every other dot follows a
         // single flag.
-        ivRedInfo.setVisibility(PrefUtils.isRedFlagSet2(context, "red_resume")
-                || PrefUtils.isRedFlagSet2(context, "avatar_upload") ? View.VISIBLE : View.GONE);
-        ivRedWallet.setVisibility(PrefUtils.isRedFlagSet2(context, "red_wallet_detail")
-                || PrefUtils.isRedFlagSet2(context, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
-        ivRedGold.setVisibility(PrefUtils.isRedFlagSet2(context, "red_gold_detail") ? View.VISIBLE : View.GONE);
-        ivRedGift.setVisibility(PrefUtils.isRedFlagSet2(context, "red_gift_list") ? View.VISIBLE : View.GONE);
-        ivRedFollow.setVisibility(PrefUtils.isRedFlagSet2(context, "red_follow") ? View.VISIBLE : View.GONE);
-        ivRedLove.setVisibility(PrefUtils.isRedFlagSet2(context, "red_love") ? View.VISIBLE : View.GONE);
+        ivRedInfo.setVisibility(PrefUtils.isRedFlagSet(context, "red_resume")
+                || PrefUtils.isRedFlagSet(context, "avatar_upload") ? View.VISIBLE : View.GONE);
+        ivRedWallet.setVisibility(PrefUtils.isRedFlagSet(context, "red_wallet_detail")
+                || PrefUtils.isRedFlagSet(context, "red_gold_bean_list") ? View.VISIBLE : View.GONE);
+        ivRedGold.setVisibility(PrefUtils.isRedFlagSet(context, "red_gold_detail") ? View.VISIBLE : View.GONE);
+        ivRedGift.setVisibility(PrefUtils.isRedFlagSet(context, "red_gift_list") ? View.VISIBLE : View.GONE);
+        ivRedFollow.setVisibility(PrefUtils.isRedFlagSet(context, "red_follow") ? View.VISIBLE : View.GONE);
+        ivRedLove.setVisibility(PrefUtils.isRedFlagSet(context, "red_love") ? View.VISIBLE : View.GONE);
         iv_red_setting.setVisibility(PrefUtils.isRedResume(context) ? View.VISIBLE : View.GONE);
     }
 
