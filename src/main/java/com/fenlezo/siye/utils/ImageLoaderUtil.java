@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 public class ImageLoaderUtil {
 
-    public static void displayImage2(ImageView imageView, String url, Context context) {
+    public static void displayImage(ImageView imageView, String url, Context context) {
         DisplayImageOptions options = createDisplayOptions(context, false, 0);
         ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), options);
     }

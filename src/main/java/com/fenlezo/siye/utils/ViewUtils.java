@@ -31,7 +31,7 @@ public class ViewUtils {
         if (context != null) {
             if (!TextUtils.isEmpty(url)) {
                 if (imageView != null) {
-                    ImageLoaderUtil.displayImage2(imageView, url, context);
+                    ImageLoaderUtil.displayImage(imageView, url, context);
                 }
             }
         }

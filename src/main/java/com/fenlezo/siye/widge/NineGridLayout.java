@@ -114,7 +114,7 @@ public class NineGridLayout extends ViewGroup {
         for (int i = 0,height2=0,width2=0; i < len; i++) {
             View child = getChildAt(i);
             ImageView imageView = (ImageView) child.findViewById(R.id.tt_image);
-            ImageLoaderUtil.displayImage2(imageView,photos.get(i).getPhotoPath(),context);
+            ImageLoaderUtil.displayImage(imageView,photos.get(i).getPhotoPath(),context);
             FrameLayout layout_tt_image = (FrameLayout) child.findViewById(R.id.fl_tt_image);
 
             int[] position = getPosition(i);

@@ -47,7 +47,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
     public void bindGiftView(View view, int position, CustomizeGiftMessage content, UIMessage data) {
         GiftViewHolder holder = (GiftViewHolder) view.getTag();
         if (content.getBean() != null && !TextUtils.isEmpty(content.getBean().getImgSmall())) {
-            ImageLoaderUtil.displayImage2(holder.giftImage, content.getBean().getImgSmall(), view.getContext());
+            ImageLoaderUtil.displayImage(holder.giftImage, content.getBean().getImgSmall(), view.getContext());
             SpanTextBuilder.create().append("送了你").append(content.getBean().getName() + "礼物").into(holder.contentText);
         } else {
             ImageLoader.getInstance().cancelDisplayTask(holder.giftImage);

@@ -324,9 +324,9 @@ public class InfoShow {
         if (r_class==3&&SystemUtils.hasElementsArrayList(moodDetailInfo.getVideos())){
             //显示视频封面
             if (!TextUtils.isEmpty(moodDetailInfo.getVideos().get(0).getCoverUrl())) {
-                ImageLoaderUtil.displayImage2(coverImg, moodDetailInfo.getVideos().get(0).getCoverUrl(), context);
+                ImageLoaderUtil.displayImage(coverImg, moodDetailInfo.getVideos().get(0).getCoverUrl(), context);
             }else {
-                ImageLoaderUtil.displayImage2(coverImg,moodDetailInfo.getUser().getAvatar(), context);
+                ImageLoaderUtil.displayImage(coverImg,moodDetailInfo.getUser().getAvatar(), context);
             }
             playBtn.setVisibility(View.VISIBLE);
             capContent.setVisibility(View.VISIBLE);
@@ -348,8 +348,8 @@ public class InfoShow {
             }
             //单图片
             if (photoInfos.size()==1){
-                ImageLoaderUtil.displayImage2(coverImg, photoInfos.get(0).getPhotoPath(), context);
-                ViewUtils2.setOnClickThrottled(coverImg, new CallbackConsumer() {
+                ImageLoaderUtil.displayImage(coverImg, photoInfos.get(0).getPhotoPath(), context);
+                com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(coverImg, new CallbackConsumer() {
                     @Override
                     public void call(Object arg) {
                         dealViewImage(context, photoInfosBig, 0, moodDetailInfo.getVipTypeLimit(),

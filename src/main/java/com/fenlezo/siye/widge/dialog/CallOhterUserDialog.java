@@ -215,7 +215,7 @@ public class CallOhterUserDialog extends BaseDialog{
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            ImageLoaderUtil.displayImage2(holder.iv_img, users.get(i).getAvatarSmall(), context);
+            ImageLoaderUtil.displayImage(holder.iv_img, users.get(i).getAvatarSmall(), context);
             holder.tv_nickname_vip.setText(users.get(i).getNickName());
             VipUtils.setVipDrawable(users.get(i).getVipType(), holder.tv_nickname_vip);
             if (!TextUtils.isEmpty(users.get(i).getShowPrice())) {

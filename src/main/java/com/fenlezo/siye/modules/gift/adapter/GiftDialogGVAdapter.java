@@ -72,7 +72,7 @@ public class GiftDialogGVAdapter extends BaseAdapter {
                 mContext.getString(R.string.gift_price),
                 item.getPrice()));
         vh.nameView.setText(item.getName());
-        ImageLoaderUtil.displayImage2(vh.iconView, item.getImage(), mContext);
+        ImageLoaderUtil.displayImage(vh.iconView, item.getImage(), mContext);
 
         return convertView;
     }

@@ -60,7 +60,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             viewHolder.tvNickname.setText(resume.getNickname());
             viewHolder.tvTimeGiftInfo.setText(listBean.getTime() + " " + listBean.getGiftInfo());
 
-            ImageLoaderUtil.displayImage2(viewHolder.ivGiftImg, listBean.getGiftImage(), mContext);
+            ImageLoaderUtil.displayImage(viewHolder.ivGiftImg, listBean.getGiftImage(), mContext);
             // the view id carries the user id for the head click listener
             viewHolder.ivHead.setId(resume.getUserId());
             // The shared listener reads the user id back from the view id, so setId must run

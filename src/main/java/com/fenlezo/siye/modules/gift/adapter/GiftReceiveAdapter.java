@@ -38,7 +38,7 @@ public class GiftReceiveAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
         GiftHolder giftHolder = (GiftHolder) holder;
 
-        ImageLoaderUtil.displayImage2(giftHolder.mIvGift, item.getImage(), mContext);
+        ImageLoaderUtil.displayImage(giftHolder.mIvGift, item.getImage(), mContext);
         // The count is shown with an "x" prefix, e.g. a count of 3 shows "x3".
         giftHolder.mTvGiftCount.setText("x" + item.getGiftCount());
     }

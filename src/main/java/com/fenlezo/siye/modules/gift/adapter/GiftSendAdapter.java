@@ -53,7 +53,7 @@ public class GiftSendAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
 
         // The image load is skipped when the URL is empty.
         if (!TextUtils.isEmpty(item.getImage()))
-            ImageLoaderUtil.displayImage2(viewHolder.mIvGift, item.getImage(), mContext);
+            ImageLoaderUtil.displayImage(viewHolder.mIvGift, item.getImage(), mContext);
         viewHolder.mTvGiftName.setText(item.getName());
         // The price line is "金币" followed by the price in colour c_f7ae00, e.g. a price of 20
         // reads "金币20".

@@ -45,7 +45,7 @@ public class GiftAnimDialog extends BaseDialog {
         window.setContentView(R.layout.dialog_gift_anim);
         ImageView ivGift = (ImageView) window.findViewById(R.id.iv_gift_anim);
         ((TextView) window.findViewById(R.id.tv_gift_anim_name)).setText(giftName);
-        ImageLoaderUtil.displayImage2(ivGift, imageUrl, context);
+        ImageLoaderUtil.displayImage(ivGift, imageUrl, context);
 
         AnimationSet anim = new AnimationSet(true);
         ScaleAnimation grow = new ScaleAnimation(0.3f, 1f, 0.3f, 1f,

@@ -260,7 +260,7 @@ public class ImagePreviewActivity extends BaseActivity<HomeView,DeletePhotoPrese
             // Only strings starting with "http" go to the network loader; anything else is opened
             // as a file.
             if (img.indexOf("http")==0){
-                ImageLoaderUtil.displayImage2(imageView,img,ImagePreviewActivity.this);
+                ImageLoaderUtil.displayImage(imageView,img,ImagePreviewActivity.this);
             }else{
                 GlideImageLoader.loadTransformedFile(imageView, new File(img),ImagePreviewActivity.this);
             }

@@ -41,7 +41,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, Re
             ViewHolder vh = (ViewHolder) holder;
             vh.rlMain.setId(resume.getId());
             vh.rlMain.setOnClickListener(clickListener);
-            ImageLoaderUtil.displayImage2(vh.ivHead, resume.getAvatar(), context);
+            ImageLoaderUtil.displayImage(vh.ivHead, resume.getAvatar(), context);
             vh.dctv_nickname_member.setText(resume.getNickName());
             VipUtils.setVipDrawable(resume.getVipType(), vh.dctv_nickname_member);
             InfoShow.setInfo(resume, vh.tvInfo, false);

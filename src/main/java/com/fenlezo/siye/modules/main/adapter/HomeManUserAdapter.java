@@ -73,8 +73,8 @@ public class HomeManUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     int dp = SystemUtils.dpToPixels(context, 16.0F);
                     vh.rlItemMain.setPadding(dp, 0, 0, dp);
                 }
-                ViewUtils2.setOnClickThrottled(vh.rlItemMain, new ResumeClickCallback(resume.getId()));
-                ImageLoaderUtil.displayImage2(vh.ivHead, resume.getAvatar(), context);
+                com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(vh.rlItemMain, new ResumeClickCallback(resume.getId()));
+                ImageLoaderUtil.displayImage(vh.ivHead, resume.getAvatar(), context);
                 if (!TextUtils.isEmpty(resume.getNickName())) {
                     if (resume.getNickName().length() >= 6) {
                         vh.dctv_nickname_member.setText(String.format("%s...", resume.getNickName().substring(0, 5)));

@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
             if (listBean != null) {
                 ImageView imageView = (ImageView) head.findViewById(R.id.iv_man_img_bg);
                 if (!TextUtils.isEmpty(listBean.getImg()))
-                    ImageLoaderUtil.displayImage2(imageView, listBean.getImg(), context);
+                    ImageLoaderUtil.displayImage(imageView, listBean.getImg(), context);
                 else
                     imageView.setImageResource(R.mipmap.banner_loading);
 

@@ -164,7 +164,7 @@ public class HighVipPayActivity extends BaseActivity<VipView, HighVipPresenter>
         if (SystemUtils.hasElementsList(vipPayResult.getData().getList())) {
             adapter.setDatas(vipPayResult.getData().getList());
             if (!TextUtils.isEmpty(vipPayResult.getData().getTipImage())) {
-                ImageLoaderUtil.displayImage2(mIvHighTip, vipPayResult.getData().getTipImage(), mContext);
+                ImageLoaderUtil.displayImage(mIvHighTip, vipPayResult.getData().getTipImage(), mContext);
                 mIvHighTip.setVisibility(View.VISIBLE);
             } else
                 mIvHighTip.setVisibility(View.GONE);

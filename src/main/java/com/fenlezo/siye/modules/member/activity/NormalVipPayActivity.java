@@ -99,7 +99,7 @@ public class NormalVipPayActivity extends BaseActivity<VipPriceView, VipListPres
         if (SystemUtils.hasElementsList(vipPriceResult.getList())) {
             adapter.setItems(vipPriceResult.getList());
             if (vipPriceResult.getObj() != null && !TextUtils.isEmpty(vipPriceResult.getObj().getTipImage())) {
-                ImageLoaderUtil.displayImage2(mIvNormalTip, vipPriceResult.getObj().getTipImage(), mContext);
+                ImageLoaderUtil.displayImage(mIvNormalTip, vipPriceResult.getObj().getTipImage(), mContext);
                 mIvNormalTip.setVisibility(View.VISIBLE);
             } else {
                 mIvNormalTip.setVisibility(View.GONE);

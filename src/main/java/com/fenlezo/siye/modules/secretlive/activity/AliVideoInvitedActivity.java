@@ -103,7 +103,7 @@ public class AliVideoInvitedActivity extends BaseContentActivity<VipStatusView, 
         } else {
             if (iv_bg != null && mColumnsBean != null && !TextUtils.isEmpty(mColumnsBean.getAvatar()) && mContext != null) {
                 //没有video_id时直接显示头像
-                ImageLoaderUtil.displayImage2(iv_bg, mColumnsBean.getAvatar(), mContext);
+                ImageLoaderUtil.displayImage(iv_bg, mColumnsBean.getAvatar(), mContext);
             }
         }
     }

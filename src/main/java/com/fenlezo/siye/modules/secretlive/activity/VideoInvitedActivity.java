@@ -158,7 +158,7 @@ public class VideoInvitedActivity extends BaseContentActivity<VipStatusView, Vid
 
     public void receiveInfo() {
         if (mColumnsBean != null) {
-              ImageLoaderUtil.displayImage2(iv_bg, mColumnsBean.getAvatar(), mContext);
+              ImageLoaderUtil.displayImage(iv_bg, mColumnsBean.getAvatar(), mContext);
             tvNickname.setText(mColumnsBean.getNick_name());
             want_to_you_invite_video_chat.setText(mColumnsBean.getDesc());
             LogUtils.log("VIDEOLOG", (Object) mColumnsBean.getVideo_id());

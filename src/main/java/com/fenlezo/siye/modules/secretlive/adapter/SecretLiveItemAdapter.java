@@ -57,7 +57,7 @@ public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.Use
         bindItem((BaseVH) helper, item);
     }
     protected void bindItem(BaseVH holder, final UserListResponse.UserItem item) {
-        ImageLoaderUtil.displayImage2(holder.getView(R.id.iv_head), item.getAvatar(), context);
+        ImageLoaderUtil.displayImage(holder.getView(R.id.iv_head), item.getAvatar(), context);
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getNickName());
 
         // This listener is rebound on every bind, so a recycled row always opens the user it now

@@ -637,7 +637,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         if (result.getObj() != null) {
             this.toInfo = result.getObj();
             if (!TextUtils.isEmpty(toInfo.getAvatar())) {
-                ImageLoaderUtil.displayImage2(ivHead, toInfo.getAvatar(), mContext);
+                ImageLoaderUtil.displayImage(ivHead, toInfo.getAvatar(), mContext);
             }
 
             //魅力值

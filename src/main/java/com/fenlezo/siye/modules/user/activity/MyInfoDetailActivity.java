@@ -341,7 +341,7 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
             ivHead.setImageResource(R.mipmap.info_default_head);
         } else {
             if (!TextUtils.isEmpty(resume.getAvatar())) {
-                ImageLoaderUtil.displayImage2(ivHead, resume.getAvatar(), mContext);
+                ImageLoaderUtil.displayImage(ivHead, resume.getAvatar(), mContext);
                 //通知
                 EventBus.getDefault().post(new AvatarBean(resume.getAvatarSmall()));
             } else {

@@ -580,7 +580,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         if (resumeresult.getObj() != null) {
             toInfo = resumeresult.getObj();
             if (!TextUtils.isEmpty(toInfo.getAvatar())) {
-                ImageLoaderUtil.displayImage2(ivHead, toInfo.getAvatar(), mContext);
+                ImageLoaderUtil.displayImage(ivHead, toInfo.getAvatar(), mContext);
             }
             dctvNicknameVip.setText(toInfo.getNickName());
             tvTitle.setText(toInfo.getNickName());

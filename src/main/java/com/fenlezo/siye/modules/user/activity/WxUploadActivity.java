@@ -247,7 +247,7 @@ public class WxUploadActivity extends BaseActivity<WxView, WechatPresenter> impl
         } else {
             tvWxTip.setVisibility(View.GONE);
         }
-        ImageLoaderUtil.displayImage2(pivCode, wxObj.getImg(), mContext);
+        ImageLoaderUtil.displayImage(pivCode, wxObj.getImg(), mContext);
         int state = wxObj.getState();
         if (state != 2) {
             ivDelete.setVisibility(View.VISIBLE);

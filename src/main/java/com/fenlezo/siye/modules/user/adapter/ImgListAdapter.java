@@ -63,7 +63,7 @@ public class ImgListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder,
         if (getItem(position) != null) {
             PhotoInfo photoInfo = getItem(position);
             ViewHolder viewHolder = (ViewHolder) holder;
-            ImageLoaderUtil.displayImage2(viewHolder.piv_photo, photoInfo.getImg_small(), context);
+            ImageLoaderUtil.displayImage(viewHolder.piv_photo, photoInfo.getImg_small(), context);
             // The shared listener recovers the tapped index from the view id, so this replaces the
             // layout id on this view.
             viewHolder.piv_photo.setId(position);

@@ -99,7 +99,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (!isMyInfo) {//不是我要显示的信息
-            ImageLoaderUtil.displayImage2(holder.piv_photo, photoses.get(position).getImg_small(), mContext);
+            ImageLoaderUtil.displayImage(holder.piv_photo, photoses.get(position).getImg_small(), mContext);
 
             // The "more" overlay goes on the last shown photo when the total exceeds showNum. With
             // showNum 6 and allNum 10 it appears at position 5. position > 0 keeps it off when
@@ -149,7 +149,7 @@ public class PhotoAdapter extends BaseAdapter {
                 else
                     holder.piv_show_more.setVisibility(View.GONE);
 
-                ImageLoaderUtil.displayImage2(holder.piv_photo, photoses.get(position - 1).getImg_small(), mContext);
+                ImageLoaderUtil.displayImage(holder.piv_photo, photoses.get(position - 1).getImg_small(), mContext);
 
                 // The tag stores the photo index (position - 1), not the adapter position.
                 holder.piv_photo.setTag(position - 1);

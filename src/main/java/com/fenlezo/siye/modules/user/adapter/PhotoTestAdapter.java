@@ -99,7 +99,7 @@ public class PhotoTestAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (!isMyInfo) {//不是我要显示的信息
-            ImageLoaderUtil.displayImage2(holder.piv_photo, photoses.get(position).getImg_small(), mContext);
+            ImageLoaderUtil.displayImage(holder.piv_photo, photoses.get(position).getImg_small(), mContext);
             // The overlay is set on every bind, so a recycled cell never keeps a stale overlay.
             if (position > 0 && position == showNum - 1 && allNum > showNum) {
                 holder.piv_show_more.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class PhotoTestAdapter extends BaseAdapter {
             }
         } else {//是我要显示的信息
             if (position > 0) {//照片展示
-                ImageLoaderUtil.displayImage2(holder.piv_photo, photoses.get(position - 1).getImg_small(), mContext);
+                ImageLoaderUtil.displayImage(holder.piv_photo, photoses.get(position - 1).getImg_small(), mContext);
             } else if (position == 0) {//添加照片的item
                 // The add tile's icon is loaded from a resource through Glide.
                 GlideImageLoader.loadResource(holder.piv_photo, R.mipmap.add_photo, mContext);

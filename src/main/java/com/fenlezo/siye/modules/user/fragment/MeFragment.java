@@ -239,7 +239,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
         List<View> datas = new ArrayList<>();
         for (BannerPageBean.BannerList.Banner banner : banners) {
             ImageView iv = new ImageView(activity);
-            ImageLoaderUtil.displayImage2(iv, banner.getImg(), activity);
+            ImageLoaderUtil.displayImage(iv, banner.getImg(), activity);
             datas.add(iv);
         }
         bv.setDatas(datas);

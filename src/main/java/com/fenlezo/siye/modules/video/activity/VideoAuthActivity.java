@@ -335,7 +335,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
         }
 
         if (!TextUtils.isEmpty(bean.getObj().getShowCoverUrl())) {
-            ImageLoaderUtil.displayImage2(ivVideoAuthExample, bean.getObj().getShowCoverUrl(), mContext);
+            ImageLoaderUtil.displayImage(ivVideoAuthExample, bean.getObj().getShowCoverUrl(), mContext);
         }
         if (!TextUtils.isEmpty(bean.getObj().getShowVideoUrl())) {
             // exampleVideo is reused across reloads, and only its URL, type and cover are
@@ -361,7 +361,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
                 infoVideo.setType("authinfo");
             }
             videoState = obj.getState();
-            ImageLoaderUtil.displayImage2(ivVideoAuth, obj.getCoverUrl(), mContext);
+            ImageLoaderUtil.displayImage(ivVideoAuth, obj.getCoverUrl(), mContext);
             // A server-side video is already submitted, so commit stays hidden.
             setVideoExist(true, false);
         }
