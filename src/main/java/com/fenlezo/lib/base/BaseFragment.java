@@ -68,7 +68,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         // starts the load.
         if(!realShown){
         	if (isUserVisible && contentContainer != null) {
-				loadData2();
+				lazyLoad();
 			}
         }
     }
@@ -124,7 +124,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         // Outside a pager the hint is true by default, so the load starts as soon as the view is
         // built.
         if (getUserVisibleHint() && !realShown) {	// 这里getUserVisibleHint主要是用于ViewPager中是否显示，默认显示
-            loadData2();
+            lazyLoad();
         }
         headLayout.setVisibility(headVisible ? View.VISIBLE : View.GONE);
         return result;
@@ -151,7 +151,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     }
 
     public void showRealView() {
-        // Set before creation, so later visibility changes no longer trigger loadData2 even if
+        // Set before creation, so later visibility changes no longer trigger lazyLoad even if
         // createRealView returns null.
         realShown = true;
         if (realView == null && contentContainer != null) {
@@ -231,7 +231,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
      */
     protected abstract View createRealView();
 
-    protected abstract void loadData2();
+    protected abstract void lazyLoad();
 
     public abstract void retry();
 

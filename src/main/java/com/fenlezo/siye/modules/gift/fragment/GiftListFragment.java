@@ -47,7 +47,7 @@ public class GiftListFragment extends BaseFragment implements GiftListView {
         hideHead();
         GiftListFragment fragment = new GiftListFragment();
         Bundle args = new Bundle();
-        // loadData2 reads the type back under this same "param" key.
+        // lazyLoad reads the type back under this same "param" key.
         args.putInt("param", type);
         fragment.setArguments(args);
         return  fragment;
@@ -60,7 +60,7 @@ public class GiftListFragment extends BaseFragment implements GiftListView {
     public BaseView createView() { return getGiftListView(); }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         context = getActivity();
         type = getArguments().getInt("param");
         ((GiftListPresenter) getPresenter()).loadGifts(page, type);

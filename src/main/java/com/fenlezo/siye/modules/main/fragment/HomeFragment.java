@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
      * and "id" last, so the bean's id overrides any "id" in the record.
      */
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         this.context = getActivity();
         setHeadVisible(false);
         fromType = getArguments().getInt("from_type");
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
     }
 
     /**
-     * Inflation uses context, which is assigned in loadData2.
+     * Inflation uses context, which is assigned in lazyLoad.
      */
     @Override
     protected View createRealView() {

@@ -67,7 +67,7 @@ public class HomeManFragment extends BaseFragment implements ManShowListView {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         this.context = getActivity();
         setHeadVisible(false);
         ((ManShowPresenter) getPresenter()).loadManShowList();

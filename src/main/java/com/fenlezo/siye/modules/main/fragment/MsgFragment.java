@@ -125,7 +125,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         LibraryBridge.register(this);
         setHeadVisible(false);
         ((RewardPresenter) getPresenter()).checkImRelations();

@@ -117,7 +117,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         //取之前保存的筛选条件来加载
         if (moodType == 1) {//热门
             if (SharedPrefUtils.getObject(activity, "filter_mood_hot_map") != null)

@@ -123,7 +123,7 @@ public class MoodFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         showRealView();
     }
 

@@ -164,7 +164,7 @@ public class SecretLiveFragment extends BaseFragment implements FreeRecommendVie
      * does not fire for the starting page, so tab 0 is styled by hand.
      */
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         setHeadVisible(false);
         EventBus.getDefault().register(this);
         showRealView();

@@ -78,7 +78,7 @@ public class SecretLiveOldFragment extends BaseFragment implements FreeRecommend
     private boolean inviteRadarAllowed;
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         setHeadVisible(false);
         // EventBus throws if this instance is already registered, so this must run once per
         // registration. onDestroy removes the registration.
@@ -416,7 +416,7 @@ public class SecretLiveOldFragment extends BaseFragment implements FreeRecommend
     public void onDestroy() {
         LogUtils.debug("onDestroyFragment");
         super.onDestroy();
-        // Unregistered after super.onDestroy. The registration began in loadData2.
+        // Unregistered after super.onDestroy. The registration began in lazyLoad.
         EventBus.getDefault().unregister(this);
     }
 

@@ -72,7 +72,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
     }
 
     /**
-     * The page type is stored under "param2", and loadData2 reads it back under the same key.
+     * The page type is stored under "param2", and lazyLoad reads it back under the same key.
      */
     public static SecretLivePagerFragment newInstance(int pageType) {
         SecretLivePagerFragment fragment = new SecretLivePagerFragment();
@@ -83,7 +83,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         setHeadVisible(false);
         if (getArguments() != null) {
             // createRealView uses pageType to pick the column count. If the view is built before
@@ -97,7 +97,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The fragment may be destroyed before loadData2 ever registered it, so unregister only
+        // The fragment may be destroyed before lazyLoad ever registered it, so unregister only
         // when registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -80,7 +80,7 @@ public class SecretLivePagerManFragment extends BaseFragment implements SecretLi
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         setHeadVisible(false);
         EventBus.getDefault().register(this);
         // Builds the view through createRealView, which also starts the first list and header

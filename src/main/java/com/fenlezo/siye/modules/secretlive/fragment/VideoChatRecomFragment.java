@@ -69,7 +69,7 @@ public class VideoChatRecomFragment extends BaseFragment implements SecretLiveLi
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         setHeadVisible(false);
         // User type two gets filter 0. Only filter 0 adds the banner header on the first page.
         if (UserPrefs.isUserTypeTwo()) {

@@ -68,14 +68,14 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
     public static ChumFollowFansFragment newInstance(int param){
         ChumFollowFansFragment fragment =new ChumFollowFansFragment();
         Bundle args=new Bundle();
-        // The key "param" must match the one read in loadData2.
+        // The key "param" must match the one read in lazyLoad.
         args.putInt("param",param);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         // followType is only read here. createRealView and the adapter use it, and it stays 0
         // until this runs.
         activity = getActivity();

@@ -92,7 +92,7 @@ public class FollowFragment extends BaseFragment implements FollowListView {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         context= getActivity();
         // This instance is given to the adapter and used for all paging. It is not the instance
         // returned by createPresenter.

@@ -179,7 +179,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         // activity must be set before showRealView, because createRealView inflates with it.
         activity=getActivity();
         setHeadVisible(false);

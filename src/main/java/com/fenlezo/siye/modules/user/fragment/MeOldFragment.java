@@ -115,7 +115,7 @@ public class MeOldFragment extends BaseFragment implements
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         // Every handler below uses this context, and it stays null until this line runs.
         context = getActivity();
         // If no resume is cached, the field keeps its previous value and createRealView skips

@@ -58,7 +58,7 @@ public class PayDetailFragment extends BaseFragment implements PayDetailView {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoad() {
         // createRealView reads both context and paramValue, and it bails out on neither.
         context = getActivity();
         paramValue = getArguments().getInt("param");
