@@ -35,7 +35,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
      * Adapter positions are shifted by the header count: 3 items plus 2 with 2 headers
      * notifies 5 and 6.
      */
-    public void addAll2(ArrayList<T> data) {
+    public void addAll(ArrayList<T> data) {
         if (items != null) {
             int initialSize = items.size();
             items.addAll(data);

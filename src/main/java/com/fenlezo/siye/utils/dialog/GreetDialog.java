@@ -85,7 +85,7 @@ public class GreetDialog implements View.OnClickListener {
 
     private void setupAdapter(ArrayList<PopupUser> datas) {
         GreetAdapter adapter = new GreetAdapter();
-        adapter.addAll2(datas);
+        adapter.addAll(datas);
         recyclerView.setAdapter(adapter);
     }
 

@@ -114,7 +114,7 @@ public class GiftListFragment extends BaseFragment implements GiftListView {
         if(page == 1){
             adapter.setData(result.getList());
         }else{
-            adapter.addAll2(result.getList());
+            adapter.addAll(result.getList());
         }
         // The view fields are nulled on unbind, so each use is guarded.
         if(ll_no_data_match != null){

@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
             scrollToTop();
             adapter.setData(resumeListResult.getList());
         } else {
-            adapter.addAll2(resumeListResult.getList());
+            adapter.addAll(resumeListResult.getList());
         }
         if (footerView != null) {
             adapter.removeFooter(footerView);

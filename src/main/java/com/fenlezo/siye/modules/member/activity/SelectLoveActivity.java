@@ -166,7 +166,7 @@ public class SelectLoveActivity extends BaseActivity<LoveUserView, LoveCheckPres
                 bean.getList().get(0).setShowTitle(true);
                 adapter.setData(bean.getList());
             } else {
-                adapter.addAll2(bean.getList());
+                adapter.addAll(bean.getList());
             }
             if (SystemUtils.hasElementsArrayList(loveSelecteds) && !isAddSelected) {
                 adapter.addItems(loveSelecteds);

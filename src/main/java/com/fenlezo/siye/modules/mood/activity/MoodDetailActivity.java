@@ -465,7 +465,7 @@ public class MoodDetailActivity extends BaseActivity<MoodDetailCommentView, Mood
             if (page == 1) {
                 adapter.setData(commentResult.getList());
             } else {
-                adapter.addAll2(commentResult.getList());
+                adapter.addAll(commentResult.getList());
             }
         }
     }

@@ -253,7 +253,7 @@ public class MoodDiyActivity extends BaseActivity<MoodItemView, MoodFeedPresente
             }
         } else {//加载更多
             if (SystemUtils.hasElementsArrayList(result.getList())) {
-                adapter.addAll2(result.getList());
+                adapter.addAll(result.getList());
             } else if (!rawHasElements) {
                 onLoadFinish(false);
             } else {

@@ -169,7 +169,7 @@ public class MoodNoticeActivity extends BaseActivity<MoodNoticeView,MoodNoticePr
 		if(page==1){
 			adapter.setData(result.getList());
 		}else{
-			adapter.addAll2(result.getList());
+			adapter.addAll(result.getList());
 		}
 		if(getCount()>0){
 			mLlNoDataMatch.setVisibility(View.GONE);

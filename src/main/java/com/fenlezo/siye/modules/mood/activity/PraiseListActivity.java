@@ -100,7 +100,7 @@ public class PraiseListActivity extends BaseActivity<MoodLikeListView, MoodLikeP
 		if (page == 1) {
 			mAdapter.setData(resultBean.getList());
 		} else {
-			mAdapter.addAll2(resultBean.getList());
+			mAdapter.addAll(resultBean.getList());
 		}
 	}
 

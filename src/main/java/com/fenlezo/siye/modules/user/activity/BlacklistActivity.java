@@ -88,7 +88,7 @@ public class BlacklistActivity extends BaseActivity<BlackListView, BlackListPres
         if (page == 1) {
             adapter.setData(data.getList());
         } else {
-            adapter.addAll2(data.getList());
+            adapter.addAll(data.getList());
         }
     }
 

@@ -101,7 +101,7 @@ public class GoldBeanDetailActivity extends BaseActivity<LoveView, GoldBeanPrese
             if (page == 1) {
                 adapter.setData(result.getList());
             } else {
-                adapter.addAll2(result.getList());
+                adapter.addAll(result.getList());
             }
             // Views are null once the binding is cleared, so late callbacks must check.
             if (ll_no_data_match != null) {

@@ -83,7 +83,7 @@ public class GoldDetailActivity extends BaseActivity<LoveListView, BillGoldPrese
             if (page == 1) {
                 adapter.setData(result.getList());
             } else {
-                adapter.addAll2(result.getList());
+                adapter.addAll(result.getList());
             }
             // The view field is null after unbind, so a late result must check.
             if (ll_no_data_match != null) {

@@ -205,7 +205,7 @@ public class ImgListActivity extends BaseActivity<PhotoListView, PhotoListPresen
         if (page == 1) {
             adapter.setData(data.getList());
         } else {
-            adapter.addAll2(data.getList());
+            adapter.addAll(data.getList());
         }
     }
 

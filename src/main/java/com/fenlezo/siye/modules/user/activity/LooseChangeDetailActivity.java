@@ -86,7 +86,7 @@ public class LooseChangeDetailActivity extends BaseActivity<ListItemView, BillLi
         if (page == 1) {
             adapter.setData(list.getList());
         } else {
-            adapter.addAll2(list.getList());
+            adapter.addAll(list.getList());
         }
 
         // Views can be null after unbinding, so each access is guarded.

@@ -124,7 +124,7 @@ public class LoveListActivity extends BaseActivity<LoveResultView, LoveListPrese
         if (page == 1) {
             adapter.setData(result.getList());
         } else {
-            adapter.addAll2(result.getList());
+            adapter.addAll(result.getList());
         }
     }
 

@@ -160,7 +160,7 @@ public class FollowFragment extends BaseFragment implements FollowListView {
                 }
             }
         } else {
-            adapter.addAll2(result.getList());
+            adapter.addAll(result.getList());
         }
         if (ll_no_data_match != null) {
             ll_no_data_match.setVisibility(View.GONE);

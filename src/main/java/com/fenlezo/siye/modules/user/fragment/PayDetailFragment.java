@@ -123,7 +123,7 @@ public class PayDetailFragment extends BaseFragment implements PayDetailView {
         if (pageNo == 1){
             adapter.setData(resultsBean.getList());
         }else{
-            adapter.addAll2(resultsBean.getList());
+            adapter.addAll(resultsBean.getList());
         }
         // unbind nulls this field, so the check covers a result that arrives after the views are
         // released.
