@@ -70,7 +70,7 @@ public class RongConnector {
                     public void onTokenIncorrect() {
                         LogUtils.logTag("connectSuccess", "onTokenIncorrect");
                         if (listener != null) {
-                            listener.onTokenIncorrect2();
+                            listener.onTokenIncorrect();
                         }
 
                         // No callback is passed, so this code does not reconnect once the new
@@ -90,7 +90,7 @@ public class RongConnector {
     public interface ConnectListener {
         void onConnected();
 
-        void onTokenIncorrect2();
+        void onTokenIncorrect();
 
         void onConnectError();
     }

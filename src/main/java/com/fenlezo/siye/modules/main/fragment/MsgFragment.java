@@ -151,7 +151,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
                 }
 
                 @Override
-                public void onTokenIncorrect2() {
+                public void onTokenIncorrect() {
                     // Shows the tappable failure view, which retries the connection.
                     tvNoData.setText(R.string.connect_fail);
                     llNoDataMatch.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
                     }
 
                     @Override
-                    public void onTokenIncorrect2() {
+                    public void onTokenIncorrect() {
                         llProgress.setVisibility(View.GONE);
                     }
 

@@ -283,7 +283,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         //滑动时标题栏和状态栏渐变为白色
         osvMain.setScrollViewListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(ObservableScrollView scrollView, int x, int y,
+            public void onScrollChanged(ObservableScrollView scrollView, int x, int y,
                                          int oldX, int oldY) {
                 if (y < ivHead.getHeight()) {
                     if (y < 0) {

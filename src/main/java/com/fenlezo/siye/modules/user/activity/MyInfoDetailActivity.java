@@ -231,7 +231,7 @@ public class MyInfoDetailActivity extends BaseActivity<MsgItemView, ResumePresen
 
         osvMain.setScrollViewListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(ObservableScrollView scrollView, int x, int y,
+            public void onScrollChanged(ObservableScrollView scrollView, int x, int y,
                                          int oldx, int oldy) {
                 //顶部滑动渐变
                 if (y < ivHead.getHeight()) {

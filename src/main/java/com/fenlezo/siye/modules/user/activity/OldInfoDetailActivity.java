@@ -272,7 +272,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ivSetting.setImageResource(R.mipmap.ic_more_white);
         osvMain.setScrollViewListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(ObservableScrollView v, int scrollX, int scrollY, int oldX, int oldY) {
+            public void onScrollChanged(ObservableScrollView v, int scrollX, int scrollY, int oldX, int oldY) {
                 if (scrollY < ivHead.getHeight()) {
                     if (scrollY < 0) {
                         scrollY = 0;

@@ -72,7 +72,7 @@ public class BlacklistAdapter extends BaseRecyclerAdapter {
                     public void onClick(View v) {
                         // With no presenter, confirming the dialog only closes it.
                         if (listener != null) {
-                            listener.removeBlack2(userId);
+                            listener.removeBlack(userId);
                         }
                     }
                 });

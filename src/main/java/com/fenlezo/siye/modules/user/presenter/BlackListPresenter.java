@@ -130,7 +130,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
      *
      * @param userId
      */
-    public void removeBlack2(int userId) {
+    public void removeBlack(int userId) {
         blackUserId = userId;
         HashMap<String, Object> map = new HashMap<>();
         map.put("to_user_id", userId);
