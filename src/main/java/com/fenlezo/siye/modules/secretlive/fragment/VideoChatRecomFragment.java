@@ -87,7 +87,7 @@ public class VideoChatRecomFragment extends BaseFragment implements SecretLiveLi
 
     @Override
     public BaseView createView() {
-        return createView2();
+        return getViewInterface();
     }
 
     /**
@@ -186,7 +186,7 @@ public class VideoChatRecomFragment extends BaseFragment implements SecretLiveLi
         return new SecretLivePresenter();
     }
 
-    public SecretLiveListView createView2() {
+    public SecretLiveListView getViewInterface() {
         return this;
     }
 

@@ -52,7 +52,7 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter4();
+        return newPresenter();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
         ((ResumeFollowPresenter) getPresenter()).loadFollowList(page, followType);
     }
 
-    public ResumeFollowPresenter createPresenter4() {
+    public ResumeFollowPresenter newPresenter() {
         return new ResumeFollowPresenter();
     }
 

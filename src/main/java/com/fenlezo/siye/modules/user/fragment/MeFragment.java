@@ -170,7 +170,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
     public BasePresenter createPresenter() {
         // Every getPresenter() cast to MyCenterPresenter in this class relies on this returning
         // that type.
-        return createPresenter5();
+        return newPresenter();
     }
 
     @Override
@@ -682,7 +682,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
         super.onDestroy();
     }
 
-    public MyCenterPresenter createPresenter5() {
+    public MyCenterPresenter newPresenter() {
         return new MyCenterPresenter();
     }
 
