@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 
+import java.util.concurrent.TimeUnit;
+
+/*
+* View工具类
+* */
 public class ViewUtils {
 
     /**
@@ -39,8 +44,16 @@ public class ViewUtils {
 
     public static void bindCallback(View view, CallbackConsumer callback) {
         if (view != null) {
-            ViewUtils2.setOnClickThrottled(view, callback);
+            setOnClickThrottled(view, callback);
         }
+    }
+
+    //给view添加点击事件，节流1秒
+    public static void setOnClickThrottled(View view, io.reactivex.functions.Consumer consumer) {
+        // The value returned by the chain is discarded here.
+        com.jakewharton.rxbinding2.view.RxView.clicks(view)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(consumer);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.AnimUtils;
 import com.fenlezo.siye.utils.Navigator;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 
 /**
@@ -70,7 +70,7 @@ public class MoodPublishSelectLayout extends RelativeLayout {
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(mLlMoodSelectText, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mLlMoodSelectText, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // The overlay hides only when this returns true; otherwise it stays open.
@@ -82,7 +82,7 @@ public class MoodPublishSelectLayout extends RelativeLayout {
             }
         });
 
-        ViewUtils2.setOnClickThrottled(mLlMoodSelectPhoto, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mLlMoodSelectPhoto, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (InfoShow.dealInfoDialog(mContext)) {
@@ -92,7 +92,7 @@ public class MoodPublishSelectLayout extends RelativeLayout {
             }
         });
 
-        ViewUtils2.setOnClickThrottled(mLlMoodSelectVideo, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mLlMoodSelectVideo, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (InfoShow.dealInfoDialog(mContext)) {
@@ -102,7 +102,7 @@ public class MoodPublishSelectLayout extends RelativeLayout {
             }
         });
 
-        ViewUtils2.setOnClickThrottled(mIvMoodSelectClose, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mIvMoodSelectClose, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Close uses the same override, so the listener is notified here too.

@@ -66,7 +66,7 @@ import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 import io.rong.calllib.message.CallSTerminateMessage;
@@ -387,7 +387,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
             final ChatMoreDialog chatMoreDialog = new ChatMoreDialog(mContext);
             // Zero disables the dialog window's enter and exit animations.
             chatMoreDialog.getDialog().getWindow().setWindowAnimations(0);
-            ViewUtils2.setOnClickThrottled(ivSetting, new CallbackConsumer() {
+            ViewUtils.setOnClickThrottled(ivSetting, new CallbackConsumer() {
                 @Override
                 public void call(Object o) {
                     if (SystemUtils.isEmptyArrayList(chatMoreBeans)) {
@@ -432,7 +432,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(tv_video_talk_sign, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tv_video_talk_sign, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Tapping the sign hides an open confirm bar. When the bar is gone, the tap
@@ -457,7 +457,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
 
         });
 
-        ViewUtils2.setOnClickThrottled(ll_video_talk_sure, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(ll_video_talk_sure, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Inside the time window only a toast is shown and no call check is made.

@@ -40,7 +40,6 @@ import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.VideoMediaUtils;
 import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;

@@ -40,7 +40,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.ViewBackgroundUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
@@ -996,7 +995,7 @@ public class CommonDialogs extends DialogFactory {
                        .append("全部条款后，再开始使用我们的服务。")
                        .applyTo(tvDisagreeContent);
 
-        ViewUtils2.setOnClickThrottled(tvDisagree, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvDisagree, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // hide() rather than dismiss(), so this dialog keeps its views and listeners and
@@ -1007,7 +1006,7 @@ public class CommonDialogs extends DialogFactory {
         });
         // Dismisses both dialogs after the agree listener runs, so the listener sees them still
         // open.
-        ViewUtils2.setOnClickThrottled(tvAgree, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvAgree, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 onClickAgreeListener.onClick(tvAgree);
@@ -1017,7 +1016,7 @@ public class CommonDialogs extends DialogFactory {
                 alertDialog.dismiss();
             }
         });
-        ViewUtils2.setOnClickThrottled(tvNext, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvNext, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 alertDialog_2.hide();
@@ -1025,7 +1024,7 @@ public class CommonDialogs extends DialogFactory {
             }
         });
         // Finishes the host, so context must be an Activity or the cast throws.
-        ViewUtils2.setOnClickThrottled(tvClose, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvClose, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 ((Activity) context).finish();

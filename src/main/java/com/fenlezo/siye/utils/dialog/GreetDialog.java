@@ -23,7 +23,6 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.main.bean.PopupResult.PopupInfo.PopupUser;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
-import com.fenlezo.siye.utils.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -57,7 +56,7 @@ public class GreetDialog implements View.OnClickListener {
         final CheckBox checkBox = window.findViewById(R.id.cb_main_greet);
         // Clicks are throttled so a quick double tap does not send twice. setCallback must be
         // called before any button is used, because callback is never null-checked.
-        ViewUtils2.setOnClickThrottled(window.findViewById(R.id.rb_hail), new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(window.findViewById(R.id.rb_hail), new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (selectedIds.size() > 0) {

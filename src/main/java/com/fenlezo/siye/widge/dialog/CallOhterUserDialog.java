@@ -25,7 +25,6 @@ import com.fenlezo.siye.other_type.callback.IndexedCallback;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
@@ -99,7 +98,7 @@ public class CallOhterUserDialog extends BaseDialog{
         TextView tvFreeTime = (TextView) window.findViewById(R.id.tv_free_user);
         tvFreeTime.setText(freeText);
         continueButton = (DrawableCenterTextView) window.findViewById(R.id.tv_continue_call);
-        ViewUtils2.setOnClickThrottled(continueButton, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(continueButton, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Once setNotLike has run, this button only dismisses the dialog.

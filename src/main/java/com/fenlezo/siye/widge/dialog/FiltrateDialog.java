@@ -22,7 +22,7 @@ import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.RangeSeekBar;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
@@ -473,7 +473,7 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
             }
         });
 
-        ViewUtils2.setOnClickThrottled(cityLayout, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(cityLayout, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (!VipUtils.checkVipTip(context)) {
@@ -488,19 +488,19 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
             }
         });
 
-        ViewUtils2.setOnClickThrottled(allSexButton, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(allSexButton, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 selectSex(0);
             }
         });
-        ViewUtils2.setOnClickThrottled(manSexButton, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(manSexButton, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 selectSex(1);
             }
         });
-        ViewUtils2.setOnClickThrottled(womanSexButton, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(womanSexButton, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 selectSex(2);

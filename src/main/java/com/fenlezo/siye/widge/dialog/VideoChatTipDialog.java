@@ -12,7 +12,7 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.base.dialog.BaseDialog;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.PrefUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 /**
  * 视频聊天提示弹框
@@ -62,7 +62,7 @@ public class VideoChatTipDialog extends BaseDialog {
         descText.setText(message);
         // Confirm does not dismiss the dialog. The listener gets a null view and must close it
         // through getDialog().
-        ViewUtils2.setOnClickThrottled(context.findViewById(R.id.btn_go_know), new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(context.findViewById(R.id.btn_go_know), new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (confirmListener != null) {

@@ -11,7 +11,7 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.base.dialog.BaseDialog;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.Navigator;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 /**
  * 访客邀请弹框
@@ -58,7 +58,7 @@ public class VisitorInviteDialog extends BaseDialog {
         confirmButton.setText(buttonText);
         // Confirm passes a null view and does not dismiss. Only the close icon dismisses this
         // dialog.
-        ViewUtils2.setOnClickThrottled(context.findViewById(R.id.btn_go_know), new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(context.findViewById(R.id.btn_go_know), new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (confirmListener != null) {

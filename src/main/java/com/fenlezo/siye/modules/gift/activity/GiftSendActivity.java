@@ -24,7 +24,7 @@ import com.fenlezo.siye.modules.gift.view.GiftSendView;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 
 /**
@@ -90,7 +90,7 @@ public class GiftSendActivity extends BaseActivity<GiftSendView,GiftShopPresente
         initPrClick();
     }
     private void initPrClick(){
-        ViewUtils2.setOnClickThrottled(mGbtnDefaultGive, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mGbtnDefaultGive, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Nothing is bought until a gift has been selected, either by the user or as the

@@ -16,7 +16,7 @@ import com.fenlezo.siye.modules.login_regist.presenter.ResetPswPresenter;
 import com.fenlezo.siye.modules.login_regist.view.RegCodeView;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.TimeFormatUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.PowerfulEditText;
 
@@ -81,8 +81,8 @@ public class ForgetPassWdActivity extends BaseContentActivity<RegCodeView, Reset
     private void initClick() {
 
         // Each tap asks the presenter to send a reset code for whatever phone text is current; the
-        // throttled setter from ViewUtils2 is used.
-        ViewUtils2.setOnClickThrottled(tvGetCode, new CallbackConsumer() {
+        // throttled setter from ViewUtils is used.
+        ViewUtils.setOnClickThrottled(tvGetCode, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 getPresenter().sendRestPswCode(etPhone.getText().toString());

@@ -33,7 +33,7 @@ import com.fenlezo.siye.utils.AppPackageUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 import com.fenlezo.siye.wxapi.WxLoginLauncher;
@@ -90,7 +90,7 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
             getVideoError();
         }
 
-        ViewUtils2.setOnClickThrottled(dtv_wx_login, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(dtv_wx_login, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // The agreement checkbox gates every login and register entry. When it is
@@ -106,7 +106,7 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
             }
         });
 
-        ViewUtils2.setOnClickThrottled(tvXieyi, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvXieyi, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 webClickType = 1;
@@ -114,7 +114,7 @@ public class GuideActivity extends BaseContentActivity<LoginView, LoginPresenter
             }
         });
 
-        ViewUtils2.setOnClickThrottled(tvYinsi, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvYinsi, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 webClickType = 24;

@@ -19,7 +19,7 @@ import com.fenlezo.siye.modules.login_regist.presenter.QuestionPresenter;
 import com.fenlezo.siye.modules.login_regist.view.SubmitView;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.MyQuestionView;
@@ -84,7 +84,7 @@ public class QuestionActivity extends BaseActivity<SubmitView, QuestionPresenter
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(btnNextQuestion, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnNextQuestion, new CallbackConsumer() {
             @Override
             public void call(Object object) {
                 // Moving on requires a selected option. On the last index the click submits
@@ -100,7 +100,7 @@ public class QuestionActivity extends BaseActivity<SubmitView, QuestionPresenter
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(iv_back, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(iv_back, new CallbackConsumer() {
             @Override
             public void call(Object object) {
                 setBack();

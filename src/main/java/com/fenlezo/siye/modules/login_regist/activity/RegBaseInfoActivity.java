@@ -40,7 +40,7 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
@@ -213,7 +213,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
 
     private void initClick() {
         //所在城市
-        ViewUtils2.setOnClickThrottled(itemNewCity, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(itemNewCity, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Only loads the data. The picker itself opens from onAreaFinish.
@@ -222,14 +222,14 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         });
 
         //生日选择
-        ViewUtils2.setOnClickThrottled(itemDate, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(itemDate, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 selectDate();
             }
         });
 
-        ViewUtils2.setOnClickThrottled(itemHeight, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(itemHeight, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 selectHeight();
@@ -237,7 +237,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
         });
 
         //下一步
-        ViewUtils2.setOnClickThrottled(grbNext, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(grbNext, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // An avatar is required. With none, only a toast is shown and nothing is
@@ -282,7 +282,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(tvRegSexMan, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvRegSexMan, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // The selection is not changed here. The UI updates only in updateSexSuccess after
@@ -301,7 +301,7 @@ public class RegBaseInfoActivity extends BaseContentActivity<RegInfoView, RegInf
             }
         });
 
-        ViewUtils2.setOnClickThrottled(tvRegSexWoman, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvRegSexWoman, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 CommonDialogs.showConfirmDialog(mContext, R.string.tip, getString(R.string.dialog_reg_sex_tip), R.string.cancel, R.string.sure_ok, new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.TimeFormatUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.PowerfulEditText;
 
@@ -149,7 +149,7 @@ public class AuthCodeDialog implements View.OnClickListener{
 
     private void bindClicks(){
         // Resend does nothing without a listener. The button is passed on together with the phone.
-        ViewUtils2.setOnClickThrottled(countDownBtn, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(countDownBtn, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (listener!=null){
@@ -158,7 +158,7 @@ public class AuthCodeDialog implements View.OnClickListener{
             }
         });
 
-        ViewUtils2.setOnClickThrottled(guideRegBtn, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(guideRegBtn, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 // Submit requires a non-empty code and a chosen sex. The code is passed on

@@ -18,7 +18,7 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.DeviceUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.PowerfulEditText;
 
@@ -91,7 +91,7 @@ public class LoginDialog {
 
     private void bindClicks() {
         //关闭对话框
-        ViewUtils2.setOnClickThrottled(closeIcon, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(closeIcon, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 dismiss();
@@ -99,7 +99,7 @@ public class LoginDialog {
         });
 
         //登录
-        ViewUtils2.setOnClickThrottled(loginBtn, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(loginBtn, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (listener != null) {

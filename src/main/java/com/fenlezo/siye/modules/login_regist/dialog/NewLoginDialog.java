@@ -19,7 +19,7 @@ import com.fenlezo.lib.util.ToastUtils;
 import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.utils.TimeFormatUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.PowerfulEditText;
@@ -159,7 +159,7 @@ public class NewLoginDialog {
     }
     private void bindClicks() {
         //关闭对话框
-        ViewUtils2.setOnClickThrottled(closeIcon, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(closeIcon, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 dismiss();
@@ -167,7 +167,7 @@ public class NewLoginDialog {
         });
 
         //去注册
-        ViewUtils2.setOnClickThrottled(registerText, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(registerText, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (listener != null) {
@@ -180,7 +180,7 @@ public class NewLoginDialog {
         });
 
         //登录
-        ViewUtils2.setOnClickThrottled(loginBtn, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(loginBtn, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (listener != null) {
@@ -191,7 +191,7 @@ public class NewLoginDialog {
         });
 
         //发送验证码
-        ViewUtils2.setOnClickThrottled(countDownBtn, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(countDownBtn, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 // The length check runs on the untrimmed text. Trimming applies only to the value

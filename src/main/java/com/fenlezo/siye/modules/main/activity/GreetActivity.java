@@ -27,7 +27,6 @@ import com.fenlezo.siye.modules.main.a.GreetSendPresenter;
 import com.fenlezo.siye.modules.main.view.GreetView;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 
 public class GreetActivity extends BaseActivity<GreetView, GreetSendPresenter> implements GreetView {
     public static String EXPLAIN_URL = "explain_url";
@@ -99,7 +98,7 @@ public class GreetActivity extends BaseActivity<GreetView, GreetSendPresenter> i
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(tvBatch, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvBatch, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 //权限判断，打招呼数量是否超出限制,不为空，发送批量打招呼

@@ -36,7 +36,7 @@ import com.fenlezo.siye.utils.ImagePickerUtils;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 
 import java.util.List;
@@ -170,7 +170,7 @@ public class GreetEditActivity extends BaseActivity<ReferDoneView, GreetingPrese
         ButterKnife.bind(this);
         photoUtils = new ImagePickerUtils(null, callback,this);
         photoInfo = new PhotoInfo();
-        ViewUtils2.setOnClickThrottled(rbRefer, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(rbRefer, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 if (!tvFirstGreetTerm.getText().toString().isEmpty()) {

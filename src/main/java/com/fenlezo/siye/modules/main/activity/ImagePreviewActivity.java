@@ -29,7 +29,6 @@ import com.fenlezo.siye.modules.main.view.HomeView;
 import com.fenlezo.siye.other_type.eventbus_class.DeletePhotoEvent;
 import com.fenlezo.siye.other_type.eventbus_class.ImgDelEvent;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
-import com.fenlezo.siye.utils.ViewUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -118,7 +117,7 @@ public class ImagePreviewActivity extends BaseActivity<HomeView,DeletePhotoPrese
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(ivDelete, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(ivDelete, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 if (!isLocalPhoto){ //临时图片无权调用 删除图片接口

@@ -17,7 +17,6 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.main.bean.HomeManShowListResult;
 import com.fenlezo.siye.other_type.helps_class.listener.HomeMoreListener;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 
 public class HomeManAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, HomeManShowListResult.ListBean> {
 
@@ -43,7 +42,7 @@ public class HomeManAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder,
         } else {
             vh.ll_no_data_small.setVisibility(View.VISIBLE);
         }
-        ViewUtils2.setOnClickThrottled(vh.tvMore, new HomeMoreListener(context, bean));
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(vh.tvMore, new HomeMoreListener(context, bean));
 
         vh.rvHomeData.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         vh.rvHomeData.setAdapter(new HomeManUserAdapter(context, bean));

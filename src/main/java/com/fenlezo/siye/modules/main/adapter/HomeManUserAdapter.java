@@ -25,7 +25,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 
 public class HomeManUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, Resume> {
@@ -93,7 +92,7 @@ public class HomeManUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 IvMoreVH vh = (IvMoreVH) holder;
                 vh.ivViewMore.setVisibility(View.VISIBLE);
                 if (bean != null) {
-                    ViewUtils2.setOnClickThrottled(vh.ivViewMore, new HomeMoreListener(context, bean));
+                    com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(vh.ivViewMore, new HomeMoreListener(context, bean));
                 }
             }
         }

@@ -43,7 +43,6 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.widge.dialog.FiltrateDialog;
 
 import java.util.ArrayList;
@@ -247,10 +246,10 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
 
     /**
      * The filter dialog opens only when InfoShow.isCanFiltrate allows it. Clicks go through
-     * ViewUtils2.setOnClickThrottled.
+     * com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled.
      */
     private void setupFiltrateClick() {
-        ViewUtils2.setOnClickThrottled(tvFiltrate, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvFiltrate, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if(InfoShow.isCanFiltrate(context)){

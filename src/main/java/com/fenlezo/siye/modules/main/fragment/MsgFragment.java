@@ -44,7 +44,6 @@ import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.TimeFormatUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 
@@ -173,7 +172,7 @@ public class MsgFragment extends BaseFragment implements MainListView {
         }
 
         // 领取导数计时奖励事件
-        ViewUtils2.setOnClickThrottled(llTimeReward, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(llTimeReward, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (canReceiveReward) {
@@ -200,14 +199,14 @@ public class MsgFragment extends BaseFragment implements MainListView {
             }
         });
         // "准则"点击事件
-        ViewUtils2.setOnClickThrottled(tv_limit_msg, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tv_limit_msg, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 InfoShow.goToWeb(activity, getString(R.string.ban_treaty), webUrl);
             }
         });
         // 点击加载点击事件
-        ViewUtils2.setOnClickThrottled(llNoDataMatch, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(llNoDataMatch, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 // The progress view is hidden on every outcome. On failure the no-data view stays,

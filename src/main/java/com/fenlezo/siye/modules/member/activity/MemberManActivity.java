@@ -24,7 +24,7 @@ import com.fenlezo.siye.modules.member.bean.VipFlags;
 import com.fenlezo.siye.other_type.eventbus_class.VipStateEvent;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 
@@ -65,7 +65,7 @@ public class MemberManActivity extends BaseActivity<VipDetailView, MaleVipLevelP
     @Override
     protected void initRealView(View view) {
         ButterKnife.bind(this, view);
-        ViewUtils2.setOnClickThrottled(grbToOpen, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(grbToOpen, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 new VipLevelPresenter().validateVipG(mContext);

@@ -43,7 +43,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.relativelayout.RelativeLayoutNoChildClick;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
@@ -228,13 +227,13 @@ public class MoodDetailActivity extends BaseActivity<MoodDetailCommentView, Mood
             mRvPraise = view.findViewById(R.id.rv_praise_data);
             getPresenter().loadLikes(moodId);
         }
-        ViewUtils2.setOnClickThrottled(view.findViewById(R.id.tv_comment_deleted), new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(view.findViewById(R.id.tv_comment_deleted), new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 CommonDialogs.showCommentDeletedDialog(mContext);
             }
         });
-        ViewUtils2.setOnClickThrottled(dctv_look_other_comment, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(dctv_look_other_comment, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 VipUtils.showHighVipTip(mContext);

@@ -29,7 +29,6 @@ import com.fenlezo.siye.modules.mood.presenter.MoodPublishPresenter;
 import com.fenlezo.siye.modules.mood.view.MoodActionView;
 import com.fenlezo.siye.utils.ImagePickerUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +104,7 @@ public class PublishMoodActivity extends BaseActivity<MoodActionView, MoodPublis
 
     private void initClick() {
         //发布心情
-        ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
 
             @Override
             public void call(Object o) {
@@ -131,7 +130,7 @@ public class PublishMoodActivity extends BaseActivity<MoodActionView, MoodPublis
             }
         });
 
-        ViewUtils2.setOnClickThrottled(iv_back, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iv_back, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 goBack();

@@ -33,7 +33,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.widge.dialog.FiltrateDialog;
 
 import java.util.ArrayList;
@@ -195,7 +194,7 @@ public class MoodFragment extends BaseFragment {
 
     private void initPresenter() {
         //筛选
-        ViewUtils2.setOnClickThrottled(mTvOk, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(mTvOk, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (InfoShow.isCanFiltrate(context)) {

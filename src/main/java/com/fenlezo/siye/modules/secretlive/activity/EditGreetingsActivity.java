@@ -20,7 +20,7 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.secretlive.contract.SecretLiveBaseView;
 import com.fenlezo.siye.modules.secretlive.presenter.InviteGreetPresenter;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 /**
  * This screen edits an invite greeting and submits it through InviteGreetPresenter. Its text is
@@ -78,7 +78,7 @@ public class EditGreetingsActivity extends BaseContentActivity<SecretLiveBaseVie
             }
         });
         // The new greeting is sent only when it passes isVerify. A missing ID extra is sent as 0.
-        ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
 
 
             @Override
@@ -88,7 +88,7 @@ public class EditGreetingsActivity extends BaseContentActivity<SecretLiveBaseVie
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(iv_back, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(iv_back, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 goBack();

@@ -22,7 +22,7 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.secretlive.contract.SecretLiveView;
 import com.fenlezo.siye.modules.secretlive.presenter.SecretLiveSignPresenter;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 
 /**
@@ -82,7 +82,7 @@ public class SecretLiveAnnouncementActivity extends BaseContentActivity<SecretLi
         tvCount.setText(s.length() + "/50");
       }
     });
-    ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+    ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
       @Override
       public void call(Object o) {
         // isVerify(true) toasts the reason when a submission is refused.
@@ -91,7 +91,7 @@ public class SecretLiveAnnouncementActivity extends BaseContentActivity<SecretLi
         }
       }
     });
-    ViewUtils2.setOnClickThrottled(iv_back, new CallbackConsumer() {
+    ViewUtils.setOnClickThrottled(iv_back, new CallbackConsumer() {
       @Override
       public void call(Object o) {
         goBack();

@@ -24,7 +24,7 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,7 +96,7 @@ public class SecretLiveSettingActivity extends BaseActivity<SecretLiveTvView, Se
 
   //tv_ok的点击事件
   private void initClick() {
-    ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+    ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
       @Override
       public void call(Object o) {
         //打开或关闭

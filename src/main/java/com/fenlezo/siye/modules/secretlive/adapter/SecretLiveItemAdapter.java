@@ -17,7 +17,7 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseVH> {
 
@@ -62,7 +62,7 @@ public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.Use
 
         // This listener is rebound on every bind, so a recycled row always opens the user it now
         // shows. Navigation must also pass isClickAllowed.
-        ViewUtils2.setOnClickThrottled(holder.getView(R.id.ll_secret_live_item), new ThrottledClickAction(item.getUserId()));
+        ViewUtils.setOnClickThrottled(holder.getView(R.id.ll_secret_live_item), new ThrottledClickAction(item.getUserId()));
         if (type == 2) {
             // Both branches set visibility because holders are recycled. Otherwise a badge from an
             // earlier item would stay on the row.

@@ -15,7 +15,7 @@ import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 public class VideoChatRecomItemAdapter extends BaseQuickAdapter<UserListResponse.UserItem, BaseVH> {
 
@@ -122,7 +122,7 @@ public class VideoChatRecomItemAdapter extends BaseQuickAdapter<UserListResponse
 
         // The row click passes through setOnClickThrottled and then isClickAllowed's 1000 ms
         // window before dealInfoDialog runs.
-        ViewUtils2.setOnClickThrottled(holder.itemView,new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(holder.itemView,new CallbackConsumer() {
             @Override
             public void call(Object data) {
                 if (isClickAllowed() && InfoShow.dealInfoDialog(context))

@@ -16,7 +16,7 @@ import com.fenlezo.siye.modules.user.bean.VideoSettingBean;
 import com.fenlezo.siye.modules.user.presenter.AntiHarassPresenter;
 import com.fenlezo.siye.modules.user.view.AcceptView;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.button.SwitchButtonView;
 
@@ -64,7 +64,7 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
         }
 
         /*主动招呼*/
-        ViewUtils2.setOnClickThrottled(sbDefendWomanAccost, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(sbDefendWomanAccost, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 // A selected switch means the user is turning it off, which needs confirming:
@@ -98,7 +98,7 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
         });
 
         /*视频邀请*/
-        ViewUtils2.setOnClickThrottled(sbDefendWomanVideoInvite, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(sbDefendWomanVideoInvite, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (sbDefendWomanVideoInvite.isSelectState()){
@@ -129,7 +129,7 @@ public class DefendHarassActivity extends BaseActivity<AcceptView, AntiHarassPre
         });
 
         /*视频聊天*/
-        ViewUtils2.setOnClickThrottled(sbDefendVideoFunction, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(sbDefendVideoFunction, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 if (sbDefendVideoFunction.isSelectState()){

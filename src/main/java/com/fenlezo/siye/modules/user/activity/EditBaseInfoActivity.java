@@ -41,7 +41,7 @@ import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.utils.dialog.PickerDialogs;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
@@ -216,7 +216,7 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(tvOk, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvOk, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 // The update is sent only when verifySubmit passes.
@@ -225,19 +225,19 @@ public class EditBaseInfoActivity extends BaseActivity<MsgView, ResumeUpdatePres
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mflBirthDate, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflBirthDate, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 PickerDialogs.showBirthDatePicker(mContext);
             }
         });
-        ViewUtils2.setOnClickThrottled(mflHeight, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflHeight, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 PickerDialogs.showHeightPicker(mContext);
             }
         });
-        ViewUtils2.setOnClickThrottled(mflAtCity, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflAtCity, new CallbackConsumer() {
             @Override
             public void call(Object t) {
                 getPresenter().loadAreaData();

@@ -15,7 +15,7 @@ import com.fenlezo.siye.R;
 import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.user.presenter.ChangePasswordPresenter;
 import com.fenlezo.siye.modules.user.view.SendView;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 /**
  * Change the password: old password, new password and the new one repeated. The button stays
@@ -42,7 +42,7 @@ public class EditPassWdActivity extends BaseActivity<SendView, ChangePasswordPre
     @Override
     protected void initRealView(View view) {
         ButterKnife.bind(this, view);
-        ViewUtils2.setOnClickThrottled(tvCommit, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvCommit, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 setSendBtnEnable(false);

@@ -26,7 +26,7 @@ import com.fenlezo.siye.modules.user.presenter.AdvicePresenter;
 import com.fenlezo.siye.modules.user.view.KefuView;
 import com.fenlezo.siye.utils.ImagePickerUtils;
 import com.fenlezo.siye.utils.Navigator;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity<KefuView, AdvicePresenter> im
                 tvNumber.setText(s.length() + "/" + 200);
             }
         });
-        ViewUtils2.setOnClickThrottled(tvOk, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvOk, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 String advice = etAdvice.getText().toString().trim();
@@ -151,7 +151,7 @@ public class FeedbackActivity extends BaseActivity<KefuView, AdvicePresenter> im
         tvKefu.setText(data.getExplain());
         tvKefu.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.getCustomerServiceUrl())) {
-            ViewUtils2.setOnClickThrottled(tvKefu, new CallbackConsumer() {
+            ViewUtils.setOnClickThrottled(tvKefu, new CallbackConsumer() {
                 @Override
                 public void call(Object o) {
                     Navigator.startWebActivity(mContext, data.getExplain(), data.getCustomerServiceUrl());

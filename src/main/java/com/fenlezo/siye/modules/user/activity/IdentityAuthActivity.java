@@ -25,7 +25,7 @@ import com.fenlezo.siye.modules.user.bean.PayBean;
 import com.fenlezo.siye.modules.user.presenter.CertifyPresenter;
 import com.fenlezo.siye.modules.user.view.DetailView;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -66,7 +66,7 @@ public class IdentityAuthActivity extends BaseActivity<DetailView, CertifyPresen
     protected void initRealView(View view) {
         ButterKnife.bind(this);
         // Throttled so rapid taps do not open several confirmation dialogs.
-        ViewUtils2.setOnClickThrottled(tvButton, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvButton, new CallbackConsumer() {
             @Override
             public void call(Object object) {
                 // The trimmed values are the ones validated and submitted.

@@ -28,7 +28,7 @@ import com.fenlezo.siye.other_type.eventbus_class.AllImgDelEvent;
 import com.fenlezo.siye.other_type.eventbus_class.DeletePhotoEvent;
 import com.fenlezo.siye.utils.ImagePickerUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class ImgListActivity extends BaseActivity<PhotoListView, PhotoListPresen
 
     private void initClick() {
         //添加
-        ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 CommonDialogs.showPhotoPickerDialog(mContext,

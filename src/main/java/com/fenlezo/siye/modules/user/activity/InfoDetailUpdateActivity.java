@@ -73,7 +73,7 @@ import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.dialog.VideoChatTipDialog;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
@@ -490,7 +490,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(ivFollow, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(ivFollow, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (is_follow) {
@@ -507,7 +507,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mflWx, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflWx, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (toInfo.getSex() == UserPrefs.getUserType()) {
@@ -517,7 +517,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mgrb_love, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mgrb_love, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (UserPrefs.getUserType() == toInfo.getSex()) {
@@ -534,7 +534,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mLlReceiveGift, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mLlReceiveGift, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (InfoShow.dealInfoDialog(mContext)) {
@@ -542,7 +542,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mflMoodCount, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflMoodCount, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (toInfo.getMoodCount() > 0) {
@@ -550,7 +550,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mflLocation, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflLocation, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (!UserPrefs.isResumeVerified()) {
@@ -560,7 +560,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(dctvChat, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(dctvChat, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 //检测
@@ -568,7 +568,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             }
         });
 
-        ViewUtils2.setOnClickThrottled(ll_video_chat, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(ll_video_chat, new CallbackConsumer() {
             @Override
             public void call(Object view) {
                 if (SystemUtils.isWithinTimeWindow(mContext)) {
@@ -609,7 +609,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
 
 
     private void dealNoHighOnState() {
-        ViewUtils2.setOnClickThrottled(mflOnlineState.getDctv_right(), new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflOnlineState.getDctv_right(), new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 isNoCanViewOnlineTime(true);

@@ -26,7 +26,7 @@ import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,7 +82,7 @@ public class LoveExplainActivity extends BaseActivity<FollowView, FollowActionPr
 
     private void initClick() {
         // Clicks are throttled so rapid taps do not send repeated requests.
-        ViewUtils2.setOnClickThrottled(btnLove, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnLove, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Not isWoman: follow if not yet followed, otherwise show the VIP dialog. isWoman:

@@ -23,7 +23,7 @@ import com.fenlezo.siye.modules.user.view.WithdrawView;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +94,7 @@ public class MyWalletActivity extends BaseActivity<WithdrawView,WalletPresenter>
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(btnGetCash, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnGetCash, new CallbackConsumer() {
             @Override
             public void call(Object value) {
                 // Compares the displayed balance text, not a stored number. For example, "0.00"

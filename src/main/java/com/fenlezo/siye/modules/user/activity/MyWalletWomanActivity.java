@@ -24,7 +24,7 @@ import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
 
@@ -122,7 +122,7 @@ public class MyWalletWomanActivity extends BaseActivity<WithdrawView, WalletPres
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(tv_get_cash, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tv_get_cash, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // 余额大于0才可提现

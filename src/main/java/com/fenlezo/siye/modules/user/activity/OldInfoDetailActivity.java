@@ -69,7 +69,7 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
@@ -438,14 +438,14 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
 
     private void initClick() {
         // 微信
-        ViewUtils2.setOnClickThrottled(mflWx, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflWx, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 getPresenter().loadWxView(to_user_id);
             }
         });
         // 心动
-        ViewUtils2.setOnClickThrottled(mgrb_love, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mgrb_love, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 if (!isMan) {
@@ -458,7 +458,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
         });
         // 关注
-        ViewUtils2.setOnClickThrottled(dctvFollow, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(dctvFollow, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 if (is_follow) {
@@ -475,14 +475,14 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
         });
         // 私聊
-        ViewUtils2.setOnClickThrottled(dctvSecretChat, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(dctvSecretChat, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 getPresenter().checkChat(to_user_id);
             }
         });
         // 送礼物
-        ViewUtils2.setOnClickThrottled(mDctvGift, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mDctvGift, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 if (InfoShow.dealInfoDialog(mContext)) {
@@ -492,7 +492,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
         });
         // 收到的礼物
-        ViewUtils2.setOnClickThrottled(mLlReceiveGift, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mLlReceiveGift, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 if (InfoShow.dealInfoDialog(mContext)) {
@@ -500,7 +500,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
         });
         // 动态
-        ViewUtils2.setOnClickThrottled(mflMoodCount, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflMoodCount, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 if (toInfo.getZoneNum() > 0) {
@@ -509,7 +509,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
         });
         // 附近
-        ViewUtils2.setOnClickThrottled(mflLocation, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflLocation, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 if (!UserPrefs.isResumeVerified()) {
@@ -518,14 +518,14 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             }
         });
         // 视频通话
-        ViewUtils2.setOnClickThrottled(tv_video_talk_sign, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tv_video_talk_sign, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 animVisableGone();
             }
         });
         // 空白区域点击
-        ViewUtils2.setOnClickThrottled(llVideoTalkSure, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(llVideoTalkSure, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
             }
@@ -552,7 +552,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
      * 不是高级vip啦处理再线状态
      */
     private void dealNoHighOnState() {
-        ViewUtils2.setOnClickThrottled(mflOnlineState.getDctv_right(), new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflOnlineState.getDctv_right(), new CallbackConsumer() {
             @Override
             public void call(Object arg) {
                 isNoCanViewOnlineTime(true);

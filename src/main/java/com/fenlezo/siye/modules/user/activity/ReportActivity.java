@@ -31,7 +31,6 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.mood.adapter.MyGalleryAdapter;
 import com.fenlezo.siye.modules.user.presenter.ReportPresenter;
 import com.fenlezo.siye.utils.ImagePickerUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -162,7 +161,7 @@ public class ReportActivity extends BaseActivity<BaseView, ReportPresenter> impl
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Connectivity is checked before the form, so when offline only the network toast

@@ -26,7 +26,7 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.PowerfulEditText;
 
 import java.util.Timer;
@@ -106,7 +106,7 @@ public class SearchUIdActivity extends BaseActivity<NodataView, UidSearchPresent
     private void initClick() {
 
         //搜索
-        ViewUtils2.setOnClickThrottled(tvSearch, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvSearch, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Both this button and the keyboard search action pass the raw field text to the
@@ -115,7 +115,7 @@ public class SearchUIdActivity extends BaseActivity<NodataView, UidSearchPresent
             }
         });
         //详情
-        ViewUtils2.setOnClickThrottled(clItem, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(clItem, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 Navigator.startInfoDetailUpdateActivity(mContext, toUserId);

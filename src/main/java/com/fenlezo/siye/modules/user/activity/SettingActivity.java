@@ -27,7 +27,7 @@ import com.fenlezo.siye.utils.AppPackageUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -170,13 +170,13 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.setting);
         getCache();
-        ViewUtils2.setOnClickThrottled(mflCleanCache, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflCleanCache, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 cleanCache();
             }
         });
-        ViewUtils2.setOnClickThrottled(mfl_check_update, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mfl_check_update, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if (checkAppUtils == null) {
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseContentActivity<ContactsShieldView, Api
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(mflLogoutAccounts, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mflLogoutAccounts, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // The presenter logout runs only after the user confirms this dialog. It is a

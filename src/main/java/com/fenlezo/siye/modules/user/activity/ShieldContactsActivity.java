@@ -20,7 +20,7 @@ import com.fenlezo.siye.modules.user.presenter.ContactsPresenter;
 import com.fenlezo.siye.modules.user.view.PhoneView;
 import com.fenlezo.siye.other_type.asynctask.PhonesListAsyncTask;
 import com.fenlezo.siye.utils.PrefUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.button.SwitchButtonView;
@@ -84,7 +84,7 @@ public class ShieldContactsActivity extends BaseActivity<PhoneView, ContactsPres
             }
         });
 
-        ViewUtils2.setOnClickThrottled(mgrbGoUpdate, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(mgrbGoUpdate, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 dealPermission(true);

@@ -22,7 +22,7 @@ import com.fenlezo.siye.modules.login_regist.callback.CallbackConsumer;
 import com.fenlezo.siye.modules.user.bean.Resume;
 import com.fenlezo.siye.modules.user.presenter.SignPresenter;
 import com.fenlezo.siye.modules.user.view.SubmitView;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.BottomTipsView;
 
@@ -89,7 +89,7 @@ public class SloganActivity extends BaseActivity<SubmitView, SignPresenter> impl
     }
 
     private void initClick(){
-        ViewUtils2.setOnClickThrottled(tvOk, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(tvOk, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // All checks use trimmed text. Whitespace-only input counts as empty, and adding
@@ -104,7 +104,7 @@ public class SloganActivity extends BaseActivity<SubmitView, SignPresenter> impl
             }
         });
 
-        ViewUtils2.setOnClickThrottled(ivBack, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(ivBack, new CallbackConsumer() {
             @Override
             public void call(Object obj){
                 // Any change from the baseline asks for confirmation before closing. Otherwise the

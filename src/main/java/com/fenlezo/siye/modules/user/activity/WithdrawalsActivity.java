@@ -29,7 +29,7 @@ import com.fenlezo.siye.modules.user.presenter.WithdrawPresenter;
 import com.fenlezo.siye.modules.user.view.CommitView;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.MyGradientRoundButton;
 import com.fenlezo.siye.widge.PowerfulEditText;
 
@@ -119,7 +119,7 @@ public class WithdrawalsActivity extends BaseActivity<CommitView, WithdrawPresen
 
     private void initClick() {
         //提现按钮
-        ViewUtils2.setOnClickThrottled(btnCommitMoney, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnCommitMoney, new CallbackConsumer() {
             @Override
             public void call(Object entry) {
                 // The button is disabled before submitting. Only sendBtn(true) enables it again.

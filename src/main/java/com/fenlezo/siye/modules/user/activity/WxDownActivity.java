@@ -29,7 +29,7 @@ import com.fenlezo.siye.utils.BitmapUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.permission.NotificationUtils;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 
@@ -96,7 +96,7 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
 
     private void initClick() {
         //查看使用教程
-        ViewUtils2.setOnClickThrottled(dctvDetailKnowCourse, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(dctvDetailKnowCourse, new CallbackConsumer() {
             @Override
             public void call(Object entry) {
                 // The help link result arrives in onWebInfo.
@@ -105,7 +105,7 @@ public class WxDownActivity extends BaseActivity<WxCodeView, WechatDownloadPrese
         });
 
         //保存到相册按钮
-        ViewUtils2.setOnClickThrottled(btnDownToPhotoAlbum, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnDownToPhotoAlbum, new CallbackConsumer() {
             @Override
             public void call(Object entry) {
                 // Saving writes to external storage, so storage permission is checked first. The

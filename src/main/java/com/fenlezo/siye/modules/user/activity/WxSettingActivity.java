@@ -22,7 +22,7 @@ import com.fenlezo.siye.modules.user.view.ItemView;
 import com.fenlezo.siye.other_type.eventbus_class.WxObjEventBus;
 import com.fenlezo.siye.other_type.helps_class.InfoShow;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +69,7 @@ public class WxSettingActivity extends BaseActivity<ItemView, WechatSwitchPresen
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(rlUpShelvesWx, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(rlUpShelvesWx, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // A request goes out only when it would change the state, so tapping the row that
@@ -79,7 +79,7 @@ public class WxSettingActivity extends BaseActivity<ItemView, WechatSwitchPresen
                 }
             }
         });
-        ViewUtils2.setOnClickThrottled(rlDownShelvesWx, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(rlDownShelvesWx, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // Withdrawing needs confirmation in a dialog. Relisting goes straight to the

@@ -39,7 +39,7 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.widge.textview.DrawableCenterTextView;
 
 import java.io.File;
@@ -119,13 +119,13 @@ public class WxUploadActivity extends BaseActivity<WxView, WechatPresenter> impl
     }
 
     private void initClick() {
-        ViewUtils2.setOnClickThrottled(dctvDetailKnowCourse, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(dctvDetailKnowCourse, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 getPresenter().loadWebPage(2);
             }
         });
-        ViewUtils2.setOnClickThrottled(btnWxUpload, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnWxUpload, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // Submission needs a locally picked file. Only picking sets photoPath, so a server

@@ -20,7 +20,7 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 /**
@@ -94,7 +94,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
                     // RemoveAction's position.
                     RemoveAction removeAction = new RemoveAction(resume.getUserId(),item.getId(),holder.getAdapterPosition());
                     removeAction.item = item;
-                    ViewUtils2.setOnClickThrottled(ivCancel,removeAction);
+                    ViewUtils.setOnClickThrottled(ivCancel,removeAction);
                     break;
             }
         }

@@ -24,7 +24,6 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 /**
@@ -108,13 +107,13 @@ public class FollowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder,F
 
                 // Only the following list makes the time area act like the cancel icon.
                 if(type == 1){
-                    ViewUtils2.setOnClickThrottled(itemHolder.ll_time_follow, new FollowAction(resume.getUserId(),item.getFollowId()));
+                    com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(itemHolder.ll_time_follow, new FollowAction(resume.getUserId(),item.getFollowId()));
                 }
 
                 // Both icons get the same action. Only the visible one can be tapped, and the
                 // action picks its dialog by type, not by which icon was tapped.
-                ViewUtils2.setOnClickThrottled(itemHolder.ivDeleteFollow, new FollowAction(resume.getUserId(),item.getFollowId()));
-                ViewUtils2.setOnClickThrottled(itemHolder.ivCancelFollow, new FollowAction(resume.getUserId(), item.getFollowId()));
+                com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(itemHolder.ivDeleteFollow, new FollowAction(resume.getUserId(),item.getFollowId()));
+                com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(itemHolder.ivCancelFollow, new FollowAction(resume.getUserId(), item.getFollowId()));
             }
 
         }

@@ -22,7 +22,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class PhotoAdapter extends BaseAdapter {
             if (position == 0) {//添加照片的item
                 holder.piv_photo.setImageResource(R.mipmap.add_photo);
                 holder.piv_show_more.setVisibility(View.GONE);
-                ViewUtils2.setOnClickThrottled(holder.piv_photo, new CallbackConsumer() {
+                com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(holder.piv_photo, new CallbackConsumer() {
                     @Override
                     public void call(Object data) {
                         CommonDialogs.showPhotoPickerDialog(mContext, utils, allNum, upload_limit);

@@ -23,7 +23,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class PhotoTestAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             LogUtils.log(position + "/" + this);
-            ViewUtils2.setOnClickThrottled(holder.piv_photo, new PhotoItemClickCallback(position));
+            com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(holder.piv_photo, new PhotoItemClickCallback(position));
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -45,7 +45,6 @@ import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.VipUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.ProportionConstrainLayout;
 import com.fenlezo.siye.widge.banner.BannerView;
@@ -353,7 +352,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
             userDetail.setInviteCodeStatus(1);
     }
     private void bindItemClicks() {
-        ViewUtils2.setOnClickThrottled(tvVideoChatPrice, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvVideoChatPrice, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.video_chat_price), userDetail.getVideoChatPrice(),
@@ -361,7 +360,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
                 ensureResumeLoaded();
             }
         });
-        ViewUtils2.setOnClickThrottled(tvTextChatPrice, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvTextChatPrice, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.text_chat_price), userDetail.getTextChatPrice(),
@@ -369,21 +368,21 @@ public class MeFragment extends BaseFragment implements ResumeView{
                 ensureResumeLoaded();
             }
         });
-        ViewUtils2.setOnClickThrottled(tvMakeMoneyStrategy, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvMakeMoneyStrategy, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.make_money_strategy), userDetail.getMakeMoneyRaiders());
                 ensureResumeLoaded();
             }
         });
-        ViewUtils2.setOnClickThrottled(iclGrade, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclGrade, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.my_grade), userDetail.getMyLevelUrl());
                 ensureResumeLoaded();
             }
         });
-        ViewUtils2.setOnClickThrottled(iclInvitePrize, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclInvitePrize, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.invite_prize), userDetail.getInviteAwardUrl(),
@@ -392,7 +391,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
                 ensureResumeLoaded();
             }
         });
-        ViewUtils2.setOnClickThrottled(iclInviteCode, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclInviteCode, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Status 0 means no invite code has been entered yet. Any other value counts as
@@ -406,7 +405,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
             }
         });
 
-        ViewUtils2.setOnClickThrottled(iclMakeMoneyRank, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclMakeMoneyRank, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.make_money_rank), userDetail.getEarningRankUrl(),
@@ -415,14 +414,14 @@ public class MeFragment extends BaseFragment implements ResumeView{
             }
         });
 
-        ViewUtils2.setOnClickThrottled(iclQuestionTest, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclQuestionTest, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 ((MyCenterPresenter) getPresenter()).loadQuestionNum();
             }
         });
 
-        ViewUtils2.setOnClickThrottled(iclMakeTask, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclMakeTask, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // With no task URL, the center show is requested instead of opening a page. The
@@ -439,7 +438,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
             }
         });
 
-        ViewUtils2.setOnClickThrottled(icl_make_task_woman, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(icl_make_task_woman, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 if(!TextUtils.isEmpty(userDetail.getTodayTask())){
@@ -452,7 +451,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
             }
         });
 
-        ViewUtils2.setOnClickThrottled(iclMyWallet, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iclMyWallet, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 InfoShow.goToWeb(activity, getString(R.string.my_wallet), userDetail.getMyWallet(),
@@ -461,7 +460,7 @@ public class MeFragment extends BaseFragment implements ResumeView{
             }
         });
 
-        ViewUtils2.setOnClickThrottled(tvMyWalletWoman, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvMyWalletWoman, new CallbackConsumer() {
 
             @Override
             public void call(Object o) {

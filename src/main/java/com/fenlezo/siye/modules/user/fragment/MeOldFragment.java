@@ -39,7 +39,6 @@ import com.fenlezo.siye.utils.VipUtils;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.UserPrefs;
 import com.fenlezo.siye.utils.Navigator;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.widge.framelayout.MyFrameLayout;
@@ -148,13 +147,13 @@ public class MeOldFragment extends BaseFragment implements
         return this;
     }
     private void bindPanelClicks() {
-        ViewUtils2.setOnClickThrottled(mflGoddessStrategy, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(mflGoddessStrategy, new CallbackConsumer() {
             @Override
             public void call(Object data) {
                 ((MyCenterPresenter) getPresenter()).loadWebPage(4);
             }
         });
-        ViewUtils2.setOnClickThrottled(mflQuestionTest, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(mflQuestionTest, new CallbackConsumer() {
             @Override
             public void call(Object data) {
                 ((MyCenterPresenter) getPresenter()).loadQuestionNum();

@@ -31,7 +31,7 @@ import com.fenlezo.siye.utils.BitmapUtil;
 import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
-import com.fenlezo.siye.utils.ViewUtils2;
+import com.fenlezo.siye.utils.ViewUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.BottomTipsView;
 import com.fenlezo.siye.widge.HeadTipView;
@@ -233,7 +233,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
 
     private void initClick() {
         // Throttled so repeated taps do not post twice.
-        ViewUtils2.setOnClickThrottled(btnCommitVideo, new CallbackConsumer() {
+        ViewUtils.setOnClickThrottled(btnCommitVideo, new CallbackConsumer() {
             @Override
             public void call(Object obj) {
                 // Marked prevent before posting so this activity's own subscriber skips it. The

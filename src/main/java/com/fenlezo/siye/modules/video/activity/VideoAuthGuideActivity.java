@@ -47,7 +47,6 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.UserPrefs;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
 
@@ -274,7 +273,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
     private void initClick() {
         // The direct-submit path goes through a confirm dialog and proceeds only when the
         // description is completely empty. Any text, even spaces, shows a message instead.
-        ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
             @Override
             public void call(Object data) {
                 CommonDialogs.showSendConfirmDialog(mContext, mContext.getString(R.string.sure_submit_tip), new View.OnClickListener() {
@@ -293,7 +292,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
         });
         // The publish path needs at least 3 characters after trimming, so "  ab " is rejected. It
         // also does nothing while infoVideo is null.
-        ViewUtils2.setOnClickThrottled(tvPublish, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tvPublish, new CallbackConsumer() {
             @Override
             public void call(Object data) {
                 if (etPublishDesc.getText().toString().trim().length() < 3) {

@@ -43,7 +43,6 @@ import com.fenlezo.siye.modules.video.presenter.AddMoodVideoPresenter;
 import com.fenlezo.siye.other_type.eventbus_class.UserMoodRefreshEvent;
 import com.fenlezo.siye.utils.BitmapUtil;
 import com.fenlezo.siye.utils.Navigator;
-import com.fenlezo.siye.utils.ViewUtils2;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
 
@@ -183,7 +182,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
 
     private void initClick() {
         // Each accepted click requests a fresh upload auth, which in turn starts an upload.
-        ViewUtils2.setOnClickThrottled(tv_ok, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(tv_ok, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 submitVideo();
@@ -191,7 +190,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
         });
 
 
-        ViewUtils2.setOnClickThrottled(iv_back, new CallbackConsumer() {
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(iv_back, new CallbackConsumer() {
             @Override
             public void call(Object o) {
                 // Back asks for confirmation first, because the typed description would be lost.
