@@ -399,7 +399,12 @@ public class SystemUtils {
         SharedPrefUtils.putSaveString(context, key + UserPrefs.getUid(), currentDate);
     }
 
-    public static void scrollToTopIfAtTop(SwipeRefRecyclerView swipeRefRecyclerView) {
+    /**
+     * Always scrolls a non-null view to the top: the layout itself never reports that it can
+     * scroll up (SwipeRefreshLayout does not override canScrollVertically), so that check never
+     * stops it.
+     */
+    public static void scrollToTop(SwipeRefRecyclerView swipeRefRecyclerView) {
         if (swipeRefRecyclerView != null && !swipeRefRecyclerView.canScrollVertically(-1)) {
             swipeRefRecyclerView.getRecyclerView().scrollToPosition(0);
         }

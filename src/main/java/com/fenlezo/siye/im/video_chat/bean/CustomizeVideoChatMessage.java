@@ -63,16 +63,12 @@ public class CustomizeVideoChatMessage extends MessageContent {
     }
 
 
-    public static CustomizeVideoChatMessage obtain(String content, String name) {
-        CustomizeVideoChatMessage cmm = new CustomizeVideoChatMessage(content, name);
-
-        return cmm;
+    public static CustomizeVideoChatMessage obtain(String name, String content) {
+        return new CustomizeVideoChatMessage(name, content);
     }
 
-    public static CustomizeVideoChatMessage obtain(String content, String name, String giftImageUrl, String giftName,int isGiftMsg ) {
-        CustomizeVideoChatMessage cmm = new CustomizeVideoChatMessage( content,  name,  giftImageUrl, giftName,isGiftMsg);
-
-        return cmm;
+    public static CustomizeVideoChatMessage obtain(String name, String content, String giftImageUrl, String giftName,int isGiftMsg ) {
+        return new CustomizeVideoChatMessage(name, content, giftImageUrl, giftName, isGiftMsg);
     }
 
     public static final Parcelable.Creator<CustomizeVideoChatMessage> CREATOR = new Parcelable.Creator<CustomizeVideoChatMessage>() {

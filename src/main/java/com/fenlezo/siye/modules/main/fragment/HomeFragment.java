@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
                 getActivity().finish();
                 break;
             case R.id.rl_title_desc:
-                SystemUtils.scrollToTopIfAtTop(srrvHomeData);
+                SystemUtils.scrollToTop(srrvHomeData);
                 break;
         }
     }

@@ -87,7 +87,7 @@ public class HomeManFragment extends BaseFragment implements ManShowListView {
         v_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SystemUtils.scrollToTopIfAtTop(srrvHomeManData);
+                SystemUtils.scrollToTop(srrvHomeManData);
             }
         });
         // The greet button is visible only when UserPrefs.getGreetShow() returns 1.

@@ -242,7 +242,7 @@ public class MoodDetailActivity extends BaseActivity<MoodDetailCommentView, Mood
         dctv_no_data = view.findViewById(R.id.dctv_no_data);
         // The adapter gets the publisher id before the comment request below is sent.
         adapter.setMoodUserId(publishUserId);
-        adapter.setOwnMood(mIsLike);
+        adapter.setLike(mIsLike);
         getPresenter().loadComments(moodId, publishUserId, page);
         return view;
     }

@@ -291,7 +291,7 @@ public class MoodDiyActivity extends BaseActivity<MoodItemView, MoodFeedPresente
         switch (view.getId()) {
             case R.id.v_top://置顶
                 // Both bound ids share this handler and are told apart by view id.
-                SystemUtils.scrollToTopIfAtTop(srrvDatas);
+                SystemUtils.scrollToTop(srrvDatas);
                 break;
             case R.id.iv_mood_publish://发布动态
                 // The publish chooser opens only when dealInfoDialog returns true.

@@ -217,7 +217,7 @@ public class MoodDiyUpdateActivity extends BaseActivity<MoodItemView, MoodFeedPr
         switch (view.getId()) {
             // Both bound ids share this handler and are told apart by view id.
             case R.id.v_top://置顶
-                SystemUtils.scrollToTopIfAtTop(srrvDatas);
+                SystemUtils.scrollToTop(srrvDatas);
                 break;
             case R.id.iv_mood_publish://发布动态
                 // The publish chooser opens only when dealInfoDialog returns true.

@@ -48,7 +48,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     private int                   moodType;
     private MoodReplyAdapter      replyAdapter;
     private MoodDetailPresenter   commentPresenter;
-    private boolean               isOwnMood;  //是否你自己的心情
+    private boolean               isLike;  //是否已赞该心情
     /**
      * This stays 0 until setMoodUserId is called. The CommentReply listeners copy it when a row is
      * bound, so set it before binding.
@@ -136,8 +136,8 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      *
      * @param ownMood
      */
-    public void setOwnMood(boolean ownMood) {
-        isOwnMood = ownMood;
+    public void setLike(boolean like) {
+        isLike = like;
     }
 
     /**
@@ -276,7 +276,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     /**
-     * moodType, isOwnMood and moodUserId are read when the button is clicked, not when the row is
+     * moodType, isLike and moodUserId are read when the button is clicked, not when the row is
      * bound, so later setter calls take effect here.
      */
     private class ReplyDetailClick implements View.OnClickListener {
@@ -290,7 +290,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             // The event is sent before the reply detail screen is started.
-            EventBus.getDefault().postSticky(new ReplyDetailEvent(moodType, isOwnMood, moodUserId, comment));
+            EventBus.getDefault().postSticky(new ReplyDetailEvent(moodType, isLike, moodUserId, comment));
             Navigator.startMoodReplyDetailActivity(context);
         }
     }

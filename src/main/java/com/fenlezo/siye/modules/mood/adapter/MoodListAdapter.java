@@ -110,13 +110,13 @@ public class MoodListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
      * Overwrites the like flag and counts of the first mood with this id; unlike removeMood and
      * markMoodLiked, any id is accepted, including zero.
      */
-    public void updateMood(int moodId, boolean isLike, int comment, int browse, int praise) {
+    public void updateMood(int moodId, boolean isLike, int visitNum, int commentNum, int likeNum) {
         for (MoodDetailBean.MoodDetailInfo mood : this.getData()) {
             if (mood.getMoodId() == moodId) {
                 mood.setLike(isLike);
-                mood.setLikeNum(praise);
-                mood.setCommunicateNum(browse);
-                mood.setVisitNum(comment);
+                mood.setLikeNum(likeNum);
+                mood.setCommunicateNum(commentNum);
+                mood.setVisitNum(visitNum);
                 break;
             }
         }

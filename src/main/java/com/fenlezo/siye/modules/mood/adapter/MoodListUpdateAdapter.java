@@ -215,13 +215,13 @@ public class MoodListUpdateAdapter extends BaseQuickAdapter <MoodDetailBean.Mood
         }
     }
 
-    public void updateMood(int moodId, boolean isLike, int comment, int browse, int praise) {
+    public void updateMood(int moodId, boolean isLike, int visitNum, int commentNum, int likeNum) {
         for (MoodDetailBean.MoodDetailInfo mood : this.getData()) {
             if (mood.getMoodId() == moodId) {
                 mood.setLike(isLike);
-                mood.setLikeNum(praise);
-                mood.setCommunicateNum(browse);
-                mood.setVisitNum(comment);
+                mood.setLikeNum(likeNum);
+                mood.setCommunicateNum(commentNum);
+                mood.setVisitNum(visitNum);
                 break;
             }
         }

@@ -309,7 +309,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
                 // stack headers.
                 if (adapter.getHeaderLayoutCount() == 0) {
                     adapter.addHeaderView(headerView);
-                    SystemUtils.scrollToTopIfAtTop(srrvDatas);
+                    SystemUtils.scrollToTop(srrvDatas);
                 }
             } else {
                 // This removes the header only if it was added. headerView is kept, so showing the

@@ -266,9 +266,9 @@ public class MoodFragment extends BaseFragment {
             case R.id.v_top_left:
             case R.id.v_top_right:
                 if (currentTab == 1)
-                    SystemUtils.scrollToTopIfAtTop(hotFragment.srrvDatas);
+                    SystemUtils.scrollToTop(hotFragment.srrvDatas);
                 else
-                    SystemUtils.scrollToTopIfAtTop(newFragment.srrvDatas);
+                    SystemUtils.scrollToTop(newFragment.srrvDatas);
                 break;
         }
     }

@@ -385,12 +385,12 @@ public class SecretLiveFragment extends BaseFragment implements FreeRecommendVie
             case R.id.v_secret_top2:
                 if (secretLiveViewpager.getCurrentItem() == 0) {
                     if (UserPrefs.isUserTypeOne() && manFragment != null) {
-                        SystemUtils.scrollToTopIfAtTop(manFragment.rvSecretLive);
+                        SystemUtils.scrollToTop(manFragment.rvSecretLive);
                     } else if (videoChatFragment != null) {
-                        SystemUtils.scrollToTopIfAtTop(videoChatFragment.rvSecretLive);
+                        SystemUtils.scrollToTop(videoChatFragment.rvSecretLive);
                     }
                 } else if (secretLiveViewpager.getCurrentItem() == 1 && liveFragment != null) {
-                    SystemUtils.scrollToTopIfAtTop(liveFragment.rvSecretLive);
+                    SystemUtils.scrollToTop(liveFragment.rvSecretLive);
                 }
                 break;
             case R.id.tv_invite_radar:
