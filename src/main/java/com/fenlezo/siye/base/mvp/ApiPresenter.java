@@ -132,8 +132,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(WebInfoResponse bean) {
-            WebInfoResponse response = (WebInfoResponse) bean;
-            handleWebInfo(response);
+            handleWebInfo(bean);
         }
     };
 
@@ -173,8 +172,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(InstructionListResult bean) {
-            InstructionListResult result = (InstructionListResult) bean;
-            handleInstructionList(result);
+            handleInstructionList(bean);
         }
     };
 
@@ -225,7 +223,6 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(ApplePayResult bean) {
-            ApplePayResult result = (ApplePayResult) bean;
             if (getView() != null && getView() instanceof ContactsShieldView) {
             }
         }
@@ -277,8 +274,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(ApplePayResult bean) {
-            ApplePayResult gradeResult = (ApplePayResult) bean;
-            handleVersionResult(gradeResult);
+            handleVersionResult(bean);
         }
 
         public void handleVersionResult(ApplePayResult gradeResult) {
@@ -351,8 +347,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
             @Override
             public void onData(PopupResult bean) {
-                PopupResult result = (PopupResult) bean;
-                handleGreetCheck(result);
+                handleGreetCheck(bean);
             }
 
             public void handleGreetCheck(PopupResult result) {
@@ -407,8 +402,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
             @Override
             public void onData(CommonDataResult bean) {
-                CommonDataResult result = (CommonDataResult) bean;
-                handleCommon(result);
+                handleCommon(bean);
             }
 
             public void handleCommon(CommonDataResult result) {
@@ -435,8 +429,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
             @Override
             public void onData(BannerPageBean bean) {
-                BannerPageBean result = (BannerPageBean) bean;
-                handleBanner(result);
+                handleBanner(bean);
             }
 
             public void handleBanner(BannerPageBean result) {
@@ -467,8 +460,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(LifeSecretPhotoResult bean) {
-            LifeSecretPhotoResult result = (LifeSecretPhotoResult) bean;
-            handlePhotoShow(result);
+            handlePhotoShow(bean);
         }
     };
 
@@ -579,8 +571,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(AddPhotoResult bean) {
-            AddPhotoResult result = (AddPhotoResult) bean;
-            handleAddPhotos(result);
+            handleAddPhotos(bean);
         }
     };
 
@@ -663,8 +654,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(GiftSummaryResult bean) {
-            GiftSummaryResult result = (GiftSummaryResult) bean;
-            handleGiftShow(result);
+            handleGiftShow(bean);
         }
     };
 
@@ -925,8 +915,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(AreaResponse bean) {
-            AreaResponse response = (AreaResponse) bean;
-            handleAreaData(response);
+            handleAreaData(bean);
         }
     };
 
@@ -967,8 +956,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(ProfessionListResponse bean) {
-            ProfessionListResponse response = (ProfessionListResponse) bean;
-            handleJob(response);
+            handleJob(bean);
         }
     };
 
@@ -1006,8 +994,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(ShowLivePriceBean bean) {
-            ShowLivePriceBean response = (ShowLivePriceBean) bean;
-            handleVideoPrice(response);
+            handleVideoPrice(bean);
         }
     };
 
@@ -1050,8 +1037,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(VideoPlayResult bean) {
-            VideoPlayResult result = (VideoPlayResult) bean;
-            handlePlayAuth(result);
+            handlePlayAuth(bean);
         }
     };
 
@@ -1093,8 +1079,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(VideoUploadBean bean) {
-            VideoUploadBean result = (VideoUploadBean) bean;
-            handleAuthResult(result);
+            handleAuthResult(bean);
         }
     };
 
@@ -1139,8 +1124,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(VideoUploadBean bean) {
-            VideoUploadBean result = (VideoUploadBean) bean;
-            handleAuthResult(result);
+            handleAuthResult(bean);
         }
     };
 
@@ -1203,8 +1187,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
                 @Override
                 public void onData(ExplainResponse bean) {
-                    ExplainResponse result = (ExplainResponse) bean;
-                    handleRecommendCheck(result);
+                    handleRecommendCheck(bean);
                 }
 
                 public void handleRecommendCheck(ExplainResponse result) {
@@ -1288,8 +1271,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
                 @Override
                 public void onData(ExplainResponse bean) {
-                    ExplainResponse result = (ExplainResponse) bean;
-                    handleRecommendUser(result);
+                    handleRecommendUser(bean);
                 }
 
                 // Only code 1 with getRecommend() == 1 and a non-empty list shows anything. Every
@@ -1338,8 +1320,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
             @Override
             public void onData(ContentReplyResult bean) {
-                ContentReplyResult result = (ContentReplyResult) bean;
-                handleReplyContent(result);
+                handleReplyContent(bean);
             }
 
             public void handleReplyContent(ContentReplyResult result) {
@@ -1385,8 +1366,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
                 @Override
                 public void onData(GoldBeanResult bean) {
-                    GoldBeanResult result = (GoldBeanResult) bean;
-                    handleBatchGreet(result);
+                    handleBatchGreet(bean);
                 }
 
                 public void handleBatchGreet(GoldBeanResult result) {
@@ -1424,8 +1404,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
             @Override
             public void onData(GoldResult bean) {
-                GoldResult result = (GoldResult) bean;
-                handleSign(result);
+                handleSign(bean);
             }
 
             public void handleSign(GoldResult result) {
@@ -1544,8 +1523,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(GoldInfoResult bean) {
-            GoldInfoResult result = (GoldInfoResult) bean;
-            handleCallResult(result);
+            handleCallResult(bean);
         }
 
         public void handleCallResult(GoldInfoResult result) {
@@ -1613,8 +1591,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(MoodObjectBean bean) {
-            MoodObjectBean result = (MoodObjectBean) bean;
-            handleCommentResult(result);
+            handleCommentResult(bean);
 
         }
 
@@ -1780,8 +1757,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
             @Override
             public void onData(StrangerStatusResponse bean) {
-                StrangerStatusResponse result = (StrangerStatusResponse) bean;
-                handleRelation(result);
+                handleRelation(bean);
             }
 
             public void handleRelation(StrangerStatusResponse result) {
@@ -1826,8 +1802,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
                     @Override
                     public void onData(RelationsResult bean) {
-                        RelationsResult result = (RelationsResult) bean;
-                        handleRelations(result);
+                        handleRelations(bean);
                     }
 
                     public void handleRelations(RelationsResult result) {
@@ -1887,9 +1862,8 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
                 // The server message is toasted on every code. Only code 1 finishes all
                 // activities, then the view's own activity, then ends the process. The view's
                 // context must be an Activity.
-                BaseBean result = (BaseBean) bean;
-                getView().toast(result.getMsg());
-                if (result.getCode() == 1) {
+                getView().toast(bean.getMsg());
+                if (bean.getCode() == 1) {
                     ActivityStack.finishAll();
                     ((Activity) getView().getContext()).finish();
                     System.exit(0);
@@ -1924,7 +1898,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
         public void onFinish() {
             //上传成功后继续上传之前失败的记录
             if (!hasFailed && SystemUtils.isNotEmptySet(PrefUtils.getChatUpdateFailRecords(getView().getContext()))) {
-                ChatUpdateBean bean = (ChatUpdateBean) PrefUtils.getChatUpdateFailRecords(getView().getContext()).iterator().next();
+                ChatUpdateBean bean = PrefUtils.getChatUpdateFailRecords(getView().getContext()).iterator().next();
                 if (SystemUtils.isNotNull(bean)) {
                     addChat(bean);
                 }
@@ -1933,8 +1907,7 @@ public class ApiPresenter<V extends BaseView> extends BasePresenter<V> {
 
         @Override
         public void onData(GoldInfoResponse bean) {
-            GoldInfoResponse result = (GoldInfoResponse) bean;
-            handleAddChatResult(result);
+            handleAddChatResult(bean);
         }
 
         public void handleAddChatResult(GoldInfoResponse result) {

@@ -123,7 +123,7 @@ public class CallOhterUserDialog extends BaseDialog{
             }
         });
 
-        final View ivCloseWindow = (View) window.findViewById(R.id.iv_close);
+        final View ivCloseWindow = window.findViewById(R.id.iv_close);
         ivCloseWindow.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();

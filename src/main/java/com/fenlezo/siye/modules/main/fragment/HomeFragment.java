@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements AreaView, GreetTaskVie
 
     @Override
     public void onDataResult(ResumeListResult data) {
-        showData((ResumeListResult) data);
+        showData(data);
     }
 
     /**

@@ -55,7 +55,7 @@ public class HomeManFragment extends BaseFragment implements ManShowListView {
 
     @Override
     public void onDataResult(HomeManShowListResult data) {
-        showData((HomeManShowListResult) data);
+        showData(data);
     }
 
     public static HomeManFragment newInstance(String param) {

@@ -481,6 +481,6 @@ public class MsgFragment extends BaseFragment implements MainListView {
 
     @Override
     public void onDataResult(ContentReplyResult result) {
-        handleDataResult((ContentReplyResult) result);
+        handleDataResult(result);
     }
 }

@@ -132,9 +132,9 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     /**
-     * 是否自己的心情
+     * 是否已赞该心情
      *
-     * @param ownMood
+     * @param like
      */
     public void setLike(boolean like) {
         isLike = like;

@@ -23,7 +23,6 @@ import com.fenlezo.siye.api.instruction.MoodLikeResult;
 import com.fenlezo.siye.base.mvp.ApiPresenter;
 import com.fenlezo.siye.modules.mood.presenter.MoodListPresenter;
 import com.fenlezo.siye.modules.mood.adapter.MoodListUpdateAdapter;
-import com.fenlezo.siye.modules.mood.bean.MoodDetailBean;
 import com.fenlezo.siye.modules.mood.bean.MoodDetailListResult;
 import com.fenlezo.siye.modules.mood.bean.MoodNoticeBean;
 import com.fenlezo.siye.modules.mood.view.MoodDetailView;
@@ -83,7 +82,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
 
     @Override
     public void onDataResult(MoodDetailListResult result) {
-        renderMoodList((MoodDetailListResult) result);
+        renderMoodList(result);
     }
 
     /**
@@ -242,7 +241,7 @@ public class HomeMoodFragment extends BaseFragment implements MoodDetailView {
         //审核开关打开时，移除类型为22的条目
         if (AppPackageUtil.isSaveCheckEnabled() && SystemUtils.hasElementsArrayList(result.getList())) {
             for (int i = result.getList().size() - 1; i >= 0; i--) {
-                if (((MoodDetailBean.MoodDetailInfo) result.getList().get(i)).getTypeDt() == 22) {
+                if (result.getList().get(i).getTypeDt() == 22) {
                     // Items are removed from the result list before it reaches the adapter, so an
                     // emptied page counts as empty below.
                     result.getList().remove(i);

@@ -54,7 +54,7 @@ public class SecretLiveItemAdapter extends BaseQuickAdapter<UserListResponse.Use
 
     @Override
     protected void convert(BaseVH helper, UserListResponse.UserItem item) {
-        bindItem((BaseVH) helper, item);
+        bindItem(helper, item);
     }
     protected void bindItem(BaseVH holder, final UserListResponse.UserItem item) {
         ImageLoaderUtil.displayImage(holder.getView(R.id.iv_head), item.getAvatar(), context);

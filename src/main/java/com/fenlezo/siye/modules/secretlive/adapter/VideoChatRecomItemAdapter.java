@@ -50,7 +50,7 @@ public class VideoChatRecomItemAdapter extends BaseQuickAdapter<UserListResponse
 
     @Override
     protected void convert(BaseVH helper, UserListResponse.UserItem item) {
-        bindItem((BaseVH) helper, item);
+        bindItem(helper, item);
     }
 
     //设置是否显示最后一项的下划线

@@ -206,7 +206,7 @@ public class SecretLivePagerFragment extends BaseFragment implements SecretLiveL
 
     @Override
     public void onDataResult(UserListResponse response) {
-        showSecretLiveList((UserListResponse) response);
+        showSecretLiveList(response);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class SecretLivePagerManFragment extends BaseFragment implements SecretLi
 
     @Override
     public void onDataResult(UserListResponse response) {
-        showSecretLiveList((UserListResponse) response);
+        showSecretLiveList(response);
     }
 
     @Override

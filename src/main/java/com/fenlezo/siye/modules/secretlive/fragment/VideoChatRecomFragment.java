@@ -342,6 +342,6 @@ public class VideoChatRecomFragment extends BaseFragment implements SecretLiveLi
     @Override
     public void onDataResult(UserListResponse data) {
         // data must be a UserListResponse; any other type throws ClassCastException.
-        onListLoaded((UserListResponse) data);
+        onListLoaded(data);
     }
 }

@@ -62,7 +62,7 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
 
     @Override
     public void onDataResult(CloseFriendPage o) {
-        showResult((CloseFriendPage) o);
+        showResult(o);
     }
 
     public static ChumFollowFansFragment newInstance(int param){
@@ -150,7 +150,7 @@ public class ChumFollowFansFragment extends BaseFragment implements StateView {
         if (null != adapter && null != cancelEvent && cancelEvent.isCancelFollow() && followType == 1) {
             for (int i = 0; i < adapter.getData().size(); i++) {
 
-                if(((CloseFriendPage.CloseFriendItem) adapter.getData().get(i)).getResume().getUserId()==cancelEvent.getTo_user_id()){
+                if(adapter.getData().get(i).getResume().getUserId()==cancelEvent.getTo_user_id()){
                     adapter.getData().remove(i);
                     adapter.notifyDataSetChanged();
                     break;

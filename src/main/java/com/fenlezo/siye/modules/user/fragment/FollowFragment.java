@@ -54,7 +54,7 @@ public class FollowFragment extends BaseFragment implements FollowListView {
 
     @Override
     public void onDataResult(FollowResult o) {
-        showResult((FollowResult) o);
+        showResult(o);
     }
 
     public static FollowFragment newInstance(int param){

@@ -134,7 +134,6 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
         blackUserId = userId;
         HashMap<String, Object> map = new HashMap<>();
         map.put("to_user_id", userId);
-        final int requestUserId = userId;
         ApiClient.postJson(getView().getContext(), "user_black/del_black", map, new HttpCallback<BaseBean>() {
             @Override
             public void onFinish() {
@@ -148,7 +147,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
 
             @Override
             public void onData(BaseBean baseBean) {
-                blackUserId = requestUserId;
+                blackUserId = userId;
                 removeCallback.onData(baseBean);
             }
         }, BaseBean.class);
