@@ -45,7 +45,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      * This shows one row per comment, with that comment's replies in a nested list.
      */
     private Context               context;
-    private int                   moodType;
+    private int                   moodId;
     private MoodReplyAdapter      replyAdapter;
     private MoodDetailPresenter   commentPresenter;
     private boolean               isLike;  //是否已赞该心情
@@ -55,9 +55,9 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
      */
     private int                   moodUserId; //心情用户的id
 
-    public MoodDetailAdapter(Context context, int moodType, MoodDetailPresenter commentPresenter) {
+    public MoodDetailAdapter(Context context, int moodId, MoodDetailPresenter commentPresenter) {
         this.context = context;
-        this.moodType = moodType;
+        this.moodId = moodId;
         this.commentPresenter = commentPresenter;
     }
 
@@ -106,8 +106,8 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         final int commentId = commentResult.getId();
         //长按出现弹框，点击回复评论回复框
         //评论点击和长按事件
-        isHolder.rl_comment_item_click.setOnLongClickListener(new CommentReplyLongClick(commentPresenter, context, new CommentReply(true, moodType, moodUserId, commentId, commentId, userId)));
-        isHolder.rl_comment_item_click.setOnClickListener(new CommentReplyClick(context, commentPresenter, true, new CommentReply(moodUserId, moodType, commentId, userId, nickName)));
+        isHolder.rl_comment_item_click.setOnLongClickListener(new CommentReplyLongClick(commentPresenter, context, new CommentReply(true, moodId, moodUserId, commentId, commentId, userId)));
+        isHolder.rl_comment_item_click.setOnClickListener(new CommentReplyClick(context, commentPresenter, true, new CommentReply(moodUserId, moodId, commentId, userId, nickName)));
 
         if (SystemUtils.hasElementsArrayList(commentResult.getList_reply())) {
 
@@ -122,7 +122,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             }
             // A new reply adapter is made on every bind, so this field only holds the one for the
             // row bound last.
-            replyAdapter = new MoodReplyAdapter(context, commentPresenter, moodType, moodUserId, commentId, userId, replyResults);
+            replyAdapter = new MoodReplyAdapter(context, commentPresenter, moodId, moodUserId, commentId, userId, replyResults);
             isHolder.replyList.setAdapter(replyAdapter);
             isHolder.llReply.setVisibility(View.VISIBLE);
         } else {
@@ -276,7 +276,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     }
 
     /**
-     * moodType, isLike and moodUserId are read when the button is clicked, not when the row is
+     * moodId, isLike and moodUserId are read when the button is clicked, not when the row is
      * bound, so later setter calls take effect here.
      */
     private class ReplyDetailClick implements View.OnClickListener {
@@ -290,7 +290,7 @@ public class MoodDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
             // The event is sent before the reply detail screen is started.
-            EventBus.getDefault().postSticky(new ReplyDetailEvent(moodType, isLike, moodUserId, comment));
+            EventBus.getDefault().postSticky(new ReplyDetailEvent(moodId, isLike, moodUserId, comment));
             Navigator.startMoodReplyDetailActivity(context);
         }
     }
