@@ -13,6 +13,18 @@ public final class ProfileSeeds {
         }
     }
 
+    /** A banner of the Me tab: type 1 opens the url in the app, 2 outside it; a null url is left out. */
+    public static void banner(StandInServer server, int type, String url) {
+        synchronized (server.store) {
+            java.util.Map<String, Object> banner = new java.util.HashMap<>();
+            banner.put("img", "live_banner.png");
+            banner.put("type", type);
+            banner.put("title", "活动");
+            banner.put("url", url);
+            server.store.banners.add(banner);
+        }
+    }
+
     /** Gold the user has (until buying gold can run in a test) and the user's VIP type. */
     public static void gold(StandInServer server, int userId, int gold, int vipType) {
         synchronized (server.store) {

@@ -275,6 +275,10 @@ public class InfoShow {
                 goToWeb(context, title, url);
                 break;
             case 2:
+                if (!SystemUtils.isHttpUrl(url)) {
+                    ViewUtils.showToastRes(context, R.string.url_error);
+                    break;
+                }
                 Intent intent=new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);

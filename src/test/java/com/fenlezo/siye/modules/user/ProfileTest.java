@@ -22,6 +22,8 @@ import com.fenlezo.siye.modules.user.activity.InfoDetailUpdateActivity;
 import com.fenlezo.siye.modules.user.activity.WxDownActivity;
 import com.fenlezo.siye.modules.video.activity.VideoBasePlayActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.HomeSeeds;
@@ -55,6 +58,7 @@ public class ProfileTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         driver.stop();
     }
 
@@ -171,6 +175,7 @@ public class ProfileTest {
 
     @Test
     public void theMeTabsPagesOpenInTheWebScreenFromTheServer() {
+        ProfileSeeds.banner(driver.server, 2, null);
         signIn("13800000001");
         driver.steps("tap:我的;tap:我的等级");
 
@@ -180,6 +185,11 @@ public class ProfileTest {
         driver.steps("back;tap:邀请有奖");
         web = (WebView) nth(driver.root(), "wv_main", new int[]{0});
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pages/invite_award_url?user_id=" + me));
+
+        // A banner to an outside page that came without an address says so.
+        driver.back();
+        ((ViewGroup) nth(driver.root(), "vp_pager", new int[]{0})).getChildAt(0).performClick();
+        assertEquals(driver.app.getString(R.string.url_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -319,6 +329,17 @@ public class ProfileTest {
         pause();
         driver.steps("tap:#iv_follow;tap:确定");
         assertFalse(ProfileSeeds.linked(driver.server, "follows", ming, me));
+
+        // Once she has blocked him, the profile says so; after the notice is put away its buttons do nothing.
+        Seeds.post(driver.server, me, "user_black/add_black", "to_user_id", "" + ming);
+        driver.steps("back;tap:小红");
+        assertTrue(driver.texts().contains("你们之间存在拉黑关系，无法查看对方主页"));
+        List<Throwable> failures = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        ShadowDialog.getLatestDialog().cancel();
+        driver.steps("tap:心仪TA;tap:收到的礼物;tap:#iv_follow");
+        assertEquals(InfoDetailUpdateActivity.class, driver.current().getClass());
+        assertTrue(failures.toString(), failures.isEmpty());
     }
 
     @Test

@@ -376,13 +376,15 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Before the profile is shown there is no distance to show (onDataResult asks for the location).
+        if (toInfo == null) return;
         if (checkSelfPermission()) {
             if (UserPrefs.getLatitude() > 0 && UserPrefs.getLongitude() > 0) {
                 setUserDistance(UserPrefs.getLatitude(), UserPrefs.getLongitude());
             } else {
                 takeLocation();
             }
-        } else {
+        } else if (!AppPackageUtil.isSaveCheckEnabled()) {
             finish();
         }
     }
@@ -510,6 +512,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         ViewUtils.setOnClickThrottled(mflWx, new CallbackConsumer() {
             @Override
             public void call(Object view) {
+                if (toInfo == null) return;
                 if (toInfo.getSex() == UserPrefs.getUserType()) {
                     toast(R.string.the_same_sex_wx_tip);
                 } else {
@@ -520,6 +523,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         ViewUtils.setOnClickThrottled(mgrb_love, new CallbackConsumer() {
             @Override
             public void call(Object view) {
+                if (toInfo == null) return;
                 if (UserPrefs.getUserType() == toInfo.getSex()) {
                     //相同性别 提示
                     toast(getString(R.string.same_sex_love_tip));
@@ -537,7 +541,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         ViewUtils.setOnClickThrottled(mLlReceiveGift, new CallbackConsumer() {
             @Override
             public void call(Object view) {
-                if (InfoShow.dealInfoDialog(mContext)) {
+                if (toInfo != null && InfoShow.dealInfoDialog(mContext)) {
                     new GiftDialog(mContext, toInfo.getImUserId(), toInfo.getNickname(), 1, 0, null).show();
                 }
             }
@@ -545,7 +549,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         ViewUtils.setOnClickThrottled(mflMoodCount, new CallbackConsumer() {
             @Override
             public void call(Object view) {
-                if (toInfo.getMoodCount() > 0) {
+                if (toInfo != null && toInfo.getMoodCount() > 0) {
                     Navigator.startMoodDiyActivity(mContext, 3, toInfo.getUserId());
                 }
             }
@@ -571,6 +575,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
         ViewUtils.setOnClickThrottled(ll_video_chat, new CallbackConsumer() {
             @Override
             public void call(Object view) {
+                if (toInfo == null) return;
                 if (SystemUtils.isWithinTimeWindow(mContext)) {
                     toast(R.string.forbid_words_toast);
                 } else {
@@ -908,6 +913,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
                 photoSecretAdapter.notifyDataSetChanged();
             }
 
+            if (toInfo == null) return;
             if (!isNoCanViewOnlineTime(false)) {
                 if (!TextUtils.isEmpty(toInfo.getOnlineState())) {
                     mflOnlineState.setRightText(toInfo.getOnlineState());
@@ -945,7 +951,7 @@ public class InfoDetailUpdateActivity extends BaseActivity<ProfileView, ProfileA
             ivFollow.setImageResource(R.mipmap.ic_uncheck_follow);
         }
         is_follow = isfolow;
-        toInfo.setFollow(is_follow);
+        if (toInfo != null) toInfo.setFollow(is_follow);
     }
 
 

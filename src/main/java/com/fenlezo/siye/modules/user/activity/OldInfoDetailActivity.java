@@ -314,7 +314,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     }
 
     private void setUserDistance(Double latitude, Double longitude) {
-        if (toInfo.getLocated().getLatitude() > 0 && latitude > 0) {
+        if (toInfo != null && toInfo.getLocated() != null && toInfo.getLocated().getLatitude() > 0 && latitude > 0) {
             if (UserPrefs.isResumeVerified()) {
                 mflLocation.setRightText(LocationUtil.calculateDistance(toInfo.getLocated().getLatitude(), toInfo.getLocated().getLongitude(), latitude, longitude));
             } else {
@@ -334,6 +334,8 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Before the profile is shown there is no distance to show (onDataResult asks for the location).
+        if (toInfo == null) return;
         if (checkSelfPermission()) {
             if (UserPrefs.getLatitude() > 0 && UserPrefs.getLongitude() > 0) {
                 setUserDistance(UserPrefs.getLatitude(), UserPrefs.getLongitude());
@@ -448,6 +450,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ViewUtils.setOnClickThrottled(mgrb_love, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
+                if (toInfo == null) return;
                 if (!isMan) {
                     Navigator.startLoveExplainActivityWoman(mContext, toInfo, true);
                 } else {
@@ -485,7 +488,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ViewUtils.setOnClickThrottled(mDctvGift, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
-                if (InfoShow.dealInfoDialog(mContext)) {
+                if (toInfo != null && InfoShow.dealInfoDialog(mContext)) {
                         Navigator.startGiftSendActivity(mContext, to_user_id, toInfo.getNickName(), toInfo.getAvatarSmall());
                 }
                 getPresenter().updateDisplayTime(to_user_id, 5);
@@ -503,7 +506,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ViewUtils.setOnClickThrottled(mflMoodCount, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
-                if (toInfo.getZoneNum() > 0) {
+                if (toInfo != null && toInfo.getZoneNum() > 0) {
                     Navigator.startMoodDiyActivity(mContext, 3, toInfo.getId());
                 }
             }
@@ -521,7 +524,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
         ViewUtils.setOnClickThrottled(tv_video_talk_sign, new CallbackConsumer() {
             @Override
             public void call(Object arg) {
-                animVisableGone();
+                if (toInfo != null) animVisableGone();
             }
         });
         // 空白区域点击
@@ -810,6 +813,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             if (photoSecretAdapter != null) {
                 photoSecretAdapter.notifyDataSetChanged();
             }
+            if (toInfo == null) return;
             if (!isNoCanViewOnlineTime(false) && !TextUtils.isEmpty(toInfo.getLoginTimeTip()))
                 mflOnlineState.setRightText(toInfo.getLoginTimeTip());
             setUserDistance(UserPrefs.getLatitude(), UserPrefs.getLongitude());
@@ -848,7 +852,7 @@ public class OldInfoDetailActivity extends BaseActivity<ProfileView, ProfileActi
             dctvFollow.setText(R.string.follow);
         }
         is_follow = follow;
-        toInfo.setIsFollow(follow);
+        if (toInfo != null) toInfo.setIsFollow(follow);
     }
 
     @Override
