@@ -93,10 +93,11 @@ public class PhotoTestAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             LogUtils.log(position + "/" + this);
-            com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(holder.piv_photo, new PhotoItemClickCallback(position));
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Set on every bind, so a recycled cell acts on its new position.
+        com.fenlezo.siye.utils.ViewUtils.setOnClickThrottled(holder.piv_photo, new PhotoItemClickCallback(position));
         if (!isMyInfo) {//不是我要显示的信息
             ImageLoaderUtil.displayImage(holder.piv_photo, photoses.get(position).getImg_small(), mContext);
             // The overlay is set on every bind, so a recycled cell never keeps a stale overlay.
