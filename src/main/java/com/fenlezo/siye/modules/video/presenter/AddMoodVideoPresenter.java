@@ -29,12 +29,12 @@ public class AddMoodVideoPresenter extends ApiPresenter<MoodVideoView> {
 
         @Override
         public void onError(int code, Throwable error) {
-
+            // A failed post reaches the view as a reply with no success code, so its failure path runs.
+            getView().dealAddMoodVideo(new BaseBean());
         }
 
         @Override
         public void onData(BaseBean response) {
-            // Only parsed responses reach the view; errors are dropped.
             getView().dealAddMoodVideo(response);
         }
     };
