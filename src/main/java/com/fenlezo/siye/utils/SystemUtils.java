@@ -480,6 +480,8 @@ public class SystemUtils {
                                 e.onNext(ld < UserPrefs.getBannedChatTime(context));
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                // Without the network time the device's clock decides.
+                                e.onNext(isWithinTimeWindow(context));
                             } finally {
                                 if (connection != null) connection.disconnect();
                             }
