@@ -211,11 +211,11 @@ public class UserPrefs {
     }
 
     public static Double getLatitude() {
-        return getResume().getLocated() != null ? getResume().getLocated().getLatitude() : Double.valueOf(0.0);
+        return getResume() != null && getResume().getLocated() != null ? getResume().getLocated().getLatitude() : Double.valueOf(0.0);
     }
 
     public static Double getLongitude() {
-        return getResume().getLocated() != null ? getResume().getLocated().getLongitude() : Double.valueOf(0.0);
+        return getResume() != null && getResume().getLocated() != null ? getResume().getLocated().getLongitude() : Double.valueOf(0.0);
     }
 
     public static void showMessageList(List<BaseBean> mesage, TextView textView) {
