@@ -32,6 +32,7 @@ import com.fenlezo.siye.utils.ImageLoaderUtil;
 import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.SystemUtils;
 import com.fenlezo.siye.utils.ViewUtils;
+import com.fenlezo.siye.utils.VideoMediaUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.BottomTipsView;
 import com.fenlezo.siye.widge.HeadTipView;
@@ -127,7 +128,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
         if (infoVideo.isRecord()) {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             File file = new File(infoVideo.getUrl());
-            if (!file.exists()) { releaseRetriever(media); return; }
+            if (!file.exists()) { VideoMediaUtils.releaseRetriever(media); return; }
             media.setDataSource(file.getAbsolutePath());
             ivVideoAuth.setImageBitmap(media.getFrameAtTime());
             BitmapUtil.saveLocalVideoCover(media.getFrameAtTime(), "video");
@@ -136,7 +137,7 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
             setVideoExist(true, true);
             htvTip.setVisibility(videoState == 0 ? View.GONE : View.VISIBLE);
             infoVideo.setVideoTime(Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-            releaseRetriever(media);
+            VideoMediaUtils.releaseRetriever(media);
         } else {
             // A picked video is found by its MediaStore id. An id of 0 or less leaves the screen
             // as it was.
@@ -146,13 +147,6 @@ public class VideoAuthActivity extends BaseActivity<VideoInfoView, AuthVideoInfo
                 setVideoExist(true, true);
                 htvTip.setVisibility(videoState == 0 ? View.GONE : View.VISIBLE);
             }
-        }
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever media) {
-        try {
-            media.release();
-        } catch (Exception e) {
         }
     }
 

@@ -47,11 +47,11 @@ import com.fenlezo.siye.utils.Navigator;
 import com.fenlezo.siye.utils.PrefUtils;
 import com.fenlezo.siye.utils.SharedPrefUtils;
 import com.fenlezo.siye.utils.UserPrefs;
+import com.fenlezo.siye.utils.VideoMediaUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,11 +189,7 @@ public class VideoAuthGuideActivity extends BaseActivity<VideoAuthView, SubmitAu
                     BitmapUtil.saveLocalVideoCover(mmr.getFrameAtTime(), "video");
                     infoVideo.setVideoTime(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                 }
-                try {
-                    mmr.release();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                VideoMediaUtils.releaseRetriever(mmr);
             } else {
                 // For a gallery video the MediaStore mini thumbnail is used. A mediaId of 0 or
                 // less is skipped, leaving no preview or cover.

@@ -43,11 +43,11 @@ import com.fenlezo.siye.modules.video.presenter.AddMoodVideoPresenter;
 import com.fenlezo.siye.other_type.eventbus_class.UserMoodRefreshEvent;
 import com.fenlezo.siye.utils.BitmapUtil;
 import com.fenlezo.siye.utils.Navigator;
+import com.fenlezo.siye.utils.VideoMediaUtils;
 import com.fenlezo.siye.utils.dialog.CommonDialogs;
 import com.fenlezo.siye.widge.dialog.UploadingVideoDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,11 +145,7 @@ public class VideoPublishActivity extends BaseContentActivity<MoodVideoView, Add
                     mPivImg.setImageBitmap(mMediaMetadataRetriever.getFrameAtTime());
                     BitmapUtil.saveLocalVideoCover(mMediaMetadataRetriever.getFrameAtTime(), SAVE_VIDEO_NAME);
                 }
-                try {
-                    mMediaMetadataRetriever.release();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                VideoMediaUtils.releaseRetriever(mMediaMetadataRetriever);
             } else {
                 if (mVideoPlayResult.getVideoLocalId() > 0) {
                     mPivImg.setImageBitmap(MediaStore.Video.Thumbnails

@@ -45,9 +45,9 @@ import com.fenlezo.siye.modules.video.view.ALiVideoView;
 import com.fenlezo.siye.modules.video.bean.VideoPlayResult;
 import com.fenlezo.siye.modules.video.presenter.VideoPlayAuthPresenter;
 import com.fenlezo.siye.utils.TimeFormatUtils;
+import com.fenlezo.siye.utils.VideoMediaUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 public class VideoBrowseFragment extends Fragment implements ALiVideoView {
 
@@ -480,11 +480,7 @@ public class VideoBrowseFragment extends Fragment implements ALiVideoView {
                     } else {
                         mIvCover.setVisibility(View.GONE);
                     }
-                    try {
-                        mmr.release();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    VideoMediaUtils.releaseRetriever(mmr);
 
                 } else {
                     if (result.getVideoLocalId() > 0) {
