@@ -563,10 +563,7 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
                     SharedPrefUtils.putObject(context, "province_city", cityData);
                 }
                 // An up-to-date area code gets an empty list, so the picker uses the cached lists.
-                String[][] cities = SharedPrefUtils.getCities(context);
-                if (cities != null && cities.length > 0) {
-                    showCityPicker(SharedPrefUtils.getProvinces(context), cities);
-                }
+                showCachedCityPicker();
             }
 
             @Override
@@ -576,17 +573,22 @@ public class FiltrateDialog implements View.OnClickListener, RangeSeekBar.OnRang
 
             @Override
             public void onError() {
-                // Falls back to the cached province and city lists. The picker opens only when the
-                // cached city table is non-empty.
-                if (SharedPrefUtils.getCities(context) != null) {
-                    String[][] cities = SharedPrefUtils.getCities(context);
-                    if (cities != null && cities.length > 0) {
-                        showCityPicker(SharedPrefUtils.getProvinces(context), cities);
-                    }
-                }
+                // Falls back to the cached province and city lists.
+                showCachedCityPicker();
             }
         });
         areaLoader.loadArea();
+    }
+
+    /**
+     * Opens the picker with the cached province and city lists, only when the cached city table
+     * is non-empty.
+     */
+    private void showCachedCityPicker() {
+        String[][] cities = SharedPrefUtils.getCities(context);
+        if (cities != null && cities.length > 0) {
+            showCityPicker(SharedPrefUtils.getProvinces(context), cities);
+        }
     }
 
     private void showCityPicker(final String[] provinces, final String[][] cities) {
