@@ -912,12 +912,7 @@ public class ConversationActivity extends BaseActivity<ChatView, ChatUserPresent
                 flag = true;
             } else {
                 if (SystemUtils.decrypt(info.getUserId()) != null) {
-                    int userId;
-                    try {
-                        userId = Integer.parseInt(SystemUtils.decrypt(info.getUserId()));
-                    } catch (NumberFormatException e) {
-                        userId = 0;
-                    }
+                    int userId = UserPrefs.parseIntOrZero(info.getUserId());
                     if (userId > 0) {
                         if (userId == UserPrefs.getUserId()) {
                             Navigator.startMyInfoDetailActivity(context);
