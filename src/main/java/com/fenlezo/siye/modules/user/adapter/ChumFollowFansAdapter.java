@@ -92,9 +92,7 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
                     // The row's item is kept and its list position is looked up on confirm. It is
                     // -1 if the item is gone, and removeSelected ignores -1. The item id goes in as
                     // RemoveAction's position.
-                    RemoveAction removeAction = new RemoveAction(resume.getUserId(),item.getId(),holder.getAdapterPosition());
-                    removeAction.item = item;
-                    ViewUtils.setOnClickThrottled(ivCancel,removeAction);
+                    ViewUtils.setOnClickThrottled(ivCancel,new RemoveAction(resume.getUserId(),item.getId(),item));
                     break;
             }
         }
@@ -140,13 +138,12 @@ public class ChumFollowFansAdapter extends BaseQuickAdapter<CloseFriendPage.Clos
     private class RemoveAction extends CallbackConsumer {
         private int userId;
         private int position;
-        private int adapterPosition;
         private CloseFriendPage.CloseFriendItem item;
 
-        public RemoveAction(int userId, int position, int adapterPosition) {
+        public RemoveAction(int userId, int position, CloseFriendPage.CloseFriendItem item) {
             this.userId = userId;
             this.position = position;
-            this.adapterPosition = adapterPosition;
+            this.item = item;
         }
 
         @Override
