@@ -211,11 +211,13 @@ public class UserPrefs {
     }
 
     public static Double getLatitude() {
-        return getResume() != null && getResume().getLocated() != null ? getResume().getLocated().getLatitude() : Double.valueOf(0.0);
+        Resume resume = getResume();
+        return resume != null && resume.getLocated() != null ? resume.getLocated().getLatitude() : Double.valueOf(0.0);
     }
 
     public static Double getLongitude() {
-        return getResume() != null && getResume().getLocated() != null ? getResume().getLocated().getLongitude() : Double.valueOf(0.0);
+        Resume resume = getResume();
+        return resume != null && resume.getLocated() != null ? resume.getLocated().getLongitude() : Double.valueOf(0.0);
     }
 
     public static void showMessageList(List<BaseBean> mesage, TextView textView) {
